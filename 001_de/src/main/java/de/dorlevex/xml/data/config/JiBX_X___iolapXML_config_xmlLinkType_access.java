@@ -1,0 +1,70 @@
+package de.dorlevex.xml.data.config;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * Marshaller and unmarshaller for the link element.
+ */
+public class JiBX_X___iolapXML_config_xmlLinkType_access
+ implements IUnmarshaller, IMarshaller
+{
+
+//
+// Methods for element de.dorlevex.xml.data.config.LinkType
+//
+
+    /**
+     * Test if instance is present for unmarshalling.
+     * 
+     * @param ictx unmarshalling context
+     */
+    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException {
+        return ictx.isAt(null, "link");
+    }
+    /**
+     * Unmarshal optional instance.
+     * 
+     * @param obj existing instance to unmarshal into (may be <code>null</code>)
+     * @param ictx unmarshalling context
+     */
+    public final Object unmarshal(Object obj, IUnmarshallingContext ictx)
+        throws JiBXException {
+        UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+        LinkType object;
+        if (obj == null) obj = LinkType.JiBX_X___iolapXML_config_xml_newinstance_2_0(ctx);
+        object = (LinkType)obj;
+        ctx.parseToStartTag(null, "link");
+        object = object.JiBX_X___iolapXML_config_xml_unmarshalAttr_2_0(ctx);
+        ctx.parsePastStartTag(null, "link");
+        object = object.JiBX_X___iolapXML_config_xml_unmarshal_2_0(ctx);
+        ctx.parsePastCurrentEndTag(null, "link");
+        return object;
+    }
+    
+    /**
+     * Marshal content.
+     * 
+     * @param obj content object
+     * @param octx marshalling context
+     */
+    public final void marshal(Object obj, IMarshallingContext octx)
+        throws JiBXException {
+        MarshallingContext ctx = (MarshallingContext)octx;
+        LinkType object = (LinkType)obj;
+        ctx.startTagAttributes(0, "link");
+        object.JiBX_X___iolapXML_config_xml_marshalAttr_2_0(ctx);
+        ctx.closeStartContent();
+        object.JiBX_X___iolapXML_config_xml_marshal_2_0(ctx);
+        ctx.endTag(0, "link");
+    }
+    
+    public final boolean isExtension(int index) {
+        return true;
+    }
+}

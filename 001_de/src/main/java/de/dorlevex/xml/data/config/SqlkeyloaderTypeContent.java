@@ -1,0 +1,5 @@
+package de.dorlevex.xml.data.config;
+
+public interface SqlkeyloaderTypeContent {
+
+}

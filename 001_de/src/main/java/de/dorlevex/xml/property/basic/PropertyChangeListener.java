@@ -1,0 +1,9 @@
+package de.dorlevex.xml.property.basic;
+
+public interface PropertyChangeListener {
+
+	void beforePropertyChange(PropertyChangeEvent event);
+	
+	void afterPropertyChange(PropertyChangeEvent event);
+
+}

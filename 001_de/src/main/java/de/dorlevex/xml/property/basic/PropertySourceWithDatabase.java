@@ -1,0 +1,7 @@
+package de.dorlevex.xml.property.basic;
+
+public interface PropertySourceWithDatabase {
+
+	String getDatabaseName();
+	
+}

@@ -1,0 +1,7 @@
+package de.dorlevex.xml.property.basic;
+
+public interface PropertySourceWithDimension {
+
+	String getDimensionName();
+	
+}

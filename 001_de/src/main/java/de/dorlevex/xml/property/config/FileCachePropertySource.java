@@ -1,0 +1,61 @@
+package de.dorlevex.xml.property.config;
+
+import de.dorlevex.xml.data.config.FilecacheType;
+import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
+
+public class FileCachePropertySource extends BasicPropertySource {
+
+   private static final String GROUPNAME_GENERAL = "property.config.cache.groupGeneral";
+
+   private static final String GROUPNAME_SYNC = "property.config.cache.groupSync";
+
+   private static final String GROUPNAME_MATCH = "property.config.cache.groupMatch";
+
+   public static final String PROPERTYNAME_ACTIVE = "property.config.cache.active";
+
+   public static final String PROPERTYNAME_NAME = "property.config.cache.name";
+
+   public static final String PROPERTYNAME_CRONPATTERN = "property.config.cache.cronPattern";
+
+   public static final String PROPERTYNAME_MATCH = "property.config.cache.matchExpression";
+
+   public static final String PROPERTYNAME_MAXAGE = "property.config.cache.maxAge";
+
+   public static final String PROPERTYNAME_DESCRIPTION = "property.config.cache.description";
+
+   public static final Property PROPERTY_ACTIVE = new Property("active", GROUPNAME_GENERAL,
+         PROPERTYNAME_ACTIVE, 3, null, 50);
+
+   public static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL,
+         PROPERTYNAME_NAME, 22, null, 150);
+
+   public static final Property PROPERTY_DESCRIPTION = new Property("description", GROUPNAME_GENERAL,
+         PROPERTYNAME_DESCRIPTION, 0, null, 150);
+
+   public static final Property PROPERTY_MATCH = new Property("match", GROUPNAME_MATCH,
+         PROPERTYNAME_MATCH, 11, null, 300);
+
+   public static final Property PROPERTY_CRONPATTERN = new Property("cron", GROUPNAME_SYNC,
+         PROPERTYNAME_CRONPATTERN, 24, null, 100);
+
+   public static final Property PROPERTY_MAXAGE = new Property("maxage", GROUPNAME_SYNC,
+         PROPERTYNAME_MAXAGE, 1, null, 50);
+
+   public FileCachePropertySource(FilecacheType cache) {
+      super(cache);
+   }
+
+   @Override
+   public PropertySource.Property[] getProperties() {
+      return new Property[] {
+            PROPERTY_ACTIVE,
+            PROPERTY_NAME,
+            PROPERTY_CRONPATTERN,
+            PROPERTY_MATCH,
+            PROPERTY_MAXAGE,
+            PROPERTY_DESCRIPTION
+      };
+   }
+
+}

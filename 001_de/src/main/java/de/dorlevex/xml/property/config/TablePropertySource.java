@@ -1,0 +1,31 @@
+package de.dorlevex.xml.property.config;
+
+import de.dorlevex.xml.data.config.DatabaseType;
+import de.dorlevex.xml.data.config.TableType;
+import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource.Property;
+import de.dorlevex.xml.property.basic.PropertySourceWithDatabase;
+
+public class TablePropertySource extends BasicPropertySource implements PropertySourceWithDatabase {
+
+	private static final String GROUPNAME_GENERAL = "property.config.table.groupGeneral";
+
+	private static final String PROPERTYNAME_NAME = "property.config.table.name";
+
+	private static final String PROPERTYNAME_SCHEMA = "property.config.table.schema";
+
+	private final DatabaseType database;
+
+	public TablePropertySource(DatabaseType database, TableType table) {
+		super(table);
+		this.database = database;
+	}
+
+	public Property[] getProperties() {
+		return new Property[] { new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 0), new Property("schema", GROUPNAME_GENERAL, PROPERTYNAME_SCHEMA, 0) };
+	}
+
+	public String getDatabaseName() {
+		return database.getName();
+	}
+}

@@ -1,0 +1,113 @@
+package de.dorlevex.xml.property.query;
+
+import de.dorlevex.xml.data.query.AttributeType;
+import de.dorlevex.xml.data.query.SelectType;
+import de.dorlevex.xml.property.basic.DynamicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource.Property;
+
+import java.util.Collection;
+import java.util.List;
+
+public class SelectPropertySource extends DynamicPropertySource {
+
+    private static final String      GROUPNAME_GENERAL               = "property.query.select.groupGeneral";
+    private static final String      GROUPNAME_DESIGN                = "property.query.select.groupDesign";
+    private static final String      GROUPNAME_CALENDAR              = "property.query.select.groupCalendar";
+    private static final String      GROUPNAME_SUGGESTBOX            = "property.query.select.groupSuggestBox";
+    private static final String      GROUPNAME_SLIDER                = "property.query.select.groupSlider";
+
+    private static final String      PROPERTYNAME_BACKGROUND         = "property.query.select.background";
+    private static final String      PROPERTYNAME_BORDER             = "property.query.select.border";
+    private static final String      PROPERTYNAME_DEFAULT_VALUE      = "property.query.select.default";
+    private static final String      PROPERTYNAME_DESCRIPTION        = "property.query.select.description";
+    private static final String      PROPERTYNAME_FONT               = "property.query.select.font";
+    private static final String      PROPERTYNAME_FONTSIZE           = "property.query.select.fontSize";
+    private static final String      PROPERTYNAME_HEIGHT             = "property.query.select.height";
+    private static final String      PROPERTYNAME_MATCH              = "property.query.select.match";
+    private static final String      PROPERTYNAME_NAME               = "property.query.select.name";
+    private static final String      PROPERTYNAME_NEEDS_SELECTION    = "property.query.select.needsSelection";
+    private static final String      PROPERTYNAME_OPTIONS            = "property.query.select.options";
+    private static final String      PROPERTYNAME_SUBMIT             = "property.query.select.submit";
+    private static final String      PROPERTYNAME_TEXT               = "property.query.select.text";
+    private static final String      PROPERTYNAME_TITLE              = "property.query.select.title";
+    private static final String      PROPERTYNAME_TYPE               = "property.query.select.type";
+    private static final String      PROPERTYNAME_USE_FILTER         = "property.query.select.useFilter";
+    private static final String      PROPERTYNAME_VISIBLE            = "property.query.select.visible";
+    private static final String      PROPERTYNAME_WIDTH              = "property.query.select.width";
+
+    private static final Property    PROPERTY_NAME                   = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 0);
+    private static final Property    PROPERTY_TITLE                  = new Property("title", GROUPNAME_GENERAL, PROPERTYNAME_TITLE, 10);
+    private static final Property    PROPERTY_OPTIONS                = new Property("options", GROUPNAME_GENERAL, PROPERTYNAME_OPTIONS, 6);
+    private static final Property    PROPERTY_DEFAULT_VALUE          = new Property("defaultValue", GROUPNAME_GENERAL, PROPERTYNAME_DEFAULT_VALUE, 6);
+    private static final Property    PROPERTY_TEXT                   = new Property("text", GROUPNAME_GENERAL, PROPERTYNAME_TEXT, 10);
+    private static final Property    PROPERTY_TYPE                   = new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, 5, new String[] { "single", "multiple", "checkbox",
+            "radio", "interval", "hierarchy", "hierarchy-tree", "multiple-hierarchy-tree", "input", "suggestbox", "multiple-suggestbox", "button", "slider", "calendar", "calendar-interval", "expression",
+            "const" });
+    private static final Property    PROPERTY_SUBMIT                 = new Property("submit", GROUPNAME_GENERAL, PROPERTYNAME_SUBMIT, 3, DEFAULT_BOOLEAN);
+    private static final Property    PROPERTY_USE_FILTER             = new Property("useFilter", GROUPNAME_GENERAL, PROPERTYNAME_USE_FILTER, 3);
+    private static final Property    PROPERTY_NEEDS_SELECTION        = new Property("needsSelection", GROUPNAME_GENERAL, PROPERTYNAME_NEEDS_SELECTION, 3);
+    private static final Property    PROPERTY_MATCH                  = new Property("match", GROUPNAME_GENERAL, PROPERTYNAME_MATCH, 11);
+    private static final Property    PROPERTY_DESCRIPTION            = new Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, 10);
+
+    private static final Property    PROPERTY_WIDTH                  = new Property("width", GROUPNAME_DESIGN, PROPERTYNAME_WIDTH, 14);
+    private static final Property    PROPERTY_HEIGHT                 = new Property("height", GROUPNAME_DESIGN, PROPERTYNAME_HEIGHT, 14);
+    private static final Property    PROPERTY_VISIBLE                = new Property("visible", GROUPNAME_DESIGN, PROPERTYNAME_VISIBLE, 11, DEFAULT_BOOLEAN);
+    private static final Property    PROPERTY_BACKGEROUND            = new Property("background", GROUPNAME_DESIGN, PROPERTYNAME_BACKGROUND, 26);
+    private static final Property    PROPERTY_BORDER                 = new Property("border", GROUPNAME_DESIGN, PROPERTYNAME_BORDER, 26);
+    private static final Property    PROPERTY_FONT                   = new Property("font", GROUPNAME_DESIGN, PROPERTYNAME_FONT, 10, DEFAULT_FONTS);
+    private static final Property    PROPERTY_FONTSIZE               = new Property("fontSize", GROUPNAME_DESIGN, PROPERTYNAME_FONTSIZE, 14);
+
+    private SelectType               _select;
+
+    public SelectPropertySource(SelectType select) {
+        super(select);
+        _select = select;
+    }
+
+    @Override
+    protected Property[] getFixProperties() {
+        return new Property[] { PROPERTY_NAME, PROPERTY_TITLE, PROPERTY_OPTIONS, PROPERTY_DEFAULT_VALUE, PROPERTY_TEXT, PROPERTY_TYPE, PROPERTY_SUBMIT, PROPERTY_WIDTH, PROPERTY_HEIGHT, PROPERTY_USE_FILTER, PROPERTY_NEEDS_SELECTION, PROPERTY_MATCH, PROPERTY_DESCRIPTION, PROPERTY_VISIBLE, PROPERTY_BACKGEROUND, PROPERTY_BORDER, PROPERTY_FONT,
+                PROPERTY_FONTSIZE };
+    }
+
+    @Override
+    protected void addDynamicProperties(Collection<Property> properties) {
+        String type = _select.getType();
+        if (type != null) {
+            if (type.equals("calendar") || type.equals("calendar-interval")) {
+                addCalendarProperties(properties);
+            } else if (type.equals("suggestbox") || type.equals("multiple-suggestbox")) {
+                addSuggestBoxProperties(properties);
+            } else if (type.equals("slider")) {
+                addSliderProperties(properties);
+            }
+        }
+    }
+
+    @Override
+    protected List<AttributeType> getAttributes() {
+        return _select.getAttributes();
+    }
+
+    private void addCalendarProperties(Collection<Property> properties) {
+        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.yearFormat", 10);
+        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.monthFormat", 10);
+        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.quarterFormat", 10);
+        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.weekFormat", 10);
+        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.dayFormat", 10);
+    }
+
+    private void addSuggestBoxProperties(Collection<Property> properties) {
+        addProperty(properties, "", true, GROUPNAME_SUGGESTBOX, "property.query.select.searchFromStart", 11, DEFAULT_BOOLEAN);
+        addProperty(properties, "", true, GROUPNAME_SUGGESTBOX, "property.query.select.suggestionsLimit", 14);
+    }
+
+    private void addSliderProperties(Collection<Property> properties) {
+        addProperty(properties, "", true, GROUPNAME_SLIDER, "property.query.select.sliderWidth", 14);
+    }
+
+    @Override
+    public String getBasicDocumentationURL() {
+        return "http://docs.example/doc/query_manual_3_1_en.docx";
+    }
+}

@@ -1,0 +1,67 @@
+package de.dorlevex.wb;
+
+import de.dorlevex.gui.IOlapGUI;
+import de.dorlevex.lang.I18N;
+import de.dorlevex.soap.client.SOAPException;
+import de.dorlevex.ws.interfaces.LicenseService;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.swing.JOptionPane;
+
+/**
+ * KeepApliveTask sends a ping to the server to keep the session alive.
+ */
+public class KeepApliveTask extends TimerTask {
+
+	private static final int PING_INTERVAL = 60000;
+
+	private Timer timer;
+
+	private LicenseService queryService;
+
+	/**
+	 * Creates a new ping task
+	 *
+	 * @param queryService
+	 *            query service used to send the ping
+	 */
+	public KeepApliveTask(Timer timer, LicenseService queryService) {
+		this.queryService = queryService;
+		this.timer = timer;
+	}
+
+	/**
+	 * Schedules the task to be executed each minute
+	 */
+	public void schedule() {
+		timer.schedule(this, PING_INTERVAL, PING_INTERVAL);
+	}
+
+	/**
+	 * Executes the task, ie sends the ping
+	 */
+	@Override
+	public void run() {
+		try {
+			queryService.listSessions();
+		} catch (SOAPException e) {
+			if (e.getMessage().endsWith(": Invalid session")) {
+				cancel();
+				int option = JOptionPane.showConfirmDialog(
+						IOlapGUI.getInstance().getContentPanel(),
+						I18N.get("confirm.sessionend"),
+						I18N.get("confirm.sessionendtitle"),
+						JOptionPane.YES_NO_OPTION);
+				if (option == JOptionPane.YES_OPTION) {
+					System.exit(0);
+				} else {
+					schedule();
+				}
+			} else {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package de.dorlevex.wb.config.explorer;
+
+import de.dorlevex.lang.I18N;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+
+public class EmptyDatabaseModel extends DefaultTreeModel {
+
+  private static final long serialVersionUID = 22L;
+
+  public EmptyDatabaseModel(String message) {
+    super(new DefaultMutableTreeNode());
+    DefaultMutableTreeNode root = (DefaultMutableTreeNode)getRoot();
+
+    DefaultMutableTreeNode msgNode = new DefaultMutableTreeNode(I18N.get("configeditor.explorer.error.display"));
+    root.add(msgNode);
+  }
+
+}

@@ -1,0 +1,36 @@
+package de.dorlevex.wb.explorer.repository.actions;
+
+import de.dorlevex.gui.IOlapGUI;
+import de.dorlevex.lang.I18N;
+import de.dorlevex.wb.Workbench;
+import de.dorlevex.ws.interfaces.RepositoryService;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+public class CopyFolderAction implements ActionListener {
+	private String _folderName;
+
+	public CopyFolderAction(String folderName) {
+		_folderName = folderName;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		try {
+			String parentFolder = FileHelper.getParentFolder(_folderName);
+			String folderName = FileHelper.getFileName(_folderName);
+			
+			String newfoldername = JOptionPane.showInputDialog(I18N.get("dialog.newfoldername"), "Copy of " + folderName); 
+			if (newfoldername == null) {
+				return;
+			}
+			RepositoryService rs = IOlapGUI.getInstance().getRepositoryService();
+			rs.copyFolder(parentFolder + "/" + folderName, parentFolder + "/" + newfoldername);
+			Workbench.refreshRepository();
+		} catch (Exception e) {
+			IOlapGUI.getInstance().showError(I18N.get("repository.error.createfolder"), e);
+		}
+	}
+}

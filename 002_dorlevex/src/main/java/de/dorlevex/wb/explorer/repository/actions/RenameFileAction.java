@@ -1,0 +1,38 @@
+package de.dorlevex.wb.explorer.repository.actions;
+
+import de.dorlevex.gui.IOlapGUI;
+import de.dorlevex.lang.I18N;
+import de.dorlevex.wb.Workbench;
+import de.dorlevex.ws.interfaces.RepositoryService;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+public class RenameFileAction implements ActionListener {
+	private String _fileName;
+
+	public RenameFileAction(String fileName) {
+		_fileName = fileName;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		try {
+			String parentfolder = FileHelper.getParentFolder(_fileName);
+			String filename = FileHelper.getFileName(_fileName);
+			String newfilename = JOptionPane.showInputDialog(I18N.get("dialog.newfilename"), filename); 
+			if (newfilename == null) {
+				return;
+			}
+			RepositoryService rs = IOlapGUI.getInstance().getRepositoryService();
+			if (rs.resourceExists(parentfolder + "/" + newfilename)) {
+				throw new Exception(I18N.get("repository.error.fileexists", newfilename));
+			}
+			rs.renameResource(parentfolder + "/" + filename, parentfolder + "/" + newfilename);
+			Workbench.refreshRepository();
+		} catch (Exception e) {
+			IOlapGUI.getInstance().showError(I18N.get("repository.error.renamefile"), e);
+		}
+	}
+}

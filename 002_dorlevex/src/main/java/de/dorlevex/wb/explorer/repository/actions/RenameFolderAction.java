@@ -1,0 +1,38 @@
+package de.dorlevex.wb.explorer.repository.actions;
+
+import de.dorlevex.gui.IOlapGUI;
+import de.dorlevex.lang.I18N;
+import de.dorlevex.wb.Workbench;
+import de.dorlevex.ws.interfaces.RepositoryService;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+public class RenameFolderAction implements ActionListener {
+	private String _folderName;
+
+	public RenameFolderAction(String folderName) {
+		_folderName = folderName;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		try {
+			String parentFolder = FileHelper.getParentFolder(_folderName);
+			String filename = FileHelper.getFileName(_folderName);
+			String newfilename = JOptionPane.showInputDialog(I18N.get("dialog.newfoldername"), filename); 
+			if (newfilename == null) {
+				return;
+			}
+			RepositoryService rs = IOlapGUI.getInstance().getRepositoryService();
+			if (rs.resourceExists(parentFolder + "/" + newfilename)) {
+				throw new Exception(I18N.get("repository.error.folderexists", newfilename));
+			}
+			rs.renameFolder(_folderName, parentFolder + "/" + newfilename);
+			Workbench.refreshRepository();
+		} catch (Exception e) {
+			IOlapGUI.getInstance().showError(I18N.get("repository.error.renamefolder"), e);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package de.dorlevex.wb.explorer.repository.actions;
+
+import de.dorlevex.gui.IOlapGUI;
+import de.dorlevex.lang.I18N;
+import de.dorlevex.wb.Workbench;
+import de.dorlevex.wb.file.FileInfoFrame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public class ShowFileinfoAction implements ActionListener {
+	private String _fileName;
+
+	public ShowFileinfoAction(String fileName) {
+		_fileName = fileName;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		try {
+			FileInfoFrame frame = new FileInfoFrame(_fileName);
+			Workbench.showFrame(frame);
+		} catch (Exception e2) {
+			IOlapGUI.getInstance().showError(I18N.get("error.openwindow"), e2);
+		}
+	}
+}

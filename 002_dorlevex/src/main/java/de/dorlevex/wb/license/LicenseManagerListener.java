@@ -1,0 +1,7 @@
+package de.dorlevex.wb.license;
+
+public interface LicenseManagerListener {
+
+	public abstract void licenseInstalled(boolean inProcess);
+	
+}

@@ -1,0 +1,61 @@
+package de.dorlevex.wb.modelmanager.modelinfo;
+
+import de.dorlevex.gui.BasicToolBar;
+import de.dorlevex.lang.I18N;
+import de.dorlevex.wb.Workbench;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.SwingConstants;
+
+public class CacheInfoToolBar extends BasicToolBar
+{
+    private static final long serialVersionUID = 22L;
+
+    /**
+     * Creates a new instance.
+     *
+     * @param panel
+     */
+    public CacheInfoToolBar(final CacheInfoPanel panel)
+    {
+        super(SwingConstants.VERTICAL);
+
+        JButton refreshButton = createButton("icon_refresh.gif",
+                I18N.get("modelmanager.toolbar.refresh"));
+        add(refreshButton);
+        refreshButton.addActionListener(new ActionListener(){
+            public void actionPerformed(ActionEvent e)
+            {
+                panel.refresh();
+            }});
+
+        if (Workbench.isAdministrator() || Workbench.isManager())
+        {
+            JButton infoButton = createButton("icon_trashcan.gif",
+                    I18N.get("modelmanager.cacheinfo.toolbar.clearcaches"));
+            add(infoButton);
+            infoButton.addActionListener(new ActionListener(){
+                public void actionPerformed(ActionEvent e)
+                {
+                    panel.emptyCache();
+                }});
+        }
+
+        if (Workbench.isAdministrator())
+        {
+            JButton rebuildButton = createButton("icon_edit.gif",
+                    I18N.get("modelmanager.toolbar.editconfig"));
+            add(rebuildButton);
+            rebuildButton.addActionListener(new ActionListener(){
+                public void actionPerformed(ActionEvent e)
+                {
+                    panel.editConfig();
+                }});
+        }
+
+    }
+
+}
