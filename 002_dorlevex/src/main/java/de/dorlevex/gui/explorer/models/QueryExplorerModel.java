@@ -1,6 +1,7 @@
 package de.dorlevex.gui.explorer.models;
 
 import de.dorlevex.gui.IOlapGUI;
+import de.dorlevex.gui.component.AbstractTreeModel;
 import de.dorlevex.gui.dnd.expressions.ColorExpression;
 import de.dorlevex.gui.dnd.expressions.DimensionKeyExpression;
 import de.dorlevex.gui.dnd.expressions.FontExpression;

@@ -1,6 +1,7 @@
 package de.dorlevex.wb.explorer.repository;
 
 import de.dorlevex.gui.IOlapGUI;
+import de.dorlevex.gui.component.AbstractTreeModel;
 import de.dorlevex.util.file.FileUtils;
 import de.dorlevex.ws.interfaces.RepositoryService;
 import de.dorlevex.xml.data.query.MultiplequeryType;
@@ -15,20 +16,18 @@ import java.util.Map;
 
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
-import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 /**
  * Ein Modell für den Tree
  */
 
-public class RepositoryTreeModel implements TreeModel
+public class RepositoryTreeModel extends AbstractTreeModel
   {
   private RepositoryWrapper _root;
   private RepositoryTree    _tree;
   private Map<String,Object>       _wrappers = new HashMap<String,Object>();
   private Map<String,List<Object>> _folders  = new HashMap<String,List<Object>>();
-  private List<TreeModelListener>  _listeners = new ArrayList<TreeModelListener>();
   private boolean                  _displayInfo;
   
   /**
@@ -42,26 +41,6 @@ public class RepositoryTreeModel implements TreeModel
     _displayInfo = displayInfo;
     }
   
-  /**
-   * addTreeModelListener
-   * @param listener
-   */
-  
-  public void addTreeModelListener(TreeModelListener listener)
-    {
-    _listeners.add(listener);
-    }
-
-  /**
-   * removeTreeModelListener
-   * @param listener
-   */
-  
-  public void removeTreeModelListener(TreeModelListener listener)
-    {
-    _listeners.remove(listener);
-    }
-
   /**
    * getRoot
    * @return Object
