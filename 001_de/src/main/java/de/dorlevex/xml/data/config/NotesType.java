@@ -66,7 +66,7 @@ public class NotesType implements Serializable,
         jibx_MarshActx.pushObject(thisObj = this);
         // A null value writes no text, leaving the element empty.
         if (thisObj.value != null) {
-            jibx_MarshActx.writeContent(thisObj.value);
+            jibx_MarshActx.content(thisObj.value);
         }
         jibx_MarshActx.popObject();
     }

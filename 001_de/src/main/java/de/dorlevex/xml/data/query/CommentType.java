@@ -340,7 +340,7 @@ public class CommentType implements Serializable, BlockTypeContent, ReflectedBea
 	{
 		ctx.pushObject( this);
 		if( value != null) {
-			ctx.writeContent( value);
+			ctx.content(value);
 		}
 		ctx.popObject();
 	}

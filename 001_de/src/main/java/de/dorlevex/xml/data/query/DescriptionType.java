@@ -68,7 +68,7 @@ public class DescriptionType implements Serializable, BlockTypeContent, IUnmarsh
 	{
 		ctx.pushObject( this);
 		if( value != null) {
-			ctx.writeContent( value);
+			ctx.content(value);
 		}
 		ctx.popObject();
 	}

@@ -287,7 +287,6 @@ public class MultiplequeryType implements Serializable, MultipleQueryContent, Re
 	 * returns the first non-null match. Other entry types, such as NotesType, are skipped. A null
 	 * id returns null without searching. Searching may fill a null content list with an empty one.
 	 */
-	@Override
 	public BlockType findBlock(String sourceId) {
 		if (sourceId == null) {
 			return null;
@@ -317,7 +316,6 @@ public class MultiplequeryType implements Serializable, MultipleQueryContent, Re
 	 * Returns the first BlockType in list order, skipping other entry types. Returns null when the
 	 * list is empty or holds no BlockType.
 	 */
-	@Override
 	public BlockType findTopBlock() {
 		for (Object b : getContent()) {
 			if (b instanceof BlockType) {

@@ -60,7 +60,7 @@ public class NotesType implements Serializable, BlockTypeContent, IUnmarshallabl
 
     // A null value writes no text at all.
     if (value != null) {
-        ctx.writeContent(value);
+        ctx.content(value);
     }
     ctx.popObject();
     }

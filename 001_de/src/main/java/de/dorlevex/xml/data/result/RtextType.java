@@ -84,7 +84,7 @@ public class RtextType implements BlockTypeContent, IUnmarshallable, IMarshallab
       ctx.pushObject(this);
       // With a null value, the element gets no text content.
       if (this.value != null) {
-         ctx.writeContent(this.value);
+         ctx.content(this.value);
       }
 
       ctx.popObject();
