@@ -1,0 +1,9 @@
+package de.dorlevex.ws.data;
+
+/**
+ * Result of one expression of calcValues.
+ */
+public class ValueInfo {
+
+	public String[] values;
+}
