@@ -859,7 +859,6 @@ public class BlockPropertySource
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.yellowTo", 12);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.majorTicks", 10);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.minorTicks", 12);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.max", 12, null);
 	}
 
 	/**
