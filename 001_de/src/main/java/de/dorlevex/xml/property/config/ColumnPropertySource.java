@@ -1,0 +1,36 @@
+package de.dorlevex.xml.property.config;
+
+import de.dorlevex.xml.data.config.ColumnType;
+import de.dorlevex.xml.data.config.DatabaseType;
+import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource.Property;
+import de.dorlevex.xml.property.basic.PropertySourceWithDatabase;
+
+public class ColumnPropertySource extends BasicPropertySource implements PropertySourceWithDatabase {
+
+	private static final String GROUPNAME_GENERAL = "property.config.column.groupGeneral";
+
+	private static final String PROPERTYNAME_NAME = "property.config.column.name";
+
+	private static final String PROPERTYNAME_TYPE = "property.config.column.type";
+
+	public static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 0, null, 100);
+
+	public static final Property PROPERTY_TYPE = new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, 5, new String[] { "string", "int", "double", "date" }, 50);
+
+	private final DatabaseType database;
+
+	public ColumnPropertySource(DatabaseType database, ColumnType column) {
+		super(column);
+		this.database = database;
+	}
+
+	public Property[] getProperties() {
+		return new Property[] { PROPERTY_NAME, PROPERTY_TYPE };
+	}
+
+	public String getDatabaseName() {
+		return database.getName();
+	}
+
+}
