@@ -1,0 +1,27 @@
+package de.dorlevex.xml.refactor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import de.dorlevex.xml.data.config.ConfigurationType;
+import de.dorlevex.xml.util.XMLHelper;
+import de.dorlevex.xml.util.XMLHelperTest;
+
+import org.junit.jupiter.api.Test;
+
+class ConfigRefactorerTest {
+
+	/**
+	 * renaming a dimension renames it and every reference to it: an attribute typed by it, a
+	 * cube's dimension mapping and a store dimension, and nothing else.
+	 */
+	@Test
+	void renameDimensionEverywhere() throws Exception {
+		ConfigurationType config = XMLHelper.unmarshal(XMLHelperTest.CONFIG, ConfigurationType.class);
+
+		assertEquals(4, ConfigRefactorer.refactor(config, new RenameDimensionVisitor("Region", "Area")));
+
+		String xml = XMLHelper.marshalToString(config);
+		assertEquals(4, xml.split("\"Area\"", -1).length - 1);
+		assertEquals(-1, xml.indexOf("\"Region\"", xml.indexOf("</dimension>")));
+	}
+}
