@@ -57,7 +57,7 @@ public class KeepApliveTask extends TimerTask {
 				if (option == JOptionPane.YES_OPTION) {
 					System.exit(0);
 				} else {
-					schedule();
+					new KeepApliveTask(timer, queryService).schedule();
 				}
 			} else {
 				e.printStackTrace();

@@ -6,21 +6,19 @@ import de.dorlevex.wb.WorkbenchPropertyStorage;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class ServerStorage {
 	
   private static ServerStorage _singleton = null;
   
   private WorkbenchPropertyStorage _storage = null;
-  private BASE64Decoder _decoder = new BASE64Decoder();
-  private BASE64Encoder _encoder = new BASE64Encoder();
+  private Base64.Decoder _decoder = Base64.getMimeDecoder();
+  private Base64.Encoder _encoder = Base64.getMimeEncoder();
 
 
   public static ServerStorage getSingleton() throws FileNotFoundException, IOException {
@@ -59,7 +57,7 @@ public class ServerStorage {
       String encryptedPassword = _storage.getProperty(new StringBuilder("de.dorlevex.wb.servers.").append(serverName).append(".password").toString());
       String password = null;
       if (encryptedPassword != null) {
-        password = new String(_decoder.decodeBuffer(encryptedPassword)); 
+        password = new String(_decoder.decode(encryptedPassword)); 
       }
       servers.add(new ServerWrapper(serverName, url, frontendURL, user, password, proxyHost, proxyPort));
     }
@@ -109,7 +107,7 @@ public class ServerStorage {
       _storage.setProperty(new StringBuilder("de.dorlevex.wb.servers.").append(name).append(".proxyPort").toString(), servers[n].getProxyPort());
       _storage.setProperty(new StringBuilder("de.dorlevex.wb.servers.").append(name).append(".user").toString(), servers[n].getUserName());
       if (servers[n].getPassword() != null && servers[n].getPassword().length() > 0) {
-        String encryptedPassword = _encoder.encode(servers[n].getPassword().getBytes()); 
+        String encryptedPassword = _encoder.encodeToString(servers[n].getPassword().getBytes()); 
         _storage.setProperty(new StringBuilder("de.dorlevex.wb.servers.").append(name).append(".password").toString(), encryptedPassword);
       }
     }

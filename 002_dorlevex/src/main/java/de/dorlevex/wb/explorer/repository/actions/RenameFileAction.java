@@ -2,6 +2,7 @@ package de.dorlevex.wb.explorer.repository.actions;
 
 import de.dorlevex.gui.IOlapGUI;
 import de.dorlevex.lang.I18N;
+import de.dorlevex.util.file.FileUtils;
 import de.dorlevex.wb.Workbench;
 import de.dorlevex.ws.interfaces.RepositoryService;
 
@@ -19,8 +20,8 @@ public class RenameFileAction implements ActionListener {
 
 	public void actionPerformed(ActionEvent event) {
 		try {
-			String parentfolder = FileHelper.getParentFolder(_fileName);
-			String filename = FileHelper.getFileName(_fileName);
+			String parentfolder = FileUtils.getFolder(_fileName);
+			String filename = FileUtils.getFileName(_fileName);
 			String newfilename = JOptionPane.showInputDialog(I18N.get("dialog.newfilename"), filename); 
 			if (newfilename == null) {
 				return;

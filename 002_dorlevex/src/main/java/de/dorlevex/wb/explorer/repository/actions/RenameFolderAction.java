@@ -2,6 +2,7 @@ package de.dorlevex.wb.explorer.repository.actions;
 
 import de.dorlevex.gui.IOlapGUI;
 import de.dorlevex.lang.I18N;
+import de.dorlevex.util.file.FileUtils;
 import de.dorlevex.wb.Workbench;
 import de.dorlevex.ws.interfaces.RepositoryService;
 
@@ -19,8 +20,8 @@ public class RenameFolderAction implements ActionListener {
 
 	public void actionPerformed(ActionEvent event) {
 		try {
-			String parentFolder = FileHelper.getParentFolder(_folderName);
-			String filename = FileHelper.getFileName(_folderName);
+			String parentFolder = FileUtils.getFolder(_folderName);
+			String filename = FileUtils.getFileName(_folderName);
 			String newfilename = JOptionPane.showInputDialog(I18N.get("dialog.newfoldername"), filename); 
 			if (newfilename == null) {
 				return;

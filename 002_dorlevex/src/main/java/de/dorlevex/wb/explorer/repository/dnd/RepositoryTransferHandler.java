@@ -2,6 +2,7 @@ package de.dorlevex.wb.explorer.repository.dnd;
 
 import de.dorlevex.gui.IOlapGUI;
 import de.dorlevex.lang.I18N;
+import de.dorlevex.util.file.FileUtils;
 import de.dorlevex.wb.Workbench;
 import de.dorlevex.wb.actions.EditConfigurationAction;
 import de.dorlevex.wb.actions.EditFolderAction;
@@ -12,7 +13,6 @@ import de.dorlevex.wb.explorer.repository.RepositoryTree;
 import de.dorlevex.wb.explorer.repository.actions.DisplayImageAction;
 import de.dorlevex.wb.explorer.repository.actions.EditTextAction;
 import de.dorlevex.wb.explorer.repository.actions.EditXMLAction;
-import de.dorlevex.wb.explorer.repository.actions.FileHelper;
 import de.dorlevex.wb.explorer.repository.actions.ShowFileinfoAction;
 
 import java.awt.datatransfer.DataFlavor;
@@ -148,12 +148,12 @@ public class RepositoryTransferHandler extends TransferHandler
 	        	{
 					FolderWrapper folderWrapper = (FolderWrapper)t.getTransferData(folderFlavor);
 					String folderName = folderWrapper.getFolderName();
-					String parentFolder = FileHelper.getParentFolder(folderName);
+					String parentFolder = FileUtils.getFolder(folderName);
 					if(folderName.equals(target) || parentFolder.equals(target))
 					{						
 						return false;
 					}
-					targetName = target + "/" + FileHelper.getFileName(folderName);
+					targetName = target + "/" + FileUtils.getFileName(folderName);
 	            	if(IOlapGUI.getInstance().getRepositoryService().resourceExists(targetName))
 	            	{
 	            		if(JOptionPane.showConfirmDialog(IOlapGUI.getInstance().getContentPanel(), I18N.get("confirm.replaceresource")) == JOptionPane.YES_OPTION)
@@ -182,12 +182,12 @@ public class RepositoryTransferHandler extends TransferHandler
 	        	{
 	            	FileWrapper fileWrapper = (FileWrapper)t.getTransferData(fileFlavor);
 					String fileName = fileWrapper.getFileName();
-					String parentFolder = FileHelper.getParentFolder(fileName);
+					String parentFolder = FileUtils.getFolder(fileName);
 					if(parentFolder.equals(target))
 					{
 						return false;
 					}
-					targetName = target + "/" + FileHelper.getFileName(fileName);
+					targetName = target + "/" + FileUtils.getFileName(fileName);
 	            	if(IOlapGUI.getInstance().getRepositoryService().resourceExists(targetName))
 	            	{
 	            		if(JOptionPane.showConfirmDialog(IOlapGUI.getInstance().getContentPanel(), I18N.get("confirm.replaceresource")) == JOptionPane.YES_OPTION)
