@@ -102,6 +102,14 @@ public class TextEditorPanel extends JPanel {
   }
 
   /**
+   * Returns the text as it stands in the editor.
+   * @return The text.
+   */
+  public String getText() {
+    return _editor.getText();
+  }
+
+  /**
    * Returs the filename.
    * @return The filename.
    */
