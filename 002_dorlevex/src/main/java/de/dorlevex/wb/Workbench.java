@@ -85,7 +85,8 @@ public class Workbench extends IOlapGUI {
 		setInstance(new Workbench());
 		LicenseService licenseService = server.getLicenseService();
 		_administrator = licenseService.isAdministrator();
-		_powerUser = licenseService.isPowerUser();
+		// an administrator opens a session of the highest type (ServerWrapper.login) and may do what a power user does
+		_powerUser = _administrator || licenseService.isPowerUser();
 		_manager = licenseService.isManager();
 		new KeepApliveTask(new Timer(true), licenseService).schedule();
 		_frame = new WorkbenchFrame();
