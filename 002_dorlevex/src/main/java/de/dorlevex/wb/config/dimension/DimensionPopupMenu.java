@@ -113,7 +113,7 @@ public class DimensionPopupMenu extends JPopupMenu {
 		final JMenuItem renameItem = new JMenuItem( I18N.get( "configeditor.dimension.menu.rename" ), IOlapGUI
 				.loadIcon( "icon_rename.gif" ) );
 		this.add( renameItem );
-		renameItem.setAction( new DimensionRenameAction( editor ) );
+		renameItem.addActionListener( new DimensionRenameAction( editor ) );
 		if ( !dimension.getType().equals( "fact" ) ) {
 			final JMenuItem copyItem = new JMenuItem( "Copy", IOlapGUI.loadIcon( "icon_copy.gif" ) );
 			this.add( copyItem );

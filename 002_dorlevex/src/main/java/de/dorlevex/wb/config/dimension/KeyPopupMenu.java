@@ -139,7 +139,7 @@ public class KeyPopupMenu extends JPopupMenu {
     JMenuItem renameItem = new JMenuItem(I18N.get("configeditor.dimension.menu.rename"), IOlapGUI.loadIcon("icon_rename.gif"));
     this.add(renameItem);
 
-    renameItem.setAction(new DimensionRenameAction(editor));
+    renameItem.addActionListener(new DimensionRenameAction(editor));
 
     if (parent != null) {
 

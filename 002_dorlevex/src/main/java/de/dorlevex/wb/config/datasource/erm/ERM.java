@@ -99,7 +99,7 @@ public class ERM extends PCanvas implements DndTarget, DropTargetListener {
 	 */
 	@SuppressWarnings("unchecked")
 	public void storeLayout() {
-		Iterator<Object> contentIterator = _config.getContent().iterator();
+		Iterator<?> contentIterator = _config.getContent().iterator();
 		while (contentIterator.hasNext()) {
 			Object element =  contentIterator.next();
 			if (element instanceof DatabaseType) {

@@ -38,7 +38,7 @@ public class InfoHelper {
 	 */
 	@SuppressWarnings("unchecked")
 	public static WbinfoType getInfo(ConfigurationType config, String name) {
-		Iterator<Object> i = config.getContent().iterator();
+		Iterator<?> i = config.getContent().iterator();
 		while (i.hasNext()) {
 			Object element = i.next();
 			if (element instanceof WbinfoType) {

@@ -98,6 +98,7 @@ public class TableNode extends PPath {
 
         this.addInputEventListener(new PDragEventHandler() {
             protected void drag(PInputEvent aEvent) {
+                super.drag(aEvent);
                 TableNode.this._erm.getPanEventHandler().setIsDragging(true);
                 TableNode.this.refreshEdges();
                 aEvent.setHandled(true);
