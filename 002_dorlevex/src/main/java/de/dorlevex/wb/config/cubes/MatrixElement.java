@@ -8,7 +8,6 @@ import de.dorlevex.xml.property.basic.PropertyChangeEvent;
 import de.dorlevex.xml.property.basic.PropertyChangeListener;
 import de.dorlevex.xml.property.basic.PropertySource;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
@@ -41,8 +40,6 @@ public abstract class MatrixElement extends NESWPanel implements MouseListener, 
 	public MatrixElement(CubesEditorPanel editor, boolean dashed, Color borderColor, Color background)
 	{
 		super(borderColor, dashed, 1, background == null ? BACKGROUND : background);
-		setLayout(new BorderLayout());
-		setBackground(background == null ? BACKGROUND : background);
 		setFocusable(true);
 		_editor = editor;
 		addMouseListener(this);

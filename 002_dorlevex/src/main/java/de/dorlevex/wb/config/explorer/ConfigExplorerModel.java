@@ -12,6 +12,7 @@ import de.dorlevex.ws.data.ColumnInfo;
 import de.dorlevex.ws.data.TableInfo;
 import de.dorlevex.xml.data.config.ConfigurationType;
 import de.dorlevex.xml.data.config.DatabaseType;
+import de.dorlevex.xml.data.config.TableexpressionType;
 import de.dorlevex.xml.util.XMLHelper;
 
 import java.util.ArrayList;
@@ -98,7 +99,16 @@ public class ConfigExplorerModel extends AbstractTreeModel {
       String databaseXML = _provider.getDatabaseXML(table.getDatabase().getDatabase().getName(), false);
       ColumnInfo[] columns = IOlapGUI.getInstance().getQueryService().listColumnInfos(databaseXML, table.getName());
       for (ColumnInfo column : columns) {
-        result.add(new ColumnWrapper(table, column.name, column.type, table.isVirtual()));
+        result.add(new ColumnWrapper(table, column.name, column.type, null));
+      }
+      // the table expressions of the table are its virtual columns
+      for (TableexpressionType expression : table.getDatabase().getDatabase().getTableExpressions()) {
+        if (table.getName().equals(expression.getTable())) {
+          result.add(new ColumnWrapper(table, expression.getName(), expression.getType(), expression.getExpression()));
+        }
+      }
+      for (Object column : result) {
+        table.getColumns().add((ColumnWrapper) column);
       }
     }
   }
