@@ -14,7 +14,9 @@ import java.util.Base64;
 import java.util.List;
 
 import javax.xml.XMLConstants;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
@@ -38,6 +40,14 @@ public class SOAPClient {
 	private static final String XSI_NS = "http://www.w3.org/2001/XMLSchema-instance";
 
 	private static final String SERVICE_NS = "urn:dorlevex:ws";
+
+	private static final DocumentBuilderFactory DOCUMENTS = DocumentBuilderFactory.newInstance();
+
+	private static final TransformerFactory TRANSFORMERS = TransformerFactory.newInstance();
+
+	static {
+		DOCUMENTS.setNamespaceAware(true);
+	}
 
 	private final URL _url;
 
@@ -135,7 +145,9 @@ public class SOAPClient {
 	public static Element createBody() throws IOException {
 		Document document;
 		try {
-			document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			synchronized (DOCUMENTS) {
+				document = DOCUMENTS.newDocumentBuilder().newDocument();
+			}
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
@@ -149,8 +161,11 @@ public class SOAPClient {
 
 	public static void writeEnvelope(Element body, OutputStream out) throws IOException {
 		try {
-			TransformerFactory.newInstance().newTransformer().transform(
-					new DOMSource(body.getOwnerDocument()), new StreamResult(out));
+			Transformer transformer;
+			synchronized (TRANSFORMERS) {
+				transformer = TRANSFORMERS.newTransformer();
+			}
+			transformer.transform(new DOMSource(body.getOwnerDocument()), new StreamResult(out));
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
@@ -161,9 +176,11 @@ public class SOAPClient {
 	 */
 	public static Element readBody(InputStream in) throws IOException {
 		try {
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			factory.setNamespaceAware(true);
-			Element envelope = factory.newDocumentBuilder().parse(in).getDocumentElement();
+			DocumentBuilder builder;
+			synchronized (DOCUMENTS) {
+				builder = DOCUMENTS.newDocumentBuilder();
+			}
+			Element envelope = builder.parse(in).getDocumentElement();
 			return children(child(envelope, "Body")).get(0);
 		} catch (IOException e) {
 			throw e;
