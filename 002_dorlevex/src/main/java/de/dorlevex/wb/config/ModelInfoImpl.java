@@ -2,6 +2,7 @@ package de.dorlevex.wb.config;
 
 import de.dorlevex.gui.IOlapGUI;
 import de.dorlevex.gui.property.modelinfo.ModelInformation;
+import de.dorlevex.gui.util.ModelLoader;
 import de.dorlevex.lang.I18N;
 import de.dorlevex.soap.client.SOAPException;
 import de.dorlevex.wb.Workbench;
@@ -42,21 +43,39 @@ public class ModelInfoImpl implements ModelInformation {
 
 	private Exception error;
 
+	/**
+	 * Information on a model that is already productive: the server is asked, nothing is built
+	 */
+	public ModelInfoImpl(String modelName) throws XMLValidationException {
+		this(modelName, new ConfigurationType(), false);
+	}
+
 	public ModelInfoImpl(String modelName, ConfigurationType config)
 			throws XMLValidationException {
+		this(modelName, config, true);
+	}
+
+	private ModelInfoImpl(String modelName, ConfigurationType config, final boolean temporary)
+			throws XMLValidationException {
 		this.config = config;
-		this.tempModelName = modelName + "~"
+		this.tempModelName = !temporary ? modelName : modelName + "~"
 				+ IOlapGUI.getInstance().getUserName() + "~"
 				+ System.currentTimeMillis();
 		final long progressSlot = IOlapGUI.getInstance()
-				.showDelayedProgress(
+				.showDelayedProgress(!temporary ? I18N.get("message.synchronize") :
 						I18N.get("configeditor.info.buildtempmodel", modelName));
 		new Thread() {
 			public void run() {
 				try {
-					String configXML = XMLHelper.marshalToString(config);
-					IOlapGUI.getInstance().getQueryService().checkModel(
-							tempModelName, configXML);
+					if (!temporary) {
+						if (!ModelLoader.loadModel(tempModelName)) {
+							throw new Exception(I18N.get("error.loadmodel"));
+						}
+					} else {
+						String configXML = XMLHelper.marshalToString(config);
+						IOlapGUI.getInstance().getQueryService().checkModel(
+								tempModelName, configXML);
+					}
 					listedDimensions = IOlapGUI.getInstance()
 							.getQueryService().listDimensions(tempModelName);
 					KeyInfo[] factKeys = IOlapGUI
