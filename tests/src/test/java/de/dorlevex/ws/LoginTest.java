@@ -11,6 +11,8 @@ import de.dorlevex.ws.clients.LicenseServiceImpl;
 import de.dorlevex.ws.data.ChatMessage;
 import de.dorlevex.ws.data.UserInfo;
 
+import java.net.ServerSocket;
+
 import org.junit.jupiter.api.Test;
 
 class LoginTest extends StandIn {
@@ -27,6 +29,17 @@ class LoginTest extends StandIn {
 		ServerWrapper wrapper = new ServerWrapper("local", "127.0.0.1:" + server.getPort(), "", "admin", "wrong", null, null);
 		Exception e = assertThrows(Exception.class, () -> wrapper.login(null));
 		assertEquals(I18N.get("login.error.wrongpassword"), e.getMessage());
+	}
+
+	@Test
+	void unreachableServerIsNamed() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		ServerWrapper wrapper = new ServerWrapper("local", "127.0.0.1:" + port, "", "admin", "secret", null, null);
+		Exception e = assertThrows(Exception.class, () -> wrapper.login(null));
+		assertEquals(I18N.get("login.error.connect"), e.getMessage());
 	}
 
 	@Test
