@@ -182,7 +182,9 @@ public class Server implements HttpHandler {
 			String path = exchange.getRequestURI().getPath();
 			Service service = _services.get(path.substring(path.lastIndexOf('/') + 1));
 			if (user == null || service == null) {
-				exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"iolap\"");
+				if (user == null) {
+					exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"iolap\"");
+				}
 				exchange.sendResponseHeaders(user == null ? 401 : 404, -1);
 				exchange.close();
 				return;
