@@ -20,6 +20,7 @@ import de.dorlevex.xml.data.config.SqlkeyloaderTypeContent;
 import de.dorlevex.xml.data.config.TimeattributeType;
 import de.dorlevex.xml.data.config.TimekeyloaderType;
 import de.dorlevex.xml.data.config.TimekeyloaderTypeContent;
+import de.dorlevex.server.Server;
 import de.dorlevex.ws.data.AttributeInfo;
 import de.dorlevex.ws.data.DimensionInfo;
 import de.dorlevex.ws.data.LevelInfo;
@@ -179,7 +180,7 @@ final class Dimension {
 		} else if (loader instanceof SqlkeyloaderType) {
 			sql((SqlkeyloaderType) loader, parent);
 		} else {
-			_model.log.add(null, null, ServerLog.WARN,
+			_model.log.add(Server.current(), QueryServer.WARN,
 					"Model " + _model.name + ": the stand-in does not evaluate the expression key loaders of dimension " + name);
 		}
 	}

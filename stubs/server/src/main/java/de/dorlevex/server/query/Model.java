@@ -5,6 +5,7 @@
  */
 package de.dorlevex.server.query;
 
+import de.dorlevex.server.ServerLog;
 import de.dorlevex.ws.data.CacheInfo;
 import de.dorlevex.ws.data.CubeInfo;
 import de.dorlevex.ws.data.DimensionInfo;

@@ -2,11 +2,17 @@
  * Stand-in for the analytics server: its query service. The analytic engine is not rebuilt; a
  * model is a .config file of the repository, named by its path without the extension, and is
  * loaded when started (or, for the configuration editor's temporary models, when checked). Keys
- * and values come from the small evaluator of Expression, databases are reached through JDBC,
- * long-running calls are listed as tasks, and every call served is logged.
+ * and values come from the small evaluator of Expression, databases are reached through JDBC
+ * (data sources: name=url, name.driver, name.user, name.password in the data folder's
+ * datasources.properties), long-running calls are listed as tasks, and each call served goes to
+ * the server's log, which the log listeners read.
  */
 package de.dorlevex.server.query;
 
+import de.dorlevex.server.RepositoryServer;
+import de.dorlevex.server.Server;
+import de.dorlevex.server.ServerLog;
+import de.dorlevex.server.Session;
 import de.dorlevex.soap.client.SOAPException;
 import de.dorlevex.ws.data.ColumnInfo;
 import de.dorlevex.ws.data.DimensionInfo;
@@ -24,6 +30,12 @@ import de.dorlevex.ws.interfaces.QueryService;
 import de.dorlevex.xml.data.config.ConfigurationType;
 import de.dorlevex.xml.util.XMLHelper;
 
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,39 +43,52 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Stream;
 
-public class QueryServiceStandIn implements QueryService {
+public class QueryServer implements QueryService {
+
+	static final String INFO = "INFO", WARN = "WARN", DEBUG = "DEBUG", TRACE = "TRACE";
+
+	private static final List<String> LEVELS = Arrays.asList("NONE", "ERROR", WARN, INFO, DEBUG, TRACE);
 
 	private static final String[] TYPES = { "Any", "Value", "Key", "String", "Boolean", "Number", "Double", "Integer" };
 
-	private final Function<String, byte[]> _resources;
+	private final RepositoryServer _repository;
 
-	private final Supplier<List<String>> _configs;
-
-	private final Supplier<String> _session;
+	private final ServerLog _log;
 
 	private final Databases _databases;
-
-	private final ServerLog _log = new ServerLog();
 
 	private final Tasks _tasks = new Tasks();
 
 	/** The started models by name. */
 	private final Map<String, Model> _models = new ConcurrentHashMap<String, Model>();
 
-	/**
-	 * @param resources the content of a repository file by path
-	 * @param configs the paths of the repository's .config files
-	 * @param session the id of the calling session
-	 * @param datasources the stand-in's data sources: name=url, name.driver, name.user, name.password
-	 */
-	public QueryServiceStandIn(Function<String, byte[]> resources, Supplier<List<String>> configs,
-			Supplier<String> session, Properties datasources) {
-		_resources = resources;
-		_configs = configs;
-		_session = session;
+	private final Map<Long, Listener> _listeners = new ConcurrentHashMap<Long, Listener>();
+
+	private final AtomicLong _listenerIds = new AtomicLong();
+
+	/** A log listener: its level, its session (null: all sessions) and the next entry it reads. */
+	private static final class Listener {
+
+		int level;
+
+		Session session;
+
+		int next;
+	}
+
+	public QueryServer(Server server) throws IOException {
+		_repository = server.getRepository();
+		_log = server.getLog();
+		Properties datasources = new Properties();
+		File file = new File(server.getDataFolder(), "datasources.properties");
+		if (file.exists()) {
+			try (Reader in = new FileReader(file)) {
+				datasources.load(in);
+			}
+		}
 		_databases = new Databases(datasources);
 	}
 
@@ -72,16 +97,17 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	/**
-	 * Serves a call: logs it at the passed level, or as an error if it fails, which it reports as
-	 * a fault with the exception's text.
+	 * Serves a call and logs it at the passed level; a failure is a fault with the exception's
+	 * text, which the server logs.
 	 */
-	private <T> T serve(int level, String call, Call<T> job) throws SOAPException {
+	private <T> T serve(String level, String call, Call<T> job) throws SOAPException {
 		try {
 			T result = job.call();
-			_log.add(_session.get(), null, level, call);
+			_log.add(Server.current(), level, call);
 			return result;
+		} catch (SOAPException e) {
+			throw e;
 		} catch (Exception e) {
-			_log.add(_session.get(), null, ServerLog.ERROR, call + ": " + e.getMessage());
 			throw new SOAPException(e.toString(), e);
 		}
 	}
@@ -90,18 +116,20 @@ public class QueryServiceStandIn implements QueryService {
 	 * Serves a long-running call as a task.
 	 */
 	private <T> T task(String call, Callable<T> job) throws SOAPException {
-		return serve(ServerLog.INFO, call, () -> _tasks.run(call, job));
+		return serve(INFO, call, () -> _tasks.run(call, job));
 	}
 
-	private static String name(String model) {
-		return model.startsWith("/") ? model.substring(1) : model;
+	private static String name(String model) throws SOAPException {
+		return RepositoryServer.normalize(model);
+	}
+
+	private byte[] load(String model) throws SOAPException {
+		return _repository.plain(_repository.loadResource(name(model) + ".config"));
 	}
 
 	private ConfigurationType config(String model) {
 		try {
-			return XMLHelper.unmarshal(_resources.apply(name(model) + ".config"), ConfigurationType.class);
-		} catch (RuntimeException e) {
-			throw e;
+			return XMLHelper.unmarshal(load(model), ConfigurationType.class);
 		} catch (Exception e) {
 			throw new IllegalArgumentException("The configuration of model " + model + " can't be read: " + e.getMessage(), e);
 		}
@@ -113,7 +141,7 @@ public class QueryServiceStandIn implements QueryService {
 		return result;
 	}
 
-	private Model model(String model) {
+	private Model model(String model) throws SOAPException {
 		Model result = _models.get(name(model));
 		if (result == null) {
 			throw new IllegalStateException("Model " + model + " is not started");
@@ -122,10 +150,16 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public ModelInfo[] listModels() throws SOAPException {
-		return serve(ServerLog.TRACE, "listModels", () -> {
+		return serve(TRACE, "listModels", () -> {
 			List<String> names = new ArrayList<String>();
-			for (String config : _configs.get()) {
-				names.add(name(config.substring(0, config.length() - ".config".length())));
+			Path root = _repository.file("");
+			try (Stream<Path> files = Files.walk(root)) {
+				for (Path file : (Iterable<Path>) files::iterator) {
+					String path = root.relativize(file).toString().replace(File.separatorChar, '/');
+					if (path.endsWith(".config") && Files.isRegularFile(file)) {
+						names.add(path.substring(0, path.length() - ".config".length()));
+					}
+				}
 			}
 			for (String model : _models.keySet()) {
 				if (!names.contains(model)) {
@@ -140,7 +174,7 @@ public class QueryServiceStandIn implements QueryService {
 		});
 	}
 
-	private ModelInfo info(String model, boolean extended) {
+	private ModelInfo info(String model, boolean extended) throws SOAPException {
 		Model started = _models.get(name(model));
 		if (started != null) {
 			return started.info(extended);
@@ -153,9 +187,9 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public ModelInfo getModelInfoExt(String model, boolean extended) throws SOAPException {
-		return serve(ServerLog.TRACE, "getModelInfoExt " + model, () -> {
+		return serve(TRACE, "getModelInfoExt " + model, () -> {
 			if (!_models.containsKey(name(model))) {
-				_resources.apply(name(model) + ".config");
+				load(model);
 			}
 			return info(model, extended);
 		});
@@ -166,7 +200,7 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public void stopModel(String model) throws SOAPException {
-		serve(ServerLog.INFO, "stopModel " + model, () -> _models.remove(name(model)));
+		serve(INFO, "stopModel " + model, () -> _models.remove(name(model)));
 	}
 
 	public void checkModel(String model, String configXML) throws SOAPException {
@@ -178,14 +212,14 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public DimensionInfo[] listDimensions(String model) throws SOAPException {
-		return serve(ServerLog.TRACE, "listDimensions " + model, () -> model(model).info(false).dimensionInfos);
+		return serve(TRACE, "listDimensions " + model, () -> model(model).info(false).dimensionInfos);
 	}
 
 	/**
 	 * Publishes the temporary model's dimensions to its model, if that is started.
 	 */
 	public int makeModelProductive(String tempModel) throws SOAPException {
-		return serve(ServerLog.INFO, "makeModelProductive " + tempModel, () -> {
+		return serve(INFO, "makeModelProductive " + tempModel, () -> {
 			Model temporary = model(tempModel);
 			Model productive = _models.get(temporary.name.substring(0, temporary.name.indexOf('~')));
 			if (productive == null) {
@@ -217,7 +251,7 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public void clearStore(String model, String store) throws SOAPException {
-		serve(ServerLog.INFO, "clearStore " + model + " " + store, () -> {
+		serve(INFO, "clearStore " + model + " " + store, () -> {
 			model(model).store(store).clear();
 			return null;
 		});
@@ -231,7 +265,7 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public String[] getStoreLog(String model, String store) throws SOAPException {
-		return serve(ServerLog.TRACE, "getStoreLog " + model + " " + store, () -> {
+		return serve(TRACE, "getStoreLog " + model + " " + store, () -> {
 			List<String> log = model(model).store(store).log;
 			synchronized (log) {
 				return log.toArray(new String[0]);
@@ -240,7 +274,7 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public void clearCache(String model, String cache) throws SOAPException {
-		serve(ServerLog.INFO, "clearCache " + model + " " + cache, () -> {
+		serve(INFO, "clearCache " + model + " " + cache, () -> {
 			model(model).clearCache(cache);
 			return null;
 		});
@@ -248,7 +282,7 @@ public class QueryServiceStandIn implements QueryService {
 
 	public KeyInfo[] calcKeys(String context, String model, String dimension, String expression, int maxCount)
 			throws SOAPException {
-		return serve(ServerLog.TRACE, "calcKeys " + model + " " + expression, () -> (KeyInfo[]) model(model)
+		return serve(TRACE, "calcKeys " + model + " " + expression, () -> (KeyInfo[]) model(model)
 				.cached("keys " + maxCount + " " + expression, () -> {
 					List<KeyInfo> result = new ArrayList<KeyInfo>();
 					for (Object item : limit(Expression.evaluate(model(model), expression).items, maxCount)) {
@@ -272,7 +306,7 @@ public class QueryServiceStandIn implements QueryService {
 
 	public ValueInfo[] calcValues(String context, String model, String dimension, String[] expressions, int maxCount)
 			throws SOAPException {
-		return serve(ServerLog.TRACE, "calcValues " + model + " " + Arrays.toString(expressions), () -> {
+		return serve(TRACE, "calcValues " + model + " " + Arrays.toString(expressions), () -> {
 			ValueInfo[] result = new ValueInfo[expressions.length];
 			for (int n = 0; n < expressions.length; n++) {
 				String expression = expressions[n];
@@ -292,7 +326,7 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public FunctionInfo[] listFunctions(String model) throws SOAPException {
-		return serve(ServerLog.TRACE, "listFunctions " + model, () -> {
+		return serve(TRACE, "listFunctions " + model, () -> {
 			FunctionInfo[] result = new FunctionInfo[Expression.FUNCTIONS.length];
 			for (int n = 0; n < result.length; n++) {
 				result[n] = new FunctionInfo();
@@ -304,7 +338,7 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public ExpressionInfo getExpressionInfo(String model, String expression) throws SOAPException {
-		return serve(ServerLog.TRACE, "getExpressionInfo " + model + " " + expression, () -> {
+		return serve(TRACE, "getExpressionInfo " + model + " " + expression, () -> {
 			ExpressionInfo info = new ExpressionInfo();
 			info.type = Math.max(ExpressionInfo.ANY, Arrays.asList(TYPES).indexOf(Expression.evaluate(model(model), expression).type));
 			return info;
@@ -312,38 +346,38 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public String[] listDatasources() throws SOAPException {
-		return serve(ServerLog.TRACE, "listDatasources", () -> _databases.datasources());
+		return serve(TRACE, "listDatasources", () -> _databases.datasources());
 	}
 
 	public String[] listCatalogs(String databaseXML) throws SOAPException {
-		return serve(ServerLog.TRACE, "listCatalogs", () -> _databases.catalogs(databaseXML));
+		return serve(TRACE, "listCatalogs", () -> _databases.catalogs(databaseXML));
 	}
 
 	public String[] listSchemas(String databaseXML) throws SOAPException {
-		return serve(ServerLog.TRACE, "listSchemas", () -> _databases.schemas(databaseXML));
+		return serve(TRACE, "listSchemas", () -> _databases.schemas(databaseXML));
 	}
 
 	public TableInfo[] listTableInfos(String databaseXML, String pattern) throws SOAPException {
-		return serve(ServerLog.TRACE, "listTableInfos", () -> _databases.tables(databaseXML, pattern));
+		return serve(TRACE, "listTableInfos", () -> _databases.tables(databaseXML, pattern));
 	}
 
 	public ColumnInfo[] listColumnInfos(String databaseXML, String table) throws SOAPException {
-		return serve(ServerLog.TRACE, "listColumnInfos " + table, () -> _databases.columns(databaseXML, table));
+		return serve(TRACE, "listColumnInfos " + table, () -> _databases.columns(databaseXML, table));
 	}
 
 	public LinkInfo[] listLinksWithTables(String databaseXML, String[] tables) throws SOAPException {
-		return serve(ServerLog.TRACE, "listLinksWithTables", () -> _databases.links(databaseXML, tables));
+		return serve(TRACE, "listLinksWithTables", () -> _databases.links(databaseXML, tables));
 	}
 
 	public void clearDatabaseCache(String databaseXML) throws SOAPException {
-		serve(ServerLog.INFO, "clearDatabaseCache", () -> {
+		serve(INFO, "clearDatabaseCache", () -> {
 			_databases.clearCache(databaseXML);
 			return null;
 		});
 	}
 
 	public void checkSQLExpression(String databaseXML, String sql, boolean expression) throws SOAPException {
-		serve(ServerLog.DEBUG, "checkSQLExpression " + sql, () -> {
+		serve(DEBUG, "checkSQLExpression " + sql, () -> {
 			_databases.check(databaseXML, sql, expression);
 			return null;
 		});
@@ -354,29 +388,47 @@ public class QueryServiceStandIn implements QueryService {
 	}
 
 	public TaskInfo[] listTasks() throws SOAPException {
-		return serve(ServerLog.TRACE, "listTasks", () -> _tasks.list());
+		return serve(TRACE, "listTasks", () -> _tasks.list());
 	}
 
 	public void killTask(long id) throws SOAPException {
-		serve(ServerLog.INFO, "killTask " + id, () -> {
+		serve(INFO, "killTask " + id, () -> {
 			_tasks.kill(id);
 			return null;
 		});
 	}
 
 	public long createLogListener(int level, boolean global) throws SOAPException {
-		return _log.createListener(_session.get(), level, global);
+		Listener listener = new Listener();
+		listener.level = level;
+		listener.session = global ? null : Server.current();
+		synchronized (_log) {
+			listener.next = _log.size();
+		}
+		long id = _listenerIds.incrementAndGet();
+		_listeners.put(id, listener);
+		return id;
 	}
 
+	/**
+	 * The entries of the listener's level and above, of its session or of all sessions, that were
+	 * logged since the last call.
+	 */
 	public LogEntry[] getLogEntries(long listenerId) throws SOAPException {
-		try {
-			return _log.entries(listenerId);
-		} catch (IllegalArgumentException e) {
-			throw new SOAPException(e.toString(), e);
+		Listener listener = _listeners.get(listenerId);
+		if (listener == null) {
+			throw new SOAPException("No log listener " + listenerId);
 		}
+		List<LogEntry> entries;
+		synchronized (_log) {
+			entries = _log.read(listener.next, listener.session);
+			listener.next = _log.size();
+		}
+		entries.removeIf(entry -> LEVELS.indexOf(entry.serverity) > listener.level);
+		return entries.toArray(new LogEntry[0]);
 	}
 
 	public void destroyLogListener(long listenerId) throws SOAPException {
-		_log.destroyListener(listenerId);
+		_listeners.remove(listenerId);
 	}
 }
