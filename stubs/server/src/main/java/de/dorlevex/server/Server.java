@@ -5,9 +5,11 @@ package de.dorlevex.server;
 // accounts, a session cookie, and the accounts and repository kept in a data folder. It holds no
 // licence and admits none. Start: java de.dorlevex.server.Server --port 8080 --data DIR --admin user:password
 
+import de.dorlevex.server.query.QueryServer;
 import de.dorlevex.soap.client.SOAPClient;
 import de.dorlevex.soap.client.SOAPException;
 import de.dorlevex.ws.interfaces.LicenseService;
+import de.dorlevex.ws.interfaces.QueryService;
 import de.dorlevex.ws.interfaces.RepositoryService;
 import de.dorlevex.ws.interfaces.UserService;
 
@@ -87,7 +89,8 @@ public class Server implements HttpHandler {
 				"ping", "isAdministrator", "isPowerUser", "isManager", "checkLicenses", "startSessionExt");
 		register("RepositoryService", RepositoryService.class, _repository);
 		register("UserService", UserService.class, new UserServer(_accounts));
-		// The QueryService and the web frontend at /iolap are added here the same way.
+		register("QueryService", QueryService.class, new QueryServer(this));
+		_http.createContext("/iolap/", new Frontend(this));
 	}
 
 	/**
