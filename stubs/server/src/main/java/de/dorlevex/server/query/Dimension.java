@@ -1,9 +1,8 @@
 /*
  * Stand-in for the analytics server: a dimension of a loaded model, its members loaded from the
  * configuration. Static keys are taken as configured; number and time key loaders are computed;
- * SQL key loaders read their database through JDBC. A dimension without a key gets one root
- * member named like the dimension, and the loaders placed directly in the dimension load its
- * children. Expression key loaders are not evaluated by the stand-in.
+ * SQL key loaders read their database through JDBC. The loaders placed directly in the dimension
+ * load the children of its first key. Expression key loaders are not evaluated by the stand-in.
  */
 package de.dorlevex.server.query;
 
@@ -79,9 +78,6 @@ final class Dimension {
 				Member member = key(key, null);
 				root = root == null ? member : root;
 			}
-		}
-		if (root == null) {
-			root = add(name, null, null);
 		}
 		for (DimensionTypeContent loader : config.getContent()) {
 			loader(loader, root);

@@ -136,6 +136,7 @@ public class QueryServer implements QueryService {
 	}
 
 	private Model start(String model, ConfigurationType config) throws Exception {
+		config.validate();
 		Model result = new Model(name(model), config, this::config, _databases, _log);
 		_models.put(result.name, result);
 		return result;
@@ -205,9 +206,7 @@ public class QueryServer implements QueryService {
 
 	public void checkModel(String model, String configXML) throws SOAPException {
 		task("checkModel " + model, () -> {
-			ConfigurationType config = XMLHelper.unmarshal(configXML, ConfigurationType.class);
-			config.validate();
-			return start(model, config);
+			return start(model, XMLHelper.unmarshal(configXML, ConfigurationType.class));
 		});
 	}
 
