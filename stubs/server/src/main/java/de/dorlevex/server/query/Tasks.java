@@ -62,7 +62,7 @@ final class Tasks {
 		}
 		task.killed = true;
 		Statement statement = task.statement;
-		if (statement != null) {
+		if (statement != null && !statement.isClosed()) {
 			statement.cancel();
 		}
 	}
