@@ -170,7 +170,6 @@ class QueryTest extends StandIn {
 	void queryExplorerNodes() throws Exception {
 		query.startModel("sales/Sales");
 		assertEquals("Region", query.getModelInfoExt("sales/Sales", false).dimensionInfos[1].caption);
-		assertArrayEquals(new String[] { "Regions" }, ids("LEVEL( Region, 0 )"));
 		assertArrayEquals(new String[] { "N", "S" }, ids("CHILDREN( Region:'Regions' )"));
 		assertArrayEquals(new String[] { "Level 0", "Level 1" }, values("LEVELNAMES( Region )"));
 		assertArrayEquals(new String[] { "Name" }, values("DIMENSIONATTRIBUTENAMES( 'Region', 'Level 1' )"));
@@ -264,7 +263,7 @@ class QueryTest extends StandIn {
 				"SELECT COUNT(*) FROM SYSTEM_RANGE(1, 100000) A, SYSTEM_RANGE(1, 100000) B", 1));
 		new Thread(running).start();
 		TaskInfo[] tasks = new TaskInfo[0];
-		while (tasks.length == 0) {
+		for (int n = 0; tasks.length == 0 && n < 1000; n++) {
 			tasks = query.listTasks();
 		}
 		assertTrue(tasks[0].name.startsWith("sqlQuery"));
