@@ -1,9 +1,8 @@
 /*
  * Stand-in for the analytics server: a dimension of a loaded model, its members loaded from the
  * configuration. Static keys are taken as configured; number and time key loaders are computed;
- * SQL key loaders read their database through JDBC. A dimension without a key gets one root
- * member named like the dimension, and the loaders placed directly in the dimension load its
- * children. Expression key loaders are not evaluated by the stand-in.
+ * SQL key loaders read their database through JDBC. The loaders placed directly in the dimension
+ * load the children of its first key. Expression key loaders are not evaluated by the stand-in.
  */
 package de.dorlevex.server.query;
 
@@ -20,6 +19,7 @@ import de.dorlevex.xml.data.config.SqlkeyloaderTypeContent;
 import de.dorlevex.xml.data.config.TimeattributeType;
 import de.dorlevex.xml.data.config.TimekeyloaderType;
 import de.dorlevex.xml.data.config.TimekeyloaderTypeContent;
+import de.dorlevex.server.Server;
 import de.dorlevex.ws.data.AttributeInfo;
 import de.dorlevex.ws.data.DimensionInfo;
 import de.dorlevex.ws.data.LevelInfo;
@@ -78,9 +78,6 @@ final class Dimension {
 				Member member = key(key, null);
 				root = root == null ? member : root;
 			}
-		}
-		if (root == null) {
-			root = add(name, null, null);
 		}
 		for (DimensionTypeContent loader : config.getContent()) {
 			loader(loader, root);
@@ -179,7 +176,7 @@ final class Dimension {
 		} else if (loader instanceof SqlkeyloaderType) {
 			sql((SqlkeyloaderType) loader, parent);
 		} else {
-			_model.log.add(null, null, ServerLog.WARN,
+			_model.log.add(Server.current(), QueryServer.WARN,
 					"Model " + _model.name + ": the stand-in does not evaluate the expression key loaders of dimension " + name);
 		}
 	}
