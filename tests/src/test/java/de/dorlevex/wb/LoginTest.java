@@ -1,0 +1,122 @@
+package de.dorlevex.wb;
+
+import static de.dorlevex.wb.WorkbenchTestHarness.PASSWORD;
+import static de.dorlevex.wb.WorkbenchTestHarness.USER;
+import static de.dorlevex.wb.WorkbenchTestHarness.find;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.dorlevex.lang.I18N;
+import de.dorlevex.wb.login.LoginDialog;
+import de.dorlevex.wb.login.ServerStorage;
+import de.dorlevex.wb.login.ServerWrapper;
+
+import java.awt.Color;
+import java.nio.file.Files;
+import java.util.Locale;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The server list, the language and the login, up to the licence check that
+ * the stand-in refuses.
+ */
+class LoginTest {
+
+	@BeforeAll
+	static void open() throws Exception {
+		WorkbenchTestHarness.open();
+	}
+
+	private static ServerWrapper server(String url, String password) {
+		return new ServerWrapper("test", url, "", USER, password, null, null);
+	}
+
+	@Test
+	void serverListIsStoredAndReadBack() throws Exception {
+		ServerStorage storage = ServerStorage.getSingleton();
+		storage.addServer(server("localhost:1", "a long password that Base64 writes on more than one line of its own"));
+		ServerWrapper read = storage.listServers()[0];
+		assertEquals("localhost:1", read.getURL());
+		assertEquals("a long password that Base64 writes on more than one line of its own", read.getPassword());
+		String file = new String(Files.readAllBytes(WorkbenchTestHarness.home().toPath().resolve(".dorlevex/workbench.properties")));
+		assertTrue(file.contains("de.dorlevex.wb.servers.test.url=localhost\\:1"));
+		assertFalse(file.contains("a long password"));
+		storage.removeServer(read);
+		assertEquals(0, storage.listServers().length);
+	}
+
+	@Test
+	void loginEndsAtTheLicenceRefusalShownInTheDialog() throws Exception {
+		ServerStorage.getSingleton().addServer(server(WorkbenchTestHarness.getURL(), PASSWORD));
+		try {
+			LoginDialog[] dialog = new LoginDialog[1];
+			WorkbenchTestHarness.onEventThread(() -> {
+				try {
+					dialog[0] = new LoginDialog();
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+				dialog[0].setVisible(true);
+				for (JButton button : find(dialog[0], JButton.class)) {
+					if (I18N.get("button.login").equals(button.getText())) {
+						button.doClick();
+					}
+				}
+			});
+			JLabel error = find(dialog[0], JLabel.class).stream().filter(l -> Color.RED.equals(l.getForeground())).findFirst().get();
+			assertTrue(error.getText().contains("licence"), error.getText());
+			assertFalse(dialog[0].isLoggedIn());
+			dialog[0].dispose();
+		} finally {
+			ServerStorage.getSingleton().removeServer(server(WorkbenchTestHarness.getURL(), PASSWORD));
+		}
+	}
+
+	@Test
+	void loginFaultsAreShownInTheProgramsWords() {
+		assertEquals(I18N.get("login.error.wrongpassword"),
+				assertThrows(Exception.class, () -> server(WorkbenchTestHarness.getURL(), "wrong").login(null)).getMessage());
+		assertEquals(I18N.get("login.error.host", "no-such-host.invalid"),
+				assertThrows(Exception.class, () -> server("no-such-host.invalid", PASSWORD).login(null)).getMessage());
+		assertEquals(I18N.get("login.error.connect"),
+				assertThrows(Exception.class, () -> server("localhost:1", PASSWORD).login(null)).getMessage());
+	}
+
+	@Test
+	void passwordIsAskedWhenNoneIsStored() {
+		WorkbenchTestHarness.answer(PASSWORD, I18N.get("button.login"));
+		Exception refusal = assertThrows(Exception.class, () -> server(WorkbenchTestHarness.getURL(), null).login(null));
+		assertTrue(refusal.getMessage().contains("licence"), refusal.getMessage());
+	}
+
+	@Test
+	void chosenLanguageSwitchesTheTexts() throws Exception {
+		WorkbenchTestHarness.onEventThread(() -> {
+			try {
+				LoginDialog dialog = new LoginDialog();
+				@SuppressWarnings("unchecked")
+				JComboBox<Locale> languages = find(dialog, JComboBox.class).get(0);
+				languages.setSelectedItem(Locale.ENGLISH);
+				String english = dialog.getTitle();
+				languages.setSelectedItem(Locale.GERMAN);
+				assertEquals(Locale.GERMAN, I18N.getLocale());
+				assertTrue(dialog.getTitle().endsWith(I18N.get("login.title")));
+				assertNotEquals(english, dialog.getTitle());
+				languages.setSelectedItem(Locale.ENGLISH);
+				assertEquals(Locale.ENGLISH, I18N.getLocale());
+				dialog.dispose();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+	}
+}
