@@ -3,7 +3,7 @@ package de.dorlevex.wb.actions;
 import de.dorlevex.gui.IOlapGUI;
 import de.dorlevex.lang.I18N;
 import de.dorlevex.wb.Workbench;
-import de.dorlevex.wb.process.ProcessManagerFrame;
+import de.dorlevex.wb.task.TaskManagerFrame;
 
 import java.awt.event.ActionEvent;
 
@@ -20,7 +20,8 @@ public class OpenProcessManagerAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent event) {
         try {
-            ProcessManagerFrame processManagerFrame = new ProcessManagerFrame();
+            // The task manager lists and stops the server's processes.
+            TaskManagerFrame processManagerFrame = new TaskManagerFrame();
             Workbench.showFrame(processManagerFrame);
         } catch (Exception e) {
             IOlapGUI.getInstance().showError(I18N.get("error.processmanager.open"), e);

@@ -15,9 +15,11 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 /**
- * Asks for a licence code and installs it on the server.
+ * Asks for a licence code and installs it on the server; the vendor's licence
+ * service gives the code of a product id, or sends an evaluation licence.
  */
 public class AddLicenseDialog extends JDialog {
 
@@ -37,6 +39,18 @@ public class AddLicenseDialog extends JDialog {
 		DefaultFormBuilder builder = new DefaultFormBuilder(new FormLayout("pref, 10px, pref:grow", ""));
 		builder.setDefaultDialogBorder();
 		builder.append(I18N.get("licensemanager.column.licensecode"), codeEditor);
+		final JTextField productField = new JTextField();
+		JButton unlockButton = new JButton(I18N.get("addlicense.unlock"));
+		builder.appendSeparator(I18N.get("addlicense.section.unlock"));
+		builder.append(I18N.get("addlicense.productid"), productField);
+		builder.append("", unlockButton);
+		final JTextField companyField = new JTextField();
+		final JTextField mailField = new JTextField();
+		JButton evaluationButton = new JButton(I18N.get("addlicense.evaluation"));
+		builder.appendSeparator(I18N.get("addlicense.section.evaluation"));
+		builder.append(I18N.get("addlicense.company"), companyField);
+		builder.append(I18N.get("addlicense.mail"), mailField);
+		builder.append("", evaluationButton);
 		builder.append(ButtonBarFactory.buildRightAlignedBar(closeButton), 3);
 		setContentPane(builder.getContainer());
 		pack();
@@ -49,6 +63,27 @@ public class AddLicenseDialog extends JDialog {
 					setVisible(false);
 				} catch (Exception ex) {
 					IOlapGUI.getInstance().showError(I18N.get("addlicense.error.install"), ex);
+				}
+			}
+		});
+		unlockButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				try {
+					codeEditor.setCode(new ILicenseServiceImpl().unlockLicense(productField.getText()));
+					codeEditor.check();
+				} catch (Exception ex) {
+					IOlapGUI.getInstance().showError(I18N.get("addlicense.error.unlock"), ex);
+				}
+			}
+		});
+		evaluationButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				try {
+					// 310: the client version, as sent at login
+					new ILicenseServiceImpl().requestEvaluationLicenseV(companyField.getText(), mailField.getText(), 310);
+					IOlapGUI.getInstance().showMessage(I18N.get("addlicense.section.evaluation"), I18N.get("addlicense.message.evaluation"));
+				} catch (Exception ex) {
+					IOlapGUI.getInstance().showError(I18N.get("addlicense.error.evaluation"), ex);
 				}
 			}
 		});

@@ -41,6 +41,8 @@ public class LicenseManagerPanel extends JPanel {
 		if (min == -1 || max == -1)
 			return;
 		for (int n = min; n <= max; n++) {
+			if (!_table.getSelectionModel().isSelectedIndex(n))
+				continue;
 			licenseService.removeLicense(licenses[n].licensecode);
 		}
 	}

@@ -118,6 +118,9 @@ public class SessionManagerFrame extends BasicInternalFrame {
         if (min != -1 && max != -1) {
             SessionInfo[] sessions = model.getSessions();
             for (int n = min; n <= max; n++) {
+                if (!_table.getSelectionModel().isSelectedIndex(n)) {
+                    continue;
+                }
                 String killId = sessions[n].id;
                 if (sessionId.equals(killId)) {
                     throw new SOAPException(I18N.get("sessionmanager.error.killown"));

@@ -84,6 +84,8 @@ public class TaskManagerFrame extends BasicInternalFrame {
 		if (min != -1 && max != -1) {
 			TaskInfo[] processes = model.getTasks();
 			for (int n=min; n<=max; n++) {
+				if (!_table.getSelectionModel().isSelectedIndex(n))
+					continue;
 				long killId = processes[n].id;
 				queryService.killTask(killId);
 			}
