@@ -26,6 +26,15 @@ import de.dorlevex.wb.actions.RedoAction;
 import de.dorlevex.wb.actions.SaveAction;
 import de.dorlevex.wb.actions.UndoAction;
 import de.dorlevex.wb.config.actions.NewFactAction;
+import de.dorlevex.gui.explorer.ExplorerTree;
+import de.dorlevex.wb.config.actions.DatabaseDeleteAction;
+import de.dorlevex.wb.config.actions.DatabaseRenameAction;
+import de.dorlevex.wb.config.actions.DimensionDeleteAction;
+import de.dorlevex.wb.config.explorer.ConfigExplorerTab;
+import de.dorlevex.ws.data.KeyInfo;
+import de.dorlevex.xml.data.config.DatabaseType;
+import de.dorlevex.xml.data.config.DimensionType;
+import de.dorlevex.xml.data.config.SqlkeyloaderType;
 import de.dorlevex.xml.util.XMLHelper;
 
 import java.sql.Connection;
@@ -39,6 +48,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextPane;
 import javax.swing.UIManager;
 import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -61,7 +71,7 @@ class ConfigEditorTest {
 			+ "<dimension name=\"Measures\" type=\"fact\"><key id=\"Measures\"><key id=\"Amount\"/></key></dimension>"
 			+ "<sqlfactmap database=\"dwh\" name=\"Sales\"><sqlfact fact=\"Amount\" expression=\"SALES.AMOUNT\"/>"
 			+ "<sqldimension dimension=\"Region\" expression=\"SALES.REGION_ID\"/>"
-			+ "<store name=\"ByRegion\"><storefact fact=\"Amount\"/><storedimension dimension=\"Region\"/></store></sqlfactmap>"
+			+ "<store name=\"Stored\"><storefact fact=\"Amount\"/><storedimension dimension=\"Region\"/></store></sqlfactmap>"
 			+ "<formula fact=\"Amount\" expression=\"1\"/></configuration>";
 
 	@BeforeAll
@@ -176,5 +186,121 @@ class ConfigEditorTest {
 		assertTrue(saved("/cfg/Copy.config").contains("Count"));
 		assertNull(repository().getResourceLock("/cfg/Edit.config"));
 		assertNotNull(repository().getResourceLock("/cfg/Copy.config"));
+	}
+
+	static List<String> keys(String model, String expression) {
+		List<String> result = new ArrayList<String>();
+		try {
+			for (KeyInfo key : IOlapGUI.getInstance().getQueryService().calcKeys(null, model, null, expression, 100)) {
+				result.add(key.id);
+			}
+		} catch (Exception e) {
+			// not (yet) there
+		}
+		return result;
+	}
+
+	@Test
+	void savePublishesTheTemporaryModel() throws Exception {
+		store("/cfg/Publish.config", CONFIG);
+		IOlapGUI.getInstance().getQueryService().startModel("/cfg/Publish");
+		waitFor(() -> keys("/cfg/Publish", "CHILDREN( Region:'Regions' )").contains("N"));
+		ConfigEditorPanel panel = open("Publish");
+		panel.addUndoPoint();
+		XMLHelper.filterContent(panel.getConfiguration().getContent(), DimensionType.class).get(0).getContent()
+				.stream().map(SqlkeyloaderType.class::cast).forEach(loader -> loader.setExpression("REGIONS.NAME"));
+		// the cubes tab builds the temporary model of the edited configuration
+		showTab(panel, panel.getFactMapPanel());
+		waitFor(() -> panel.getModelInformation() != null && panel.getModelInformation().isLoaded());
+		new SaveAction(false).actionPerformed(null);
+		waitFor(() -> keys("/cfg/Publish", "CHILDREN( Region:'Regions' )").contains("North"));
+	}
+
+	@Test
+	void explorerListsDatabasesTablesColumnsAndDatePatternsAndRefreshes() throws Exception {
+		ConfigEditorPanel panel = open("Explorer");
+		ConfigExplorerTab tab = (ConfigExplorerTab) panel.getExplorerTab();
+		waitFor(() -> tab.getTree() != null);
+		TreeModel model = tab.getTree().getModel();
+		String calendar = I18N.get("configeditor.explorer.element.calendar");
+		assertEquals(List.of("dwh", calendar), children(model, model.getRoot()));
+		Object dwh = child(model, model.getRoot(), "dwh");
+		assertTrue(children(model, dwh).containsAll(List.of("REGIONS", "SALES", "BIG")));
+		assertEquals(List.of("REGION_ID", "AMOUNT"), children(model, child(model, dwh, "SALES")));
+		assertTrue(children(model, child(model, model.getRoot(), calendar)).contains("yyyy-MM"));
+		execute("CREATE TABLE COSTS(ID INT)");
+		ExplorerTree before = tab.getTree();
+		tab.rebuild(true);
+		waitFor(() -> tab.getTree() != before && tab.getTree() != null);
+		TreeModel refreshed = tab.getTree().getModel();
+		assertTrue(children(refreshed, child(refreshed, refreshed.getRoot(), "dwh")).contains("COSTS"));
+	}
+
+	static DatabaseType database(ConfigEditorPanel panel) {
+		return panel.getDatasourcePanel().getDatabase("dwh");
+	}
+
+	static void select(ConfigEditorPanel panel, Object element) throws Exception {
+		onEventThread(() -> panel.getDatasourcePanel().getTree().show(element));
+	}
+
+	static void select(ConfigEditorPanel panel, Object... path) throws Exception {
+		onEventThread(() -> panel.getDimensionPanel().getTree().setSelectionPath(new TreePath(path)));
+	}
+
+	static DimensionType dimension(ConfigEditorPanel panel, String name) {
+		for (DimensionType dimension : XMLHelper.filterContent(panel.getConfiguration().getContent(), DimensionType.class)) {
+			if (dimension.getName().equals(name)) {
+				return dimension;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void renamedDatabaseIsRenamedInEveryPlace() throws Exception {
+		ConfigEditorPanel panel = open("RenameDatabase");
+		select(panel, database(panel));
+		answer("warehouse", OK);
+		new DatabaseRenameAction(panel.getDatasourcePanel()).actionPerformed(null);
+		assertFalse(xml(panel).contains("dwh"));
+		assertTrue(xml(panel).contains("warehouse"));
+	}
+
+	@Test
+	void deletedDatabaseIsGoneFromEveryPlace() throws Exception {
+		ConfigEditorPanel panel = open("DeleteDatabase");
+		select(panel, database(panel));
+		answer(null, YES);
+		new DatabaseDeleteAction(panel.getDatasourcePanel()).actionPerformed(null);
+		assertFalse(xml(panel).contains("dwh"));
+	}
+
+	@Test
+	void deletedAliasTakesTheLinksThatUseIt() throws Exception {
+		ConfigEditorPanel panel = open("DeleteAlias");
+		select(panel, database(panel).getAliases().get(0));
+		answer(null, YES);
+		new DatabaseDeleteAction(panel.getDatasourcePanel()).actionPerformed(null);
+		assertFalse(xml(panel).contains("BIG"));
+	}
+
+	@Test
+	void deletedDimensionIsGoneFromEveryPlace() throws Exception {
+		ConfigEditorPanel panel = open("DeleteDimension");
+		select(panel, panel.getConfiguration(), dimension(panel, "Region"));
+		answer(null, YES);
+		new DimensionDeleteAction(panel.getDimensionPanel()).actionPerformed(null);
+		assertFalse(xml(panel).contains("Region"));
+	}
+
+	@Test
+	void deletedFactIsGoneFromEveryPlace() throws Exception {
+		ConfigEditorPanel panel = open("DeleteFact");
+		DimensionType measures = dimension(panel, "Measures");
+		select(panel, panel.getConfiguration(), measures, measures.getKey(), measures.getKey().getContent().get(0));
+		answer(null, YES);
+		new DimensionDeleteAction(panel.getDimensionPanel()).actionPerformed(null);
+		assertFalse(xml(panel).contains("Amount"));
 	}
 }
