@@ -26,7 +26,21 @@ import de.dorlevex.wb.actions.RedoAction;
 import de.dorlevex.wb.actions.SaveAction;
 import de.dorlevex.wb.actions.UndoAction;
 import de.dorlevex.wb.config.actions.NewFactAction;
+import de.dorlevex.gui.dnd.expressions.ColumnWrapper;
+import de.dorlevex.gui.dnd.expressions.TableWrapper;
 import de.dorlevex.gui.explorer.ExplorerTree;
+import de.dorlevex.wb.config.datasource.DatasourcePanel;
+import de.dorlevex.wb.config.datasource.DatasourceTree;
+import de.dorlevex.wb.config.datasource.erm.ERM;
+import de.dorlevex.wb.config.datasource.erm.link.LinkNode;
+import de.dorlevex.wb.config.datasource.erm.table.TableNode;
+import de.dorlevex.wb.config.datasource.sql.DatabasePopupMenu;
+import de.dorlevex.wb.config.datasource.sql.LinkPopupMenu;
+import de.dorlevex.wb.config.datasource.sql.LinksPopupMenu;
+import de.dorlevex.wb.config.explorer.database.ColumnPopupMenu;
+import de.dorlevex.wb.config.explorer.database.TablePopupMenu;
+import de.dorlevex.wb.sqlquery.SQLQueryFrame;
+import de.dorlevex.xml.data.config.LinkType;
 import de.dorlevex.wb.config.actions.DatabaseDeleteAction;
 import de.dorlevex.wb.config.actions.DatabaseRenameAction;
 import de.dorlevex.wb.config.actions.DimensionDeleteAction;
@@ -37,12 +51,23 @@ import de.dorlevex.xml.data.config.DimensionType;
 import de.dorlevex.xml.data.config.SqlkeyloaderType;
 import de.dorlevex.xml.util.XMLHelper;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.awt.geom.Point2D;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextPane;
@@ -122,15 +147,24 @@ class ConfigEditorTest {
 		onEventThread(() -> find(panel, JTabbedPane.class).get(0).setSelectedComponent(tab));
 	}
 
-	/** Clicks the button or menu item with this text or tool tip. */
-	static void click(java.awt.Container container, String text) {
-		for (AbstractButton button : find(container, AbstractButton.class)) {
-			if (text.equals(button.getText()) || text.equals(button.getToolTipText())) {
-				button.doClick();
-				return;
+	/** Clicks the button or menu item with this text or tool tip, also in sub menus. */
+	static void click(Container container, String text) {
+		if (!clicked(container, text)) {
+			throw new AssertionError("no " + text);
+		}
+	}
+
+	private static boolean clicked(Container container, String text) {
+		for (Component c : container instanceof JMenu ? ((JMenu) container).getMenuComponents() : container.getComponents()) {
+			if (c instanceof AbstractButton && (text.equals(((AbstractButton) c).getText()) || text.equals(((AbstractButton) c).getToolTipText()))) {
+				((AbstractButton) c).doClick();
+				return true;
+			}
+			if (c instanceof Container && clicked((Container) c, text)) {
+				return true;
 			}
 		}
-		throw new AssertionError("no " + text);
+		return false;
 	}
 
 	static List<String> children(TreeModel model, Object node) {
@@ -302,5 +336,122 @@ class ConfigEditorTest {
 		answer(null, YES);
 		new DimensionDeleteAction(panel.getDimensionPanel()).actionPerformed(null);
 		assertFalse(xml(panel).contains("Amount"));
+	}
+
+	/** The explorer's tree model, once shown. */
+	static TreeModel explorer(ConfigEditorPanel panel) {
+		ConfigExplorerTab tab = (ConfigExplorerTab) panel.getExplorerTab();
+		waitFor(() -> tab.getTree() != null);
+		return tab.getTree().getModel();
+	}
+
+	static Object table(TreeModel model, String name) {
+		Object table = child(model, child(model, model.getRoot(), "dwh"), name);
+		model.getChildCount(table);
+		return table;
+	}
+
+	@Test
+	void databaseIsAddedTestedQueriedRenamedAndDeleted() throws Exception {
+		ConfigEditorPanel panel = open("Databases");
+		DatasourcePanel datasources = panel.getDatasourcePanel();
+		WorkbenchTestHarness.onNextDialog(dialog -> {
+			find(dialog, JTextField.class).get(0).setText("stock");
+			click(dialog, I18N.get("button.next"));
+			click(dialog, I18N.get("button.next"));
+			find(dialog, JComboBox.class).get(0).setSelectedItem("org.h2.Driver");
+			find(dialog, JComboBox.class).get(1).setSelectedItem(URL);
+			find(dialog, JTextField.class).stream().filter(f -> !(f.getParent() instanceof JComboBox)).findFirst().get().setText("sa");
+			click(dialog, I18N.get("button.next"));
+			click(dialog, I18N.get("button.finish"));
+		});
+		click(datasources, I18N.get("configeditor.datasource.toolbar.adddatabase"));
+		DatabaseType stock = datasources.getDatabase("stock");
+		assertEquals(URL, stock.getUrl());
+		JPopupMenu menu = new DatabasePopupMenu(null, datasources, stock);
+		click(menu, I18N.get("configeditor.datasource.menu.testdatabase"));
+		waitFor(() -> shows(I18N.get("configeditor.datasource.message.testdatabase", "stock")));
+		click(new TablePopupMenu((TableWrapper) table(explorer(panel), "SALES"), datasources.getTree(), panel.getExplorerTab()),
+				I18N.get("configeditor.explorer.menu.showtabledata"));
+		waitFor(() -> Workbench.getSelectedFrame() instanceof SQLQueryFrame);
+		SQLQueryFrame query = (SQLQueryFrame) Workbench.getSelectedFrame();
+		click(query, I18N.get("configeditor.query.toolbar.query"));
+		waitFor(() -> find(query, JTable.class).stream().anyMatch(t -> t.getRowCount() == 2));
+		select(panel, stock);
+		answer("stock2", OK);
+		new DatabaseRenameAction(datasources).actionPerformed(null);
+		assertEquals("stock2", stock.getName());
+		select(panel, stock);
+		answer(null, YES);
+		new DatabaseDeleteAction(datasources).actionPerformed(null);
+		assertNull(datasources.getDatabase("stock2"));
+	}
+
+	@Test
+	void tablesLinksAndTableExpressionsAreAdded() throws Exception {
+		ConfigEditorPanel panel = open("Tables");
+		DatabaseType dwh = database(panel);
+		DatasourceTree tree = panel.getDatasourcePanel().getTree();
+		TreeModel explorer = explorer(panel);
+		TableWrapper regions = (TableWrapper) table(explorer, "REGIONS");
+		select(panel, dwh);
+		onEventThread(() -> tree.importData(regions));
+		assertEquals("REGIONS", dwh.getTables().get(1).getName());
+		assertEquals(2, dwh.getTables().get(1).getColumns().size());
+		WorkbenchTestHarness.onNextDialog(dialog -> {
+			List<JComboBox> boxes = find(dialog, JComboBox.class);
+			boxes.get(0).setSelectedItem("SALES");
+			boxes.get(1).setSelectedItem("REGION_ID");
+			boxes.get(2).setSelectedItem("REGIONS");
+			boxes.get(3).setSelectedItem("ID");
+			click(dialog, I18N.get("button.finish"));
+		});
+		click(new LinksPopupMenu(panel.getDatasourcePanel(), null, tree, dwh), I18N.get("configeditor.datasource.menu.addlink"));
+		LinkType link = dwh.getLinks().get(1);
+		assertEquals("SALES.REGION_ID", link.getExpressions().get(0).getSourceExpression());
+		assertEquals("REGIONS.ID", link.getExpressions().get(0).getTargetExpression());
+		click(new LinkPopupMenu(panel.getDatasourcePanel(), tree, dwh, link), I18N.get("configeditor.erm.menu.left"));
+		assertEquals("left", link.getDirection());
+		ColumnWrapper amount = (ColumnWrapper) child(explorer, table(explorer, "SALES"), "AMOUNT");
+		click(new ColumnPopupMenu(amount, tree), I18N.get("configeditor.explorer.menu.addexpression"));
+		assertEquals("SALES.AMOUNT", dwh.getTableExpressions().get(0).getExpression());
+	}
+
+	@Test
+	void ermShowsTablesAndLinksZoomsDragsAndKeepsItsLayout() throws Exception {
+		ConfigEditorPanel panel = open("Erm");
+		DatabaseType dwh = database(panel);
+		TreeModel explorer = explorer(panel);
+		waitFor(() -> !find(panel.getDatasourcePanel(), ERM.class).isEmpty());
+		ERM erm = find(panel.getDatasourcePanel(), ERM.class).get(0);
+		erm.importData(table(explorer, "BIG"));
+		waitFor(() -> erm.findTableNode(dwh, "BIG") != null);
+		erm.importData(table(explorer, "REGIONS"));
+		waitFor(() -> erm.findTableNode(dwh, "REGIONS") != null);
+		waitFor(() -> erm.getLayer().getAllNodes().stream().anyMatch(node -> node instanceof LinkNode));
+		double scale = erm.getCamera().getViewScale();
+		click(panel.getDatasourcePanel(), I18N.get("configeditor.erm.toolbar.zoomout"));
+		assertEquals(scale * 0.9, erm.getCamera().getViewScale(), 1e-9);
+		onEventThread(() -> erm.dispatchEvent(new MouseWheelEvent(erm, MouseEvent.MOUSE_WHEEL, 0, 0, 5, 5, 0, false,
+				MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1)));
+		assertEquals(scale * 0.9 * 1.1, erm.getCamera().getViewScale(), 1e-9);
+		TableNode regions = erm.findTableNode(dwh, "REGIONS");
+		Point2D from = erm.getCamera().viewToLocal(regions.getGlobalTranslation());
+		int x = (int) from.getX() + 10, y = (int) from.getY() + 8;
+		onEventThread(() -> {
+			erm.dispatchEvent(new MouseEvent(erm, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+			erm.dispatchEvent(new MouseEvent(erm, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, x + 50, y + 30, 1, false, MouseEvent.BUTTON1));
+			erm.dispatchEvent(new MouseEvent(erm, MouseEvent.MOUSE_RELEASED, 0, 0, x + 50, y + 30, 1, false, MouseEvent.BUTTON1));
+		});
+		Point2D moved = regions.getGlobalTranslation();
+		assertTrue(erm.getCamera().viewToLocal((Point2D) moved.clone()).getX() > from.getX() + 40);
+		new SaveAction(false).actionPerformed(null);
+		new CloseAllAction().actionPerformed(null);
+		new EditConfigurationAction("/cfg/Erm.config", false).actionPerformed(null);
+		ConfigEditorPanel reopened = panel(editor("/cfg/Erm.config"));
+		waitFor(() -> !find(reopened.getDatasourcePanel(), ERM.class).isEmpty());
+		ERM restored = find(reopened.getDatasourcePanel(), ERM.class).get(0);
+		waitFor(() -> restored.findTableNode(database(reopened), "REGIONS") != null);
+		assertEquals(moved, restored.findTableNode(database(reopened), "REGIONS").getGlobalTranslation());
 	}
 }

@@ -23,6 +23,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -196,7 +197,8 @@ final class Databases {
 	}
 
 	/**
-	 * The columns of a table, or of an alias's table, by name and SQL type.
+	 * The columns of a table, or of an alias's table, by name and the configuration's column
+	 * type (string, int, double or date) of their SQL type.
 	 */
 	ColumnInfo[] columns(String databaseXML, String table) throws Exception {
 		DatabaseType database = parse(databaseXML);
@@ -205,14 +207,27 @@ final class Databases {
 		String schema = name.indexOf('.') == -1 ? database.getSchema() : table(name);
 		String tableName = name.substring(name.lastIndexOf('.') + 1);
 		String[] columns = metadata(database, "columns " + name,
-				meta -> meta.getColumns(database.getCatalog(), schema, tableName, null), "COLUMN_NAME", "TYPE_NAME");
+				meta -> meta.getColumns(database.getCatalog(), schema, tableName, null), "COLUMN_NAME", "DATA_TYPE");
 		ColumnInfo[] result = new ColumnInfo[columns.length / 2];
 		for (int n = 0; n < result.length; n++) {
 			result[n] = new ColumnInfo();
 			result[n].name = columns[2 * n];
-			result[n].type = columns[2 * n + 1];
+			result[n].type = columnType(Integer.parseInt(columns[2 * n + 1]));
 		}
 		return result;
+	}
+
+	private static String columnType(int sqlType) {
+		switch (sqlType) {
+		case Types.TINYINT: case Types.SMALLINT: case Types.INTEGER: case Types.BIGINT:
+			return "int";
+		case Types.FLOAT: case Types.REAL: case Types.DOUBLE: case Types.NUMERIC: case Types.DECIMAL:
+			return "double";
+		case Types.DATE: case Types.TIME: case Types.TIMESTAMP:
+			return "date";
+		default:
+			return "string";
+		}
 	}
 
 	private interface MetadataQuery {
