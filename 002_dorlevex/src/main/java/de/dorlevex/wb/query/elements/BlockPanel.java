@@ -90,6 +90,8 @@ public class BlockPanel extends QueryEditorElement {
 		JPanel content = new JPanel(new GridBagLayout());
 		content.setBackground(background);
 		GridBagConstraints gc = new GridBagConstraints();
+		gc.gridx = 0;
+		gc.gridy = 0;
 		gc.anchor = GridBagConstraints.NORTHWEST;
 		gc.insets.bottom = 5;
 		gc.insets.right = 5;

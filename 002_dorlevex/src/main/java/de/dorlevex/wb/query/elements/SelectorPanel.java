@@ -69,8 +69,10 @@ public class SelectorPanel extends QueryEditorElement {
 		removeAll();
 		JPanel groups = new JPanel(new GridBagLayout());
 		groups.setBackground(_backgroundColor);
-		add(groups, BorderLayout.CENTER);
+		add(groups, BorderLayout.WEST);
 		GridBagConstraints gc = new GridBagConstraints();
+		gc.gridx = 0;
+		gc.gridy = 0;
 		gc.anchor = GridBagConstraints.NORTHWEST;
 		boolean vertical = SelectorType.ORIENTATION_LEFT.equals(_selector.getOrientation())
 				|| SelectorType.ORIENTATION_RIGHT.equals(_selector.getOrientation());
