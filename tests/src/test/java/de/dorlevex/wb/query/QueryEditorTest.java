@@ -21,6 +21,7 @@ import de.dorlevex.gui.dnd.expressions.KeyExpression;
 import de.dorlevex.lang.I18N;
 import de.dorlevex.wb.Workbench;
 import de.dorlevex.wb.WorkbenchTestHarness;
+import de.dorlevex.wb.actions.CloseAllAction;
 import de.dorlevex.wb.actions.CreateQueryAction;
 import de.dorlevex.wb.actions.EditQueryAction;
 import de.dorlevex.wb.explorer.repository.actions.ShowQueryAction;
@@ -52,6 +53,7 @@ import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -68,6 +70,11 @@ class QueryEditorTest {
 		WorkbenchTestHarness.open();
 		store("/q/Sales.config", "<configuration><dimension name=\"Year\"><key id=\"Years\"/>"
 				+ "<numberkeyloader min=\"2020\" max=\"2023\" level-name=\"Year\"/></dimension></configuration>");
+	}
+
+	@AfterEach
+	void closeFrames() throws Exception {
+		onEventThread(() -> new CloseAllAction().actionPerformed(null));
 	}
 
 	private static QueryEditorFrame frame(String fileName) {
