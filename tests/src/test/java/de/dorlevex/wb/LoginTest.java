@@ -13,14 +13,17 @@ import de.dorlevex.lang.I18N;
 import de.dorlevex.wb.login.LoginDialog;
 import de.dorlevex.wb.login.ServerStorage;
 import de.dorlevex.wb.login.ServerWrapper;
+import de.dorlevex.ws.clients.LicenseServiceImpl;
 
 import java.awt.Color;
 import java.nio.file.Files;
 import java.util.Locale;
+import java.util.Timer;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -96,6 +99,23 @@ class LoginTest {
 		WorkbenchTestHarness.answer(PASSWORD, I18N.get("button.login"));
 		Exception refusal = assertThrows(Exception.class, () -> server(WorkbenchTestHarness.getURL(), null).login(null));
 		assertTrue(refusal.getMessage().contains("licence"), refusal.getMessage());
+	}
+
+	@Test
+	void endedSessionIsReportedAndTheCheckGoesOn() throws Exception {
+		LicenseServiceImpl withoutSession = new LicenseServiceImpl(WorkbenchTestHarness.getURL(), USER, PASSWORD);
+		Timer timer = new Timer(true);
+		try {
+			boolean[] asked = new boolean[1];
+			WorkbenchTestHarness.onNextDialog(dialog -> {
+				asked[0] = true;
+				find(dialog, JButton.class).stream().filter(b -> UIManager.getString("OptionPane.noButtonText").equals(b.getText())).findFirst().get().doClick();
+			});
+			new KeepApliveTask(timer, withoutSession).run();
+			assertTrue(asked[0]);
+		} finally {
+			timer.cancel();
+		}
 	}
 
 	@Test
