@@ -49,10 +49,15 @@ import javax.swing.text.JTextComponent;
  * new CreateFolderAction("").actionPerformed(null);       // the program's own action
  * WorkbenchTestHarness.waitFor(() -&gt; ...);               // until the result shows
  * WorkbenchTestHarness.repository().resourceExists(...)   // what the stand-in holds
+ * WorkbenchTestHarness.store("/a/b.query", xml);          // a file, with its folders
  * </pre>
  *
- * Call actions from the test thread, not the event thread: their dialogs then
- * block the test thread while answer() answers them.
+ * Call actions that ask something from the test thread, not the event thread:
+ * their dialogs then block the test thread while answer(), choose() or
+ * onNextDialog() answers them. Build and change Swing components inside
+ * onEventThread(). The user is an administrator (Workbench.isPowerUser() is
+ * true too); close the frames a test opens (CloseAllAction), and leave the
+ * session alone: ExitTest ends it, after all other test classes.
  */
 public final class WorkbenchTestHarness {
 
