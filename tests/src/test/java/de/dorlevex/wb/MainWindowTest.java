@@ -56,8 +56,7 @@ class MainWindowTest {
 		storage.setProperty("de.dorlevex.wb.mainWindow.width", "900");
 		storage.setProperty("de.dorlevex.wb.mainWindow.height", "700");
 		onEventThread(() -> ((WorkbenchFrame) mainWindow()).recallSize());
-		assertEquals(new Dimension(900, 700), mainWindow().getSize());
-		assertEquals(20, mainWindow().getY());
+		waitFor(() -> new Dimension(900, 700).equals(mainWindow().getSize()) && mainWindow().getY() == 20);
 	}
 
 	@Test
