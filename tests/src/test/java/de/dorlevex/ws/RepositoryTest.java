@@ -123,7 +123,8 @@ class RepositoryTest extends StandIn {
 		grant.setRole("Manager");
 		rules.getContent().add(grant);
 		repository.createFolder("/models/sub");
-		repository.storeResource("/models/.access", XMLHelper.marshalToByteArray(rules));
+		String access = XMLHelper.marshalToString(rules);
+		repository.storeResource("/models/.info", ("<info>" + access.substring(access.indexOf("<accessinfo")) + "</info>").getBytes("UTF-8"));
 		LicenseServiceImpl bob = login("bob", "pw");
 		RepositoryService bobs = repository(bob, "bob", "pw");
 		assertFalse(bobs.checkAccess("admin", "/models/sub/sales.config"));

@@ -38,25 +38,25 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 /**
- * Edits a folder: its title, icon, description and order, kept in the
- * folder's .info, and the rules that grant or deny access to what it holds,
- * kept in the folder's .access where the server reads them.
+ * Edits a folder: its title, icon, description and order, and the rules that
+ * grant or deny access to what it holds, both kept in the folder's .info: an
+ * info element holding an accessinfo element where the folder has rules.
  */
 public class FolderEditorFrame extends BasicInternalFrame {
 
 	private static final long serialVersionUID = 22L;
 
-	private String _infoFile;
+	private static final String ACCESS_START = "<accessinfo";
 
-	private String _accessFile;
+	private static final String ACCESS_END = "</accessinfo>";
+
+	private String _infoFile;
 
 	private InfoType _info;
 
 	private AccessinfoType _access;
 
-	private String _savedInfo;
-
-	private String _savedAccess;
+	private String _saved;
 
 	private JTextField _title = new JTextField();
 
@@ -73,13 +73,24 @@ public class FolderEditorFrame extends BasicInternalFrame {
 		if (Workbench.showExistingFrame(getTitle()))
 			return;
 		_infoFile = folderName + "/.info";
-		_accessFile = folderName + "/.access";
 		RepositoryService rs = IOlapGUI.getInstance().getRepositoryService();
-		_info = rs.resourceExists(_infoFile) ? (InfoType) XMLHelper.unmarshal(rs.loadResource(_infoFile), InfoType.class) : new InfoType();
-		_access = rs.resourceExists(_accessFile) ? (AccessinfoType) XMLHelper.unmarshal(rs.loadResource(_accessFile), AccessinfoType.class) : new AccessinfoType();
+		_info = new InfoType();
+		_access = null;
+		if (rs.resourceExists(_infoFile)) {
+			byte[] content = rs.loadResource(_infoFile);
+			_access = readAccess(content);
+			String xml = new String(content, "UTF-8");
+			int start = xml.indexOf(ACCESS_START);
+			if (start >= 0) {
+				xml = xml.substring(0, start) + xml.substring(xml.indexOf(ACCESS_END, start) + ACCESS_END.length());
+			}
+			_info = (InfoType) XMLHelper.unmarshal(xml.getBytes("UTF-8"), InfoType.class);
+		}
+		if (_access == null) {
+			_access = new AccessinfoType();
+		}
 		rs.lockResource(_infoFile);
-		_savedInfo = XMLHelper.marshalToString(_info);
-		_savedAccess = XMLHelper.marshalToString(_access);
+		_saved = toXML();
 
 		_title.setText(_info.getTitle());
 		_icon.setText(_info.getIcon());
@@ -114,6 +125,35 @@ public class FolderEditorFrame extends BasicInternalFrame {
 		_info.setSortByFilename(_sortByFilename.isSelected());
 	}
 
+	/**
+	 * The .info's content: the info with the access rules, if any, as its last child.
+	 */
+	private String toXML() throws Exception {
+		String info = XMLHelper.marshalToString(_info);
+		if (_access.getContent().isEmpty()) {
+			return info;
+		}
+		String access = XMLHelper.marshalToString(_access);
+		int end = info.lastIndexOf("</info>");
+		return info.substring(0, end) + access.substring(access.indexOf(ACCESS_START)) + info.substring(end);
+	}
+
+	/**
+	 * The access rules kept in a folder's .info, or null where it holds none.
+	 * @param info The content of the .info file.
+	 * @return The rules.
+	 * @throws Exception Will be thrown if the rules can't be read.
+	 */
+	public static AccessinfoType readAccess(byte[] info) throws Exception {
+		String xml = new String(info, "UTF-8");
+		int start = xml.indexOf(ACCESS_START);
+		if (start < 0) {
+			return null;
+		}
+		String element = xml.substring(start, xml.indexOf(ACCESS_END, start) + ACCESS_END.length());
+		return (AccessinfoType) XMLHelper.unmarshal(element.getBytes("UTF-8"), AccessinfoType.class);
+	}
+
 	private static String value(String text) {
 		return text.length() == 0 ? null : text;
 	}
@@ -126,26 +166,15 @@ public class FolderEditorFrame extends BasicInternalFrame {
 	@Override
 	public boolean hasChanged() throws Exception {
 		readFields();
-		return !XMLHelper.marshalToString(_info).equals(_savedInfo) || !XMLHelper.marshalToString(_access).equals(_savedAccess);
+		return !toXML().equals(_saved);
 	}
 
-	/**
-	 * Stores each of the two files that has changed.
-	 */
 	@Override
 	public boolean save() throws Exception {
 		readFields();
-		RepositoryService rs = IOlapGUI.getInstance().getRepositoryService();
-		String info = XMLHelper.marshalToString(_info);
-		if (!info.equals(_savedInfo)) {
-			rs.storeResource(_infoFile, XMLHelper.marshalToByteArray(_info));
-			_savedInfo = info;
-		}
-		String access = XMLHelper.marshalToString(_access);
-		if (!access.equals(_savedAccess)) {
-			rs.storeResource(_accessFile, XMLHelper.marshalToByteArray(_access));
-			_savedAccess = access;
-		}
+		String xml = toXML();
+		IOlapGUI.getInstance().getRepositoryService().storeResource(_infoFile, xml.getBytes("UTF-8"));
+		_saved = xml;
 		return true;
 	}
 

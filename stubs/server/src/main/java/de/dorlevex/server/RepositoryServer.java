@@ -2,17 +2,17 @@ package de.dorlevex.server;
 
 // Stand-in for the analytics server: its repository service, on the files and folders below the
 // data folder's repository/. Locks are held by sessions; access follows the rules of the nearest
-// folder with a .access file (an accessinfo of grant and deny rules, the first that matches
+// folder whose .info holds an accessinfo of grant and deny rules (the first that matches
 // decides); administrators and folders without rules have all rights. Encrypted files are sealed
 // with the server's key, so the server can still read them, and opened only with their password.
 
 import de.dorlevex.soap.client.SOAPException;
+import de.dorlevex.wb.folder.FolderEditorFrame;
 import de.dorlevex.ws.interfaces.RepositoryService;
 import de.dorlevex.xml.data.access.AccessRule;
 import de.dorlevex.xml.data.access.AccessinfoType;
 import de.dorlevex.xml.data.access.DenyType;
 import de.dorlevex.xml.data.access.GrantType;
-import de.dorlevex.xml.util.XMLHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -220,22 +220,24 @@ public class RepositoryServer implements RepositoryService {
 		String folder = entry;
 		while (!folder.isEmpty()) {
 			folder = folder.substring(0, Math.max(folder.lastIndexOf('/'), 0));
-			Path rules = file(folder).resolve(".access");
-			if (Files.isRegularFile(rules)) {
+			Path info = file(folder).resolve(".info");
+			AccessinfoType rules = null;
+			try {
+				rules = Files.isRegularFile(info) ? FolderEditorFrame.readAccess(Files.readAllBytes(info)) : null;
+			} catch (Exception e) {
+				throw new SOAPException("Unreadable access rules " + folder + "/.info: " + e.getMessage(), e);
+			}
+			if (rules != null) {
 				String name = entry.substring(folder.isEmpty() ? 0 : folder.length() + 1);
-				try {
-					for (AccessRule rule : XMLHelper.unmarshal(Files.readAllBytes(rules), AccessinfoType.class).getContent()) {
-						boolean grant = rule instanceof GrantType;
-						String[] fields = grant
-								? new String[] { ((GrantType) rule).getAction(), ((GrantType) rule).getEntry(), ((GrantType) rule).getUser(), ((GrantType) rule).getRole() }
-								: new String[] { ((DenyType) rule).getAction(), ((DenyType) rule).getEntry(), ((DenyType) rule).getUser(), ((DenyType) rule).getRole() };
-						if (matches(fields[0], Arrays.asList(action)) && matches(fields[1], Arrays.asList(name))
-								&& matches(fields[2], Arrays.asList(user)) && matches(fields[3], roles)) {
-							return grant;
-						}
+				for (AccessRule rule : rules.getContent()) {
+					boolean grant = rule instanceof GrantType;
+					String[] fields = grant
+							? new String[] { ((GrantType) rule).getAction(), ((GrantType) rule).getEntry(), ((GrantType) rule).getUser(), ((GrantType) rule).getRole() }
+							: new String[] { ((DenyType) rule).getAction(), ((DenyType) rule).getEntry(), ((DenyType) rule).getUser(), ((DenyType) rule).getRole() };
+					if (matches(fields[0], Arrays.asList(action)) && matches(fields[1], Arrays.asList(name))
+							&& matches(fields[2], Arrays.asList(user)) && matches(fields[3], roles)) {
+						return grant;
 					}
-				} catch (Exception e) {
-					throw new SOAPException("Unreadable access rules " + folder + "/.access: " + e.getMessage(), e);
 				}
 				return false;
 			}

@@ -29,12 +29,12 @@ import de.dorlevex.wb.link.LinkEditorFrame;
 import de.dorlevex.wb.xmledit.XMLEditorFrame;
 import de.dorlevex.xml.data.access.AccessinfoType;
 import de.dorlevex.xml.data.access.GrantType;
-import de.dorlevex.xml.data.info.InfoType;
 import de.dorlevex.xml.data.link.LinkType;
 import de.dorlevex.xml.data.query.MultiplequeryType;
 import de.dorlevex.xml.util.XMLHelper;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
@@ -45,10 +45,12 @@ import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
+import javax.xml.xpath.XPathFactory;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.xml.sax.InputSource;
 
 /**
  * The screens that the repository explorer opens for a file or folder.
@@ -125,8 +127,9 @@ class FileScreensTest {
 			find(frame, JButton.class).stream().filter(b -> I18N.get("foldereditor.toolbar.addgrant").equals(b.getToolTipText())).findFirst().get().doClick();
 		});
 		save(false);
-		assertEquals("Shared reports", XMLHelper.unmarshal(repository().loadResource("/shared/.info"), InfoType.class).getTitle());
-		AccessinfoType access = XMLHelper.unmarshal(repository().loadResource("/shared/.access"), AccessinfoType.class);
+		byte[] info = repository().loadResource("/shared/.info");
+		assertEquals("Shared reports", XPathFactory.newInstance().newXPath().evaluate("/info/title", new InputSource(new ByteArrayInputStream(info))));
+		AccessinfoType access = FolderEditorFrame.readAccess(info);
 		assertEquals(1, access.getContent().size());
 		assertTrue(access.getContent().get(0) instanceof GrantType);
 	}
