@@ -34,7 +34,7 @@ public class NewQueryWizard extends BasicWizard {
   public NewQueryWizard(JFrame owner, String folderName, boolean modal) {
     super(owner, I18N.get("querywizard.title"), new NamePanel());
     setModal(modal);
-    setSize(new Dimension(450, 220));
+    setSize(new Dimension(575, 220));
     getContext().setAttribute(ATTRIBUTE_FOLDER, folderName);
     start();
   }
