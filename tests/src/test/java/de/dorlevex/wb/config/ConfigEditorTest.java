@@ -41,6 +41,30 @@ import de.dorlevex.wb.config.explorer.database.ColumnPopupMenu;
 import de.dorlevex.wb.config.explorer.database.TablePopupMenu;
 import de.dorlevex.wb.sqlquery.SQLQueryFrame;
 import de.dorlevex.xml.data.config.LinkType;
+import de.dorlevex.wb.config.access.AccessPanel;
+import de.dorlevex.wb.config.actions.DimensionMoveAction;
+import de.dorlevex.wb.config.actions.DimensionRenameAction;
+import de.dorlevex.wb.config.cache.CachePanel;
+import de.dorlevex.wb.config.cubes.CubesEditorPanel;
+import de.dorlevex.wb.config.cubes.SqlCubePanel;
+import de.dorlevex.wb.config.cubes.SqlDimensionsPanel;
+import de.dorlevex.wb.config.cubes.SqlFactsPanel;
+import de.dorlevex.wb.config.dimension.DimensionPanel;
+import de.dorlevex.wb.config.dimension.DimensionPopupMenu;
+import de.dorlevex.wb.config.dimension.KeyPopupMenu;
+import de.dorlevex.wb.config.dimension.attribute.AttributePanel;
+import de.dorlevex.wb.config.dimension.preview.PreviewPanel;
+import de.dorlevex.wb.config.explorer.time.TimeWrapper;
+import de.dorlevex.wb.config.formula.FormulaPanel;
+import de.dorlevex.wb.config.include.IncludePanel;
+import de.dorlevex.wb.config.info.ConfigSettingsPanel;
+import de.dorlevex.xml.data.config.ConfigurationType;
+import de.dorlevex.xml.data.config.FilecacheType;
+import de.dorlevex.xml.data.config.FormulaType;
+import de.dorlevex.xml.data.config.IncludeType;
+import de.dorlevex.xml.data.config.KeyType;
+import de.dorlevex.xml.data.config.TimeattributeType;
+import de.dorlevex.xml.data.config.TimekeyloaderType;
 import de.dorlevex.wb.config.actions.DatabaseDeleteAction;
 import de.dorlevex.wb.config.actions.DatabaseRenameAction;
 import de.dorlevex.wb.config.actions.DimensionDeleteAction;
@@ -64,6 +88,10 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTextArea;
+import javax.swing.JTree;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -453,5 +481,122 @@ class ConfigEditorTest {
 		ERM restored = find(reopened.getDatasourcePanel(), ERM.class).get(0);
 		waitFor(() -> restored.findTableNode(database(reopened), "REGIONS") != null);
 		assertEquals(moved, restored.findTableNode(database(reopened), "REGIONS").getGlobalTranslation());
+	}
+
+	static List<String> dimensionNames(ConfigEditorPanel panel) {
+		List<String> result = new ArrayList<String>();
+		XMLHelper.filterContent(panel.getConfiguration().getContent(), DimensionType.class).forEach(d -> result.add(d.getName()));
+		return result;
+	}
+
+	@Test
+	void dimensionsAreAddedMovedRenamedCopiedAndGetKeysLoadersAndAttributes() throws Exception {
+		ConfigEditorPanel panel = open("Dimensions");
+		DimensionPanel dimensions = panel.getDimensionPanel();
+		ConfigurationType config = panel.getConfiguration();
+		answer("Time", OK);
+		click(dimensions, I18N.get("configeditor.dimension.toolbar.adddimension"));
+		DimensionType time = dimension(panel, "Time");
+		select(panel, config, time);
+		onEventThread(() -> new DimensionMoveAction(dimensions, false).actionPerformed(null));
+		assertEquals(List.of("Region", "Time", "Measures"), dimensionNames(panel));
+		select(panel, config, dimension(panel, "Region"));
+		answer("Area", OK);
+		new DimensionRenameAction(dimensions).actionPerformed(null);
+		assertFalse(xml(panel).contains("\"Region\""));
+		answer("AreaCopy", OK);
+		click(new DimensionPopupMenu(dimensions, dimensions.getTree(), config, dimension(panel, "Area")), "Copy");
+		assertEquals(List.of("Area", "Time", "Measures", "AreaCopy"), dimensionNames(panel));
+		DimensionPopupMenu menu = new DimensionPopupMenu(dimensions, dimensions.getTree(), config, time);
+		for (String loader : List.of("sql", "time", "expression", "number")) {
+			onEventThread(() -> click(menu, I18N.get("configeditor.dimension.menu.add" + loader + "keyloader")));
+		}
+		assertEquals(4, time.getContent().size());
+		answer("Year", OK);
+		click(new KeyPopupMenu(dimensions, dimensions.getTree(), null, time.getKey(), false), I18N.get("configeditor.dimension.menu.addkey"));
+		assertEquals("Year", ((KeyType) time.getKey().getContent().get(0)).getId());
+		// a date pattern of the explorer dropped on the dimension and on a time key loader's attributes
+		select(panel, config, time);
+		onEventThread(() -> dimensions.getTree().importData(new TimeWrapper("yyyy")));
+		TimekeyloaderType loader = (TimekeyloaderType) time.getContent().get(4);
+		assertEquals("yyyy", loader.getPattern());
+		onEventThread(() -> dimensions.showAttributes(loader));
+		onEventThread(() -> find(dimensions, AttributePanel.class).get(0).importData(new TimeWrapper("MM")));
+		assertEquals("MM", ((TimeattributeType) loader.getContent().get(0)).getPattern());
+	}
+
+	@Test
+	void previewShowsTheKeysOfTheSelectedDimension() throws Exception {
+		ConfigEditorPanel panel = open("Preview");
+		select(panel, panel.getConfiguration(), dimension(panel, "Region"));
+		PreviewPanel preview = find(panel.getDimensionPanel(), PreviewPanel.class).get(0);
+		onEventThread(() -> click(preview, I18N.get("configeditor.dimension.preview.start")));
+		String loaded = I18N.get("configeditor.dimension.preview.keys", "3");
+		waitFor(() -> find(preview, JLabel.class).stream().anyMatch(label -> loaded.equals(label.getText())));
+		TreeModel keys = find(preview, JTree.class).get(0).getModel();
+		assertEquals(List.of("Regions"), children(keys, keys.getRoot()));
+		assertEquals(List.of("N", "S"), children(keys, child(keys, keys.getRoot(), "Regions")));
+	}
+
+	@Test
+	void accessFormulaCacheIncludeSettingsAndNotesTabsEditTheConfiguration() throws Exception {
+		ConfigEditorPanel panel = open("Tabs");
+		List<?> content = panel.getConfiguration().getContent();
+		AccessPanel access = find(panel, AccessPanel.class).get(0);
+		showTab(panel, access);
+		waitFor(() -> !find(access, JList.class).isEmpty());
+		onEventThread(() -> find(access, JList.class).get(0).setSelectedIndex(0));
+		onEventThread(() -> click(access, I18N.get("configeditor.toolbar.add")));
+		assertEquals(1, dimension(panel, "Region").getGrants().size());
+		FormulaPanel formulas = find(panel, FormulaPanel.class).get(0);
+		showTab(panel, formulas);
+		waitFor(() -> formulas.getTable() != null);
+		onEventThread(() -> click(formulas, I18N.get("configeditor.toolbar.add")));
+		assertEquals(2, XMLHelper.filterContent(content, FormulaType.class).size());
+		CachePanel caches = find(panel, CachePanel.class).get(0);
+		showTab(panel, caches);
+		waitFor(() -> caches.getTable() != null);
+		onEventThread(() -> click(caches, I18N.get("configeditor.caches.toolbar.addfile")));
+		assertEquals(1, XMLHelper.filterContent(content, FilecacheType.class).size());
+		IncludePanel includes = find(panel, IncludePanel.class).get(0);
+		onEventThread(() -> click(includes, I18N.get("configeditor.toolbar.add")));
+		assertEquals(1, XMLHelper.filterContent(content, IncludeType.class).size());
+		ConfigSettingsPanel settings = find(panel, ConfigSettingsPanel.class).get(0);
+		showTab(panel, settings);
+		JTextField queryTimeout = find(settings, JTextField.class).get(1);
+		onEventThread(() -> {
+			queryTimeout.setText("77");
+			queryTimeout.postActionEvent();
+		});
+		assertEquals(77, panel.getConfiguration().getQueryTimeout());
+		onEventThread(() -> find(panel, JTextArea.class).get(0).setText("Sales by region"));
+		assertTrue(panel.hasChanged());
+		assertTrue(xml(panel).contains("Sales by region"));
+	}
+
+	@Test
+	void cubesMatrixShowsCubesByDimensionsAndFactsAndTakesMappings() throws Exception {
+		ConfigEditorPanel panel = open("Cubes");
+		CubesEditorPanel cubes = panel.getFactMapPanel();
+		showTab(panel, cubes);
+		waitFor(() -> !find(cubes, SqlCubePanel.class).isEmpty());
+		assertEquals(panel.getModelInformation().listDimensions().length, find(cubes, SqlDimensionsPanel.class).size());
+		assertEquals(1, find(cubes, SqlFactsPanel.class).size());
+		onEventThread(() -> click(cubes, I18N.get("configeditor.cubes.toolbar.expand")));
+		SqlCubePanel cube = find(cubes, SqlCubePanel.class).get(0);
+		assertTrue(cube.isExpanded());
+		assertEquals(250 + 24, cube.getDefaultSize().width);
+		assertEquals(250 + 24, find(cubes, SqlFactsPanel.class).get(0).getDefaultSize().width);
+		onEventThread(() -> click(cube.createPopUpMenu(), I18N.get("configeditor.cubes.menu.addstore")));
+		waitFor(() -> find(cubes, SqlCubePanel.class).get(0) != cube);
+		SqlCubePanel rebuilt = find(cubes, SqlCubePanel.class).get(0);
+		assertTrue(rebuilt.isExpanded());
+		assertEquals(250 + 2 * 24, rebuilt.getDefaultSize().width);
+		TreeModel explorer = explorer(panel);
+		ColumnWrapper regionId = (ColumnWrapper) child(explorer, table(explorer, "SALES"), "REGION_ID");
+		SqlDimensionsPanel region = find(cubes, SqlDimensionsPanel.class).get(0);
+		onEventThread(() -> region.importData(regionId));
+		assertEquals(2, rebuilt.getCube().getDimensions().size());
+		assertEquals("SALES.REGION_ID", rebuilt.getCube().getDimensions().get(1).getExpression());
 	}
 }

@@ -35,6 +35,8 @@ public class DimensionMoveAction implements ActionListener {
 				}
 				elements = reverseElements;
 			}
+			// the undo point sorts the configuration's content: take it before reading positions
+			_editor.getConfigEditor().addUndoPoint();
 			Iterator<?> i = elements.iterator();
 			while (i.hasNext()) {
 				Object element = i.next();
@@ -48,7 +50,6 @@ public class DimensionMoveAction implements ActionListener {
 				int index = parentElements.indexOf(element);
 				if (!_down) {
 					if (index > 0) {
-						_editor.getConfigEditor().addUndoPoint();
 						Object prev = parentElements.get(index - 1);
 						parentElements.set(index - 1, element);
 						parentElements.set(index, prev);
@@ -56,7 +57,6 @@ public class DimensionMoveAction implements ActionListener {
 					}
 				} else {
 					if (index < parentElements.size() - 1) {
-						_editor.getConfigEditor().addUndoPoint();
 						Object next = parentElements.get(index + 1);
 						parentElements.set(index + 1, element);
 						parentElements.set(index, next);
