@@ -118,10 +118,6 @@ public class Server implements HttpHandler {
 		return _http.getAddress().getPort();
 	}
 
-	public HttpServer getHttpServer() {
-		return _http;
-	}
-
 	public File getDataFolder() {
 		return _data;
 	}
