@@ -4,6 +4,7 @@ package de.dorlevex.server;
 // kept in one file of the data folder. Passwords are kept as salted SHA-256 hashes.
 
 import de.dorlevex.soap.client.SOAPClient;
+import de.dorlevex.soap.client.SOAPException;
 import de.dorlevex.ws.data.GroupInfo;
 import de.dorlevex.ws.data.LicenseInfo;
 import de.dorlevex.ws.data.RoleInfo;
@@ -155,6 +156,17 @@ public class Accounts {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The element of the list with the name; fails if there is none.
+	 */
+	static <T> T get(List<T> list, Function<T, String> key, String name, String kind) throws SOAPException {
+		T item = find(list, key, name);
+		if (item == null) {
+			throw new SOAPException(kind + " " + name + " not found");
+		}
+		return item;
 	}
 
 	/**

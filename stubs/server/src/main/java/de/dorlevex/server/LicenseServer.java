@@ -128,11 +128,7 @@ public class LicenseServer implements LicenseService {
 	}
 
 	private LicenseInfo license(String licenseCode) throws SOAPException {
-		LicenseInfo license = Accounts.find(_accounts.licenses, l -> l.licensecode, licenseCode);
-		if (license == null) {
-			throw new SOAPException("Unknown licence " + licenseCode);
-		}
-		return license;
+		return Accounts.get(_accounts.licenses, l -> l.licensecode, licenseCode, "Licence");
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class UserServer implements UserService {
 			if (Arrays.asList(Accounts.BASIC, Accounts.POWER_USER, Accounts.MANAGER, Accounts.ADMIN).contains(name)) {
 				throw new SOAPException("The built-in role " + name + " can't be removed");
 			}
-			_accounts.roles.remove(get(_accounts.roles, r -> r.name, name, "Role"));
+			_accounts.roles.remove(Accounts.get(_accounts.roles, r -> r.name, name, "Role"));
 			_accounts.save();
 		}
 	}
@@ -65,7 +65,7 @@ public class UserServer implements UserService {
 
 	public void updateGroup(String oldName, GroupInfo group) throws SOAPException {
 		synchronized (_accounts) {
-			GroupInfo old = get(_accounts.groups, g -> g.name, oldName, "Group");
+			GroupInfo old = Accounts.get(_accounts.groups, g -> g.name, oldName, "Group");
 			unique(_accounts.groups, g -> g.name, group.name, old, "Group");
 			group.roles = group.roles != null ? group.roles : new String[0];
 			_accounts.groups.set(_accounts.groups.indexOf(old), group);
@@ -85,7 +85,7 @@ public class UserServer implements UserService {
 
 	public void removeGroup(String name) throws SOAPException {
 		synchronized (_accounts) {
-			_accounts.groups.remove(get(_accounts.groups, g -> g.name, name, "Group"));
+			_accounts.groups.remove(Accounts.get(_accounts.groups, g -> g.name, name, "Group"));
 			_accounts.save();
 		}
 	}
@@ -111,7 +111,7 @@ public class UserServer implements UserService {
 
 	public void updateUser(String oldName, UserInfo user) throws SOAPException {
 		synchronized (_accounts) {
-			UserInfo old = get(_accounts.users, u -> u.name, oldName, "User");
+			UserInfo old = Accounts.get(_accounts.users, u -> u.name, oldName, "User");
 			unique(_accounts.users, u -> u.name, user.name, old, "User");
 			user.password = user.password == null || user.password.equals(old.password) ? old.password
 					: Accounts.hash(user.password, null);
@@ -123,17 +123,9 @@ public class UserServer implements UserService {
 
 	public void removeUser(String name) throws SOAPException {
 		synchronized (_accounts) {
-			_accounts.users.remove(get(_accounts.users, u -> u.name, name, "User"));
+			_accounts.users.remove(Accounts.get(_accounts.users, u -> u.name, name, "User"));
 			_accounts.save();
 		}
-	}
-
-	private static <T> T get(List<T> list, Function<T, String> key, String name, String kind) throws SOAPException {
-		T item = Accounts.find(list, key, name);
-		if (item == null) {
-			throw new SOAPException(kind + " " + name + " not found");
-		}
-		return item;
 	}
 
 	/**
