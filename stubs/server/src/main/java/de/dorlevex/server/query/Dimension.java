@@ -198,11 +198,11 @@ final class Dimension {
 			}
 		}
 		Locale locale = loader.getLanguage() == null ? Locale.getDefault() : new Locale(loader.getLanguage());
+		SimpleDateFormat keyFormat = new SimpleDateFormat(loader.getPattern(), locale);
 		Map<Member, List<LocalDate>> daysOfMember = new LinkedHashMap<Member, List<LocalDate>>();
 		for (LocalDate day : days) {
 			Date date = Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
-			Member member = add(new SimpleDateFormat(loader.getPattern(), locale).format(date), parent,
-					loader.getLevelName());
+			Member member = add(keyFormat.format(date), parent, loader.getLevelName());
 			if (!daysOfMember.containsKey(member)) {
 				daysOfMember.put(member, new ArrayList<LocalDate>());
 				for (TimekeyloaderTypeContent content : loader.getContent()) {
