@@ -6,6 +6,7 @@
 package de.dorlevex.server.query;
 
 import de.dorlevex.ws.data.CubeInfo;
+import de.dorlevex.xml.data.config.DatabaseType;
 import de.dorlevex.xml.data.config.SqldimensionType;
 import de.dorlevex.xml.data.config.SqlfactType;
 import de.dorlevex.xml.data.config.SqlfactmapType;
@@ -130,8 +131,8 @@ final class Store {
 			throw new IllegalStateException("Cube " + cube.getName() + " maps no column into store " + config.getName());
 		}
 		final Map<List<String>, double[]> cells = new HashMap<List<String>, double[]>();
-		model.databases.read(model.database(cube.getDatabase()), Databases.select(model.database(cube.getDatabase()),
-				columns, cube.getWhere(), null), new Databases.RowReader() {
+		DatabaseType database = model.database(cube.getDatabase());
+		model.databases.read(database, Databases.select(database, columns, cube.getWhere(), null), new Databases.RowReader() {
 			public void read(ResultSet row) throws Exception {
 				List<String> key = new ArrayList<String>();
 				for (int n = 0; n < dimensions.size(); n++) {
