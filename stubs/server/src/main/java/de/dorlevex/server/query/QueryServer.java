@@ -401,9 +401,7 @@ public class QueryServer implements QueryService {
 		Listener listener = new Listener();
 		listener.level = level;
 		listener.session = global ? null : Server.current();
-		synchronized (_log) {
-			listener.next = _log.size();
-		}
+		listener.next = _log.size();
 		long id = _listenerIds.incrementAndGet();
 		_listeners.put(id, listener);
 		return id;
