@@ -19,8 +19,7 @@ public final class ExpressionHelper {
 	}
 
 	public static Color decodeColorExpression(final String expression, final Color defaultColor) {
-		final String color = decodeStringExpression(expression, null);
-		return color == null ? defaultColor : ColorHelper.decodeColor(color, defaultColor);
+		return ColorHelper.decodeColor(decodeStringExpression(expression, null), defaultColor);
 	}
 
 	public static long decodeIntegerExpression(final String expression, final long defaultValue) {
