@@ -58,7 +58,7 @@ public class GradientInternalFrame
 			return _headerPanel;
 		}
 
-		protected Color getHeaderBackground() {
+		protected static Color getHeaderBackground() {
 			Color c = UIManager.getColor("SimpleInternalFrame.activeTitleBackground");
 
 			if (c != null) {
@@ -73,7 +73,7 @@ public class GradientInternalFrame
 
 		}
 
-		protected Color getTextForeground(final boolean selected) {
+		protected static Color getTextForeground(final boolean selected) {
 			final Color c = UIManager.getColor(selected ? "SimpleInternalFrame.activeTitleForeground" : "SimpleInternalFrame.inactiveTitleForeground");
 
 			if (c != null) {

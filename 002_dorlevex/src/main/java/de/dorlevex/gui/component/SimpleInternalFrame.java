@@ -1,7 +1,6 @@
 package de.dorlevex.gui.component;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.BorderFactory;
@@ -11,7 +10,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
-import javax.swing.UIManager;
 
 /**
  * A titled panel: a gradient header with icon, title and an optional tool bar above the content.
@@ -31,8 +29,8 @@ public class SimpleInternalFrame extends JPanel {
 	public SimpleInternalFrame(final Icon icon, final String title, final JToolBar toolBar, final JComponent content) {
 		super(new BorderLayout());
 		final JLabel titleLabel = new JLabel(title, icon, SwingConstants.LEADING);
-		titleLabel.setForeground(getUIColor("SimpleInternalFrame.activeTitleForeground", "InternalFrame.activeTitleForeground"));
-		final GradientPanel gradientPanel = new GradientPanel(new BorderLayout(), getUIColor("SimpleInternalFrame.activeTitleBackground", "InternalFrame.activeTitleBackground"));
+		titleLabel.setForeground(GradientInternalFrame.TitlelessInternalFrameUI.getTextForeground(true));
+		final GradientPanel gradientPanel = new GradientPanel(new BorderLayout(), GradientInternalFrame.TitlelessInternalFrameUI.getHeaderBackground());
 		gradientPanel.add(titleLabel, BorderLayout.WEST);
 		gradientPanel.setBorder(BorderFactory.createEmptyBorder(3, 4, 3, 1));
 		_header = new JPanel(new BorderLayout());
@@ -41,11 +39,6 @@ public class SimpleInternalFrame extends JPanel {
 		add(_header, BorderLayout.NORTH);
 		setToolBar(toolBar);
 		setContent(content);
-	}
-
-	private static Color getUIColor(final String key, final String fallbackKey) {
-		final Color c = UIManager.getColor(key);
-		return c != null ? c : UIManager.getColor(fallbackKey);
 	}
 
 	public void setToolBar(final JToolBar toolBar) {
