@@ -9,6 +9,7 @@ import java.util.TooManyListenersException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.border.Border;
 
 /**
  * A panel that objects are dropped on: while an object it accepts is dragged over it, it is framed.
@@ -17,6 +18,8 @@ import javax.swing.JPanel;
 public abstract class DndTargetWithHighlightImpl extends JPanel implements DndTarget, DropTargetListener {
 
 	private static final long serialVersionUID = 22L;
+
+	private static final Border HIGHLIGHT = BorderFactory.createLineBorder(Color.BLUE, 2);
 
 	public DndTargetWithHighlightImpl() {
 		setTransferHandler(WBTransferHandler.getSingleton());
@@ -41,7 +44,7 @@ public abstract class DndTargetWithHighlightImpl extends JPanel implements DndTa
 		} else {
 			event.rejectDrag();
 		}
-		setBorder(accept ? BorderFactory.createLineBorder(Color.BLUE, 2) : null);
+		setBorder(accept ? HIGHLIGHT : null);
 	}
 
 	public void dragExit(final DropTargetEvent event) {
