@@ -43,15 +43,16 @@ public class BasicWizard extends JDialog implements Wizard, ActionListener {
 		super(owner, title, true);
 		_panel = firstPanel;
 		_messageLabel.setForeground(Color.RED);
+		final JButton[] buttons = { _backButton, _nextButton, _finishButton, _cancelButton };
 		final JPanel southPanel = new JPanel(new BorderLayout());
 		southPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		southPanel.add(_messageLabel, BorderLayout.NORTH);
-		southPanel.add(ButtonBarFactory.buildRightAlignedBar(new JButton[] { _backButton, _nextButton, _finishButton, _cancelButton }), BorderLayout.SOUTH);
+		southPanel.add(ButtonBarFactory.buildRightAlignedBar(buttons), BorderLayout.SOUTH);
 		final JPanel contentPanel = new JPanel(new BorderLayout());
 		contentPanel.add(_pagePanel, BorderLayout.CENTER);
 		contentPanel.add(southPanel, BorderLayout.SOUTH);
 		setContentPane(contentPanel);
-		for (final JButton button : new JButton[] { _backButton, _nextButton, _finishButton, _cancelButton }) {
+		for (final JButton button : buttons) {
 			button.addActionListener(this);
 		}
 		setSize(new Dimension(575, 250));
