@@ -45,7 +45,7 @@ public class LinkPanel extends BasicWizardPanel
 		{
 			removeAll();
 			DatabaseType database = (DatabaseType) getWizardContext().getAttribute(CreateLinkWizard.ATTRIBUTE_DATABASE);
-			_databaseXML = XMLHelper.marshalToString(XMLHelper.copyObject(database));
+			_databaseXML = XMLHelper.marshalToString(database);
 			TableInfo[] tables = IOlapGUI.getInstance().getQueryService().listTableInfos(_databaseXML, null);
 			fillTables(_sourceTableBox, _sourceColumnBox, tables, CreateLinkWizard.ATTRIBUTE_SOURCE_TABLE,
 					CreateLinkWizard.ATTRIBUTE_SOURCE_COLUMN);
