@@ -83,7 +83,7 @@ public class ConfigExplorerModel extends AbstractTreeModel {
         result.add(new DatabaseWrapper(database));
       }
       result.add(calendar);
-    } else if (node == calendar || calendar.equals(node)) {
+    } else if (calendar.equals(node)) {
       for (String pattern : DATE_PATTERNS) {
         result.add(new TimeWrapper(pattern));
       }
