@@ -55,7 +55,7 @@ public class AutomationManagerFrame extends BasicInternalFrame {
 	@Override
 	public boolean save() throws Exception {
 		String xml = XMLHelper.marshalToString(_crontab);
-		IOlapGUI.getInstance().getRepositoryService().storeResource(CRONTAB, XMLHelper.marshalToByteArray(_crontab));
+		IOlapGUI.getInstance().getRepositoryService().storeResource(CRONTAB, xml.getBytes());
 		_savedXML = xml;
 		if (!_locked) {
 			IOlapGUI.getInstance().getRepositoryService().lockResource(CRONTAB);

@@ -162,9 +162,9 @@ public class LinkEditorFrame extends BasicInternalFrame {
 
 	@Override
 	public boolean save() throws Exception {
-		LinkType link = getLink();
-		IOlapGUI.getInstance().getRepositoryService().storeResource(_fileName, XMLHelper.marshalToByteArray(link));
-		_savedXML = XMLHelper.marshalToString(link);
+		String xml = XMLHelper.marshalToString(getLink());
+		IOlapGUI.getInstance().getRepositoryService().storeResource(_fileName, xml.getBytes());
+		_savedXML = xml;
 		return true;
 	}
 
