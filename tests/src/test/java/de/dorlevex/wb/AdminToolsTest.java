@@ -1,5 +1,6 @@
 package de.dorlevex.wb;
 
+import static de.dorlevex.wb.WorkbenchTestHarness.onEventThread;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -144,41 +145,31 @@ class AdminToolsTest extends ToolsHelper {
 		UserPanel panel = until(() -> first(frame, UserPanel.class));
 		JTree tree = first(panel, JTree.class);
 		click(panel, "usermanager.toolbar.addgroup");
-		edt(() -> {
-			fields(panel).get(0).setText("sales");
-			return null;
-		});
+		onEventThread(() -> fields(panel).get(0).setText("sales"));
 		click(panel, "usermanager.toolbar.saveuser");
 		select(tree, "sales");
 		click(panel, "usermanager.toolbar.adduser");
 		CheckBoxList roles = until(() -> first(panel, CheckBoxList.class));
-		edt(() -> {
+		onEventThread(() -> {
 			fields(panel).get(0).setText("erin");
 			for (JPasswordField password : new JPasswordField[] { (JPasswordField) fields(panel).get(3), (JPasswordField) fields(panel).get(4) }) {
 				password.setText("pw");
 			}
 			roles.setSelectedIndex(1);
 			roles.dispatchEvent(new KeyEvent(roles, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, ' '));
-			return null;
 		});
 		click(panel, "usermanager.toolbar.saveuser");
 		UserInfo erin = user("erin");
 		assertEquals("sales", erin.groupName);
 		assertArrayEquals(new String[] { roles.getModel().getElementAt(1).getText() }, erin.roles);
 		select(tree, "erin");
-		edt(() -> {
-			fields(panel).get(2).setText("field sales");
-			return null;
-		});
+		onEventThread(() -> fields(panel).get(2).setText("field sales"));
 		click(panel, "usermanager.toolbar.saveuser");
 		assertEquals("field sales", user("erin").comment);
 		select(tree, "erin");
 		confirm(panel, "usermanager.toolbar.remove");
 		until(() -> user("erin") == null);
-		edt(() -> {
-			((JTabbedPane) first(frame, JTabbedPane.class)).setSelectedIndex(1);
-			return null;
-		});
+		onEventThread(() -> ((JTabbedPane) first(frame, JTabbedPane.class)).setSelectedIndex(1));
 		JTable roleTable = until(() -> first(first(frame, RolePanel.class), JTable.class, t -> t.getRowCount() > 0 && t.isShowing()));
 		assertEquals(users().listRoles().length, roleTable.getRowCount());
 	}
@@ -220,27 +211,20 @@ class AdminToolsTest extends ToolsHelper {
 		}
 		LicenseManagerFrame frame = menu("menu.tools.licensemanager", LicenseManagerFrame.class);
 		JTable table = until(() -> first(frame, JTable.class, t -> t.getRowCount() == 3));
-		edt(() -> {
+		onEventThread(() -> {
 			table.setRowSelectionInterval(0, 0);
 			table.addRowSelectionInterval(2, 2);
-			return null;
 		});
 		confirm(frame, "licensemanager.toolbar.delete");
 		until(() -> license().listLicenses().length == 1);
 		assertEquals("BBBB-2222", license().listLicenses()[0].licensecode);
 		JTable refreshed = until(() -> first(frame, JTable.class, t -> t.getRowCount() == 1));
-		edt(() -> {
-			refreshed.setRowSelectionInterval(0, 0);
-			return null;
-		});
+		onEventThread(() -> refreshed.setRowSelectionInterval(0, 0));
 		clickLater(frame, "licensemanager.toolbar.assign");
 		AssignUsersDialog dialog = until(() -> window(AssignUsersDialog.class));
 		clickLater(dialog, "assignusersdialog.toolbar.assign");
 		ListDialog list = until(() -> window(ListDialog.class));
-		edt(() -> {
-			first(list, JList.class).setSelectedValue("admin", false);
-			return null;
-		});
+		onEventThread(() -> first(list, JList.class).setSelectedValue("admin", false));
 		click(list, "button.ok");
 		click(dialog, "button.close");
 		until(() -> license().listLicenses()[0].users != null);
@@ -256,16 +240,12 @@ class AdminToolsTest extends ToolsHelper {
 		AddLicenseDialog dialog = until(() -> window(AddLicenseDialog.class));
 		CodeEditor code = first(dialog, CodeEditor.class);
 		String blank = edt(code::getCode);
-		edt(() -> {
-			first(dialog, JTextField.class, f -> f.getParent() == dialog.getContentPane()).setText("product 1");
-			return null;
-		});
+		onEventThread(() -> first(dialog, JTextField.class, f -> f.getParent() == dialog.getContentPane()).setText("product 1"));
 		click(dialog, "addlicense.unlock");
 		assertEquals(blank, edt(code::getCode));
-		edt(() -> {
+		onEventThread(() -> {
 			code.setCode("0123-4567-89AB-CDEF-0123-4567-89AB-CDEF");
 			code.check();
-			return null;
 		});
 		click(dialog, "addlicense.install");
 		assertTrue(edt(dialog::isShowing));
@@ -282,18 +262,14 @@ class AdminToolsTest extends ToolsHelper {
 		click(touch, "automationmanager.toolbar.newtask");
 		click(touch, "automationmanager.toolbar.newtask");
 		JTable table = touch.getTable();
-		edt(() -> {
+		onEventThread(() -> {
 			table.editCellAt(1, 3);
 			first((Container) table.getEditorComponent(), JTextField.class).setText("/reports/daily.query");
 			table.getCellEditor().stopCellEditing();
 			table.setRowSelectionInterval(1, 1);
-			return null;
 		});
 		click(touch, "automationmanager.toolbar.movetaskup");
-		edt(() -> {
-			table.setRowSelectionInterval(1, 1);
-			return null;
-		});
+		onEventThread(() -> table.setRowSelectionInterval(1, 1));
 		click(touch, "automationmanager.toolbar.deletetask");
 		assertTrue(edt(frame::hasChanged));
 		choose("menu.file", "menu.file.save");

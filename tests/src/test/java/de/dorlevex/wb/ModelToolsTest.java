@@ -1,5 +1,6 @@
 package de.dorlevex.wb;
 
+import static de.dorlevex.wb.WorkbenchTestHarness.onEventThread;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -99,10 +100,7 @@ class ModelToolsTest extends ToolsHelper {
 		JTabbedPane tabs = until(() -> first(frame, JTabbedPane.class));
 		JTable dimensions = table(tabs);
 		assertEquals("Year", dimensions.getValueAt(0, 0));
-		edt(() -> {
-			tabs.setSelectedIndex(1);
-			return null;
-		});
+		onEventThread(() -> tabs.setSelectedIndex(1));
 		JTable cubes = table(tabs);
 		row(cubes, 0, "SalesStore");
 		click(tabs, "modelmanager.storeinfo.toolbar.rebuildstores");
@@ -113,10 +111,7 @@ class ModelToolsTest extends ToolsHelper {
 		clickLater(rebuilt, "modelmanager.storeinfo.toolbar.showlog");
 		LogDialog log = until(() -> window(LogDialog.class));
 		assertTrue(edt(() -> first(log, JTextArea.class).getText()).contains("Build started"));
-		edt(() -> {
-			log.setVisible(false);
-			return null;
-		});
+		onEventThread(() -> log.setVisible(false));
 		click(rebuilt, "modelmanager.storeinfo.toolbar.clearstores");
 		assertEquals(0, store().size);
 	}
@@ -133,10 +128,9 @@ class ModelToolsTest extends ToolsHelper {
 	@Test
 	void modelQueryListsValuesOfExpression() throws Exception {
 		ModelQueryFrame frame = menu("menu.tools.modelquery", ModelQueryFrame.class);
-		edt(() -> {
+		onEventThread(() -> {
 			first(frame, JComboBox.class).setSelectedItem("sales");
 			first(frame, JTextArea.class).setText("LEVELNAMES( Region )");
-			return null;
 		});
 		click(frame, "modelquery.toolbar.execute");
 		JTable result = table(frame);

@@ -1,5 +1,7 @@
 package de.dorlevex.wb;
 
+import static de.dorlevex.wb.WorkbenchTestHarness.onEventThread;
+
 import de.dorlevex.gui.IOlapGUI;
 import de.dorlevex.lang.I18N;
 import de.dorlevex.ws.interfaces.LicenseService;
@@ -123,10 +125,7 @@ abstract class ToolsHelper {
 	 */
 	static void click(Container container, String key) throws Exception {
 		AbstractButton button = button(container, key);
-		edt(() -> {
-			button.doClick();
-			return null;
-		});
+		onEventThread(button::doClick);
 	}
 
 	/**
@@ -140,14 +139,13 @@ abstract class ToolsHelper {
 	 * Chooses the item of a menu of the main window's menu bar.
 	 */
 	static void choose(String menu, String key) throws Exception {
-		edt(() -> {
+		onEventThread(() -> {
 			JMenu items = first(WorkbenchTestHarness.mainWindow().getJMenuBar(), JMenu.class, m -> m.getText().equals(I18N.get(menu)));
 			for (Component item : items.getMenuComponents()) {
 				if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(I18N.get(key))) {
 					((JMenuItem) item).doClick();
 				}
 			}
-			return null;
 		});
 	}
 
