@@ -129,14 +129,10 @@ public final class WorkbenchTestHarness {
 	 */
 	public static void store(String path, String content) throws SOAPException {
 		RepositoryService rs = repository();
-		String folder = path.substring(0, path.lastIndexOf('/'));
-		for (int i = folder.indexOf('/', 1); folder.length() > 0; i = folder.indexOf('/', i + 1)) {
-			String part = i < 0 ? folder : folder.substring(0, i);
-			if (!rs.resourceExists(part)) {
-				rs.createFolder(part);
-			}
-			if (i < 0) {
-				break;
+		for (int i = path.indexOf('/', 1); i > 0; i = path.indexOf('/', i + 1)) {
+			String folder = path.substring(0, i);
+			if (!rs.resourceExists(folder)) {
+				rs.createFolder(folder);
 			}
 		}
 		rs.storeResource(path, content.getBytes());
