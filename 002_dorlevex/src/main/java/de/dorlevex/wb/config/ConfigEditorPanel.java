@@ -183,6 +183,7 @@ public class ConfigEditorPanel extends JPanel implements ModelInformationProvide
 		_formulaPanel.refresh();
 		_cachePanel.refresh();
 		_includePanel.refresh();
+		_settingsPanel.load();
 	}
 
 	/**

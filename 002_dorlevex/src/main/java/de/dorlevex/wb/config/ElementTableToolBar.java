@@ -21,7 +21,7 @@ public class ElementTableToolBar extends BasicToolBar {
 	 * @param table gives the table currently shown, or null
 	 */
 	public ElementTableToolBar(Supplier<? extends MutableMultiplePropertyTable> table) {
-		super(0);
+		super(VERTICAL);
 		addButton(table, "icon_add.gif", "configeditor.toolbar.add", MutableMultiplePropertyTable::addElement);
 		addButton(table, "icon_delete.gif", "configeditor.toolbar.delete", MutableMultiplePropertyTable::removeElements);
 		addButton(table, "icon_up.gif", "configeditor.toolbar.moveup", MutableMultiplePropertyTable::moveUp);

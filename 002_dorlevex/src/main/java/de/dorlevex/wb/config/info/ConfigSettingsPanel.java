@@ -66,7 +66,7 @@ public class ConfigSettingsPanel extends JPanel {
 			builder.append(I18N.get("configeditor.settings." + property.toLowerCase()), field);
 		}
 		add(builder.getContainer(), BorderLayout.NORTH);
-		// undo and redo replace the configuration: show its values whenever the tab is shown
+		// undo and redo replace the configuration (the editor's refresh then reloads the values); show them whenever the tab is shown
 		addComponentListener(new ComponentAdapter() {
 			@Override
 			public void componentShown(ComponentEvent event) {
