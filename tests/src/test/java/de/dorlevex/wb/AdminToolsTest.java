@@ -1,6 +1,7 @@
 package de.dorlevex.wb;
 
 import static de.dorlevex.wb.WorkbenchTestHarness.onEventThread;
+import static de.dorlevex.wb.WorkbenchTestHarness.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -78,9 +79,9 @@ class AdminToolsTest extends ToolsHelper {
 			others.put(name, session(name));
 		}
 		SessionManagerFrame frame = menu("menu.tools.sessionmanager", SessionManagerFrame.class);
-		JTable table = until(() -> first(frame, JTable.class, t -> t.getRowCount() == 4));
+		JTable table = waitFor(() -> first(frame, JTable.class, t -> t.getRowCount() == 4));
 		// The first and the last of the other sessions, with a session between them.
-		List<Object> killed = edt(() -> {
+		List<Object> killed = onEventThread(() -> {
 			List<Integer> rows = new ArrayList<Integer>();
 			for (int row = 0; row < 4; row++) {
 				if (!"admin".equals(table.getValueAt(row, 1))) {
@@ -128,7 +129,7 @@ class AdminToolsTest extends ToolsHelper {
 	}
 
 	private static void select(JTree tree, String name) throws Exception {
-		until(() -> {
+		waitFor(() -> {
 			for (int row = 0; row < tree.getRowCount(); row++) {
 				if (tree.convertValueToText(tree.getPathForRow(row).getLastPathComponent(), false, false, false, row, false).equals(name)) {
 					tree.setSelectionRow(row);
@@ -142,14 +143,14 @@ class AdminToolsTest extends ToolsHelper {
 	@Test
 	void userManagerAddsEditsAndRemovesGroupsAndUsers() throws Exception {
 		UserManagerFrame frame = menu("menu.tools.usermanager", UserManagerFrame.class);
-		UserPanel panel = until(() -> first(frame, UserPanel.class));
-		JTree tree = first(panel, JTree.class);
+		UserPanel panel = waitFor(() -> first(frame, UserPanel.class));
+		JTree tree = onEventThread(() -> first(panel, JTree.class));
 		click(panel, "usermanager.toolbar.addgroup");
 		onEventThread(() -> fields(panel).get(0).setText("sales"));
 		click(panel, "usermanager.toolbar.saveuser");
 		select(tree, "sales");
 		click(panel, "usermanager.toolbar.adduser");
-		CheckBoxList roles = until(() -> first(panel, CheckBoxList.class));
+		CheckBoxList roles = waitFor(() -> first(panel, CheckBoxList.class));
 		onEventThread(() -> {
 			fields(panel).get(0).setText("erin");
 			for (JPasswordField password : new JPasswordField[] { (JPasswordField) fields(panel).get(3), (JPasswordField) fields(panel).get(4) }) {
@@ -161,16 +162,16 @@ class AdminToolsTest extends ToolsHelper {
 		click(panel, "usermanager.toolbar.saveuser");
 		UserInfo erin = user("erin");
 		assertEquals("sales", erin.groupName);
-		assertArrayEquals(new String[] { roles.getModel().getElementAt(1).getText() }, erin.roles);
+		assertArrayEquals(new String[] { onEventThread(() -> roles.getModel().getElementAt(1).getText()) }, erin.roles);
 		select(tree, "erin");
 		onEventThread(() -> fields(panel).get(2).setText("field sales"));
 		click(panel, "usermanager.toolbar.saveuser");
 		assertEquals("field sales", user("erin").comment);
 		select(tree, "erin");
 		confirm(panel, "usermanager.toolbar.remove");
-		until(() -> user("erin") == null);
+		waitFor(() -> user("erin") == null);
 		onEventThread(() -> ((JTabbedPane) first(frame, JTabbedPane.class)).setSelectedIndex(1));
-		JTable roleTable = until(() -> first(first(frame, RolePanel.class), JTable.class, t -> t.getRowCount() > 0 && t.isShowing()));
+		JTable roleTable = waitFor(() -> first(first(frame, RolePanel.class), JTable.class, t -> t.getRowCount() > 0 && t.isShowing()));
 		assertEquals(users().listRoles().length, roleTable.getRowCount());
 	}
 
@@ -183,14 +184,14 @@ class AdminToolsTest extends ToolsHelper {
 			users().addGroup(group);
 		}
 		UserManagerFrame frame = menu("menu.tools.usermanager", UserManagerFrame.class);
-		JTree tree = until(() -> first(frame, JTree.class));
+		JTree tree = waitFor(() -> first(frame, JTree.class));
 		select(tree, "north");
 		TransferHandler.TransferSupport south = new TransferHandler.TransferSupport(tree, new GroupWrapper(group("south")));
-		assertTrue(edt(() -> tree.getTransferHandler().importData(south)));
+		assertTrue(onEventThread(() -> tree.getTransferHandler().importData(south)));
 		assertEquals("north", group("south").parentName);
 		select(tree, "south");
 		TransferHandler.TransferSupport north = new TransferHandler.TransferSupport(tree, new GroupWrapper(group("north")));
-		assertFalse(edt(() -> tree.getTransferHandler().importData(north)));
+		assertFalse(onEventThread(() -> tree.getTransferHandler().importData(north)));
 		assertEquals(null, group("north").parentName);
 	}
 
@@ -210,24 +211,24 @@ class AdminToolsTest extends ToolsHelper {
 			licences().add(licence);
 		}
 		LicenseManagerFrame frame = menu("menu.tools.licensemanager", LicenseManagerFrame.class);
-		JTable table = until(() -> first(frame, JTable.class, t -> t.getRowCount() == 3));
+		JTable table = waitFor(() -> first(frame, JTable.class, t -> t.getRowCount() == 3));
 		onEventThread(() -> {
 			table.setRowSelectionInterval(0, 0);
 			table.addRowSelectionInterval(2, 2);
 		});
 		confirm(frame, "licensemanager.toolbar.delete");
-		until(() -> license().listLicenses().length == 1);
+		waitFor(() -> license().listLicenses().length == 1);
 		assertEquals("BBBB-2222", license().listLicenses()[0].licensecode);
-		JTable refreshed = until(() -> first(frame, JTable.class, t -> t.getRowCount() == 1));
+		JTable refreshed = waitFor(() -> first(frame, JTable.class, t -> t.getRowCount() == 1));
 		onEventThread(() -> refreshed.setRowSelectionInterval(0, 0));
 		clickLater(frame, "licensemanager.toolbar.assign");
-		AssignUsersDialog dialog = until(() -> window(AssignUsersDialog.class));
+		AssignUsersDialog dialog = waitFor(() -> window(AssignUsersDialog.class));
 		clickLater(dialog, "assignusersdialog.toolbar.assign");
-		ListDialog list = until(() -> window(ListDialog.class));
+		ListDialog list = waitFor(() -> window(ListDialog.class));
 		onEventThread(() -> first(list, JList.class).setSelectedValue("admin", false));
 		click(list, "button.ok");
 		click(dialog, "button.close");
-		until(() -> license().listLicenses()[0].users != null);
+		waitFor(() -> license().listLicenses()[0].users != null);
 		assertArrayEquals(new String[] { "admin" }, license().listLicenses()[0].users);
 		licences().clear();
 	}
@@ -237,18 +238,18 @@ class AdminToolsTest extends ToolsHelper {
 		LicenseManagerFrame frame = menu("menu.tools.licensemanager", LicenseManagerFrame.class);
 		clickLater(frame, "licensemanager.toolbar.add");
 		int licences = license().listLicenses().length;
-		AddLicenseDialog dialog = until(() -> window(AddLicenseDialog.class));
-		CodeEditor code = first(dialog, CodeEditor.class);
-		String blank = edt(code::getCode);
+		AddLicenseDialog dialog = waitFor(() -> window(AddLicenseDialog.class));
+		CodeEditor code = onEventThread(() -> first(dialog, CodeEditor.class));
+		String blank = onEventThread(code::getCode);
 		onEventThread(() -> first(dialog, JTextField.class, f -> f.getParent() == dialog.getContentPane()).setText("product 1"));
 		click(dialog, "addlicense.unlock");
-		assertEquals(blank, edt(code::getCode));
+		assertEquals(blank, onEventThread(code::getCode));
 		onEventThread(() -> {
 			code.setCode("0123-4567-89AB-CDEF-0123-4567-89AB-CDEF");
 			code.check();
 		});
 		click(dialog, "addlicense.install");
-		assertTrue(edt(dialog::isShowing));
+		assertTrue(onEventThread(dialog::isShowing));
 		assertEquals(licences, license().listLicenses().length);
 		click(dialog, "button.close");
 	}
@@ -256,12 +257,12 @@ class AdminToolsTest extends ToolsHelper {
 	@Test
 	void automationManagerEditsMovesDeletesAndSavesTasks() throws Exception {
 		AutomationManagerFrame frame = menu("menu.tools.automationmanager", AutomationManagerFrame.class);
-		JTabbedPane tabs = first(frame, JTabbedPane.class);
-		click(first(tabs, SendPanel.class), "automationmanager.toolbar.newtask");
-		TouchPanel touch = first(tabs, TouchPanel.class);
+		JTabbedPane tabs = onEventThread(() -> first(frame, JTabbedPane.class));
+		click(onEventThread(() -> first(tabs, SendPanel.class)), "automationmanager.toolbar.newtask");
+		TouchPanel touch = onEventThread(() -> first(tabs, TouchPanel.class));
 		click(touch, "automationmanager.toolbar.newtask");
 		click(touch, "automationmanager.toolbar.newtask");
-		JTable table = touch.getTable();
+		JTable table = onEventThread(touch::getTable);
 		onEventThread(() -> {
 			table.editCellAt(1, 3);
 			first((Container) table.getEditorComponent(), JTextField.class).setText("/reports/daily.query");
@@ -271,9 +272,9 @@ class AdminToolsTest extends ToolsHelper {
 		click(touch, "automationmanager.toolbar.movetaskup");
 		onEventThread(() -> table.setRowSelectionInterval(1, 1));
 		click(touch, "automationmanager.toolbar.deletetask");
-		assertTrue(edt(frame::hasChanged));
+		assertTrue(onEventThread(frame::hasChanged));
 		choose("menu.file", "menu.file.save");
-		until(() -> !frame.hasChanged());
+		waitFor(() -> !frame.hasChanged());
 		CrontabType crontab = XMLHelper.unmarshal(WorkbenchTestHarness.repository().loadResource("/.crontab"), CrontabType.class);
 		assertEquals(2, crontab.getContent().size());
 		assertTrue(crontab.getContent().get(0) instanceof SendType);

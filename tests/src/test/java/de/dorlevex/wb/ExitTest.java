@@ -30,7 +30,7 @@ class ExitTest {
 			mainWindow().setBounds(30, 40, 700, 500);
 			((WorkbenchFrame) mainWindow()).windowClosing(null);
 		});
-		assertEquals(JFrame.EXIT_ON_CLOSE, mainWindow().getDefaultCloseOperation());
+		assertEquals(JFrame.EXIT_ON_CLOSE, onEventThread(mainWindow()::getDefaultCloseOperation));
 		Properties stored = new Properties();
 		try (InputStream in = new FileInputStream(WorkbenchTestHarness.home().getPath() + "/.dorlevex/workbench.properties")) {
 			stored.load(in);

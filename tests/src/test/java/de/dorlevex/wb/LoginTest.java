@@ -3,6 +3,7 @@ package de.dorlevex.wb;
 import static de.dorlevex.wb.WorkbenchTestHarness.PASSWORD;
 import static de.dorlevex.wb.WorkbenchTestHarness.USER;
 import static de.dorlevex.wb.WorkbenchTestHarness.find;
+import static de.dorlevex.wb.WorkbenchTestHarness.onEventThread;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -62,42 +63,42 @@ class LoginTest {
 		ServerStorage.getSingleton().addServer(server(WorkbenchTestHarness.getURL(), PASSWORD));
 		try {
 			LoginDialog[] dialog = new LoginDialog[1];
-			WorkbenchTestHarness.onEventThread(() -> {
-				try {
-					dialog[0] = new LoginDialog();
-				} catch (Exception e) {
-					throw new AssertionError(e);
-				}
+			onEventThread(() -> {
+				dialog[0] = new LoginDialog();
 				dialog[0].setVisible(true);
 				for (JButton button : find(dialog[0], JButton.class)) {
 					if (I18N.get("button.login").equals(button.getText())) {
 						button.doClick();
 					}
 				}
+				JLabel error = find(dialog[0], JLabel.class).stream().filter(l -> Color.RED.equals(l.getForeground())).findFirst().get();
+				assertTrue(error.getText().contains("licence"), error.getText());
+				assertFalse(dialog[0].isLoggedIn());
+				dialog[0].dispose();
 			});
-			JLabel error = find(dialog[0], JLabel.class).stream().filter(l -> Color.RED.equals(l.getForeground())).findFirst().get();
-			assertTrue(error.getText().contains("licence"), error.getText());
-			assertFalse(dialog[0].isLoggedIn());
-			dialog[0].dispose();
 		} finally {
 			ServerStorage.getSingleton().removeServer(server(WorkbenchTestHarness.getURL(), PASSWORD));
 		}
 	}
 
+	/**
+	 * The fault of a login on the event thread, where the login dialog runs it.
+	 */
+	private static Exception loginFault(ServerWrapper server) {
+		return assertThrows(Exception.class, () -> onEventThread(() -> server.login(null)));
+	}
+
 	@Test
 	void loginFaultsAreShownInTheProgramsWords() {
-		assertEquals(I18N.get("login.error.wrongpassword"),
-				assertThrows(Exception.class, () -> server(WorkbenchTestHarness.getURL(), "wrong").login(null)).getMessage());
-		assertEquals(I18N.get("login.error.host", "no-such-host.invalid"),
-				assertThrows(Exception.class, () -> server("no-such-host.invalid", PASSWORD).login(null)).getMessage());
-		assertEquals(I18N.get("login.error.connect"),
-				assertThrows(Exception.class, () -> server("localhost:1", PASSWORD).login(null)).getMessage());
+		assertEquals(I18N.get("login.error.wrongpassword"), loginFault(server(WorkbenchTestHarness.getURL(), "wrong")).getMessage());
+		assertEquals(I18N.get("login.error.host", "no-such-host.invalid"), loginFault(server("no-such-host.invalid", PASSWORD)).getMessage());
+		assertEquals(I18N.get("login.error.connect"), loginFault(server("localhost:1", PASSWORD)).getMessage());
 	}
 
 	@Test
 	void passwordIsAskedWhenNoneIsStored() {
 		WorkbenchTestHarness.answer(PASSWORD, I18N.get("button.login"));
-		Exception refusal = assertThrows(Exception.class, () -> server(WorkbenchTestHarness.getURL(), null).login(null));
+		Exception refusal = loginFault(server(WorkbenchTestHarness.getURL(), null));
 		assertTrue(refusal.getMessage().contains("licence"), refusal.getMessage());
 	}
 
@@ -120,23 +121,19 @@ class LoginTest {
 
 	@Test
 	void chosenLanguageSwitchesTheTexts() throws Exception {
-		WorkbenchTestHarness.onEventThread(() -> {
-			try {
-				LoginDialog dialog = new LoginDialog();
-				@SuppressWarnings("unchecked")
-				JComboBox<Locale> languages = find(dialog, JComboBox.class).get(0);
-				languages.setSelectedItem(Locale.ENGLISH);
-				String english = dialog.getTitle();
-				languages.setSelectedItem(Locale.GERMAN);
-				assertEquals(Locale.GERMAN, I18N.getLocale());
-				assertTrue(dialog.getTitle().endsWith(I18N.get("login.title")));
-				assertNotEquals(english, dialog.getTitle());
-				languages.setSelectedItem(Locale.ENGLISH);
-				assertEquals(Locale.ENGLISH, I18N.getLocale());
-				dialog.dispose();
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
+		onEventThread(() -> {
+			LoginDialog dialog = new LoginDialog();
+			@SuppressWarnings("unchecked")
+			JComboBox<Locale> languages = find(dialog, JComboBox.class).get(0);
+			languages.setSelectedItem(Locale.ENGLISH);
+			String english = dialog.getTitle();
+			languages.setSelectedItem(Locale.GERMAN);
+			assertEquals(Locale.GERMAN, I18N.getLocale());
+			assertTrue(dialog.getTitle().endsWith(I18N.get("login.title")));
+			assertNotEquals(english, dialog.getTitle());
+			languages.setSelectedItem(Locale.ENGLISH);
+			assertEquals(Locale.ENGLISH, I18N.getLocale());
+			dialog.dispose();
 		});
 	}
 }

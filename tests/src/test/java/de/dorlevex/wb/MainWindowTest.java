@@ -92,7 +92,7 @@ class MainWindowTest {
 
 	@Test
 	void chatMessageComesBackToTheSender() throws Exception {
-		ChatPanel chat = find(mainWindow(), ChatPanel.class).get(0);
+		ChatPanel chat = onEventThread(() -> find(mainWindow(), ChatPanel.class).get(0));
 		onEventThread(() -> {
 			if (!chat.isVisible()) {
 				new OpenChatAction().actionPerformed(null);
@@ -103,11 +103,11 @@ class MainWindowTest {
 		});
 		waitFor(() -> chat.getListModel().size() > 0 && chat.getListModel().lastElement().contains("hello"));
 		onEventThread(() -> new OpenChatAction().actionPerformed(null));
-		assertFalse(chat.isVisible());
+		assertFalse(onEventThread(chat::isVisible));
 	}
 
 	@Test
-	void systemInfoShowsTheSession() {
+	void systemInfoShowsTheSession() throws Exception {
 		String[] shown = new String[1];
 		WorkbenchTestHarness.onNextDialog(dialog -> {
 			StringBuilder text = new StringBuilder();
@@ -115,7 +115,7 @@ class MainWindowTest {
 			shown[0] = text.toString();
 			dialog.setVisible(false);
 		});
-		new OpenInfoAction().actionPerformed(null);
+		onEventThread(() -> new OpenInfoAction().actionPerformed(null));
 		assertTrue(shown[0].contains(IOlapGUI.getInstance().getSessionId()), shown[0]);
 		assertTrue(shown[0].contains(VersionInfo.getVersion()), shown[0]);
 	}
@@ -147,12 +147,14 @@ class MainWindowTest {
 		grant.setUser("anna");
 		onEventThread(() -> IOlapGUI.getInstance().showProperties(new GrantPropertySource(grant), null));
 		waitFor(() -> !find(mainWindow(), SinglePropertyTable.class).isEmpty());
-		SinglePropertyTable table = find(mainWindow(), SinglePropertyTable.class).get(0);
-		boolean found = false;
-		for (int row = 0; row < table.getRowCount(); row++) {
-			found |= "anna".equals(String.valueOf(table.getValueAt(row, table.getColumnCount() - 1)));
-		}
-		assertTrue(found);
+		assertTrue(onEventThread(() -> {
+			SinglePropertyTable table = find(mainWindow(), SinglePropertyTable.class).get(0);
+			boolean found = false;
+			for (int row = 0; row < table.getRowCount(); row++) {
+				found |= "anna".equals(String.valueOf(table.getValueAt(row, table.getColumnCount() - 1)));
+			}
+			return found;
+		}));
 		onEventThread(() -> IOlapGUI.getInstance().showProperties(null, null));
 	}
 }

@@ -1,6 +1,7 @@
 package de.dorlevex.wb;
 
 import static de.dorlevex.wb.WorkbenchTestHarness.onEventThread;
+import static de.dorlevex.wb.WorkbenchTestHarness.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -56,11 +57,11 @@ class ModelToolsTest extends ToolsHelper {
 	}
 
 	private static JTable table(Container container) throws Exception {
-		return until(() -> first(container, JTable.class, t -> t.getRowCount() > 0 && t.isShowing()));
+		return waitFor(() -> first(container, JTable.class, t -> t.getRowCount() > 0 && t.isShowing()));
 	}
 
 	private static int row(JTable table, int column, String value) throws Exception {
-		return until(() -> {
+		return waitFor(() -> {
 			for (int row = 0; row < table.getRowCount(); row++) {
 				if (value.equals(table.getValueAt(row, column))) {
 					table.setRowSelectionInterval(row, row);
@@ -77,14 +78,14 @@ class ModelToolsTest extends ToolsHelper {
 		ModelManagerFrame frame = menu("menu.tools.modelmanager", ModelManagerFrame.class);
 		JTable table = table(frame);
 		int row = row(table, 1, "sales");
-		assertEquals(-1, table.getValueAt(row, 0));
+		assertEquals(-1, onEventThread(() -> table.getValueAt(row, 0)));
 		click(frame, "modelmanager.toolbar.start");
 		assertEquals(2, query().getModelInfoExt("sales", false).state);
-		row(until(() -> first(frame, JTable.class, t -> t.getRowCount() > 0 && Integer.valueOf(2).equals(t.getValueAt(0, 0)))), 1, "sales");
+		row(waitFor(() -> first(frame, JTable.class, t -> t.getRowCount() > 0 && Integer.valueOf(2).equals(t.getValueAt(0, 0)))), 1, "sales");
 		click(frame, "modelmanager.toolbar.info");
-		until(() -> first(Workbench.getDesktopPanel(), ModelInfoFrame.class, f -> f.getTitle().equals("sales")));
+		waitFor(() -> first(Workbench.getDesktopPanel(), ModelInfoFrame.class, f -> f.getTitle().equals("sales")));
 		click(frame, "modelmanager.toolbar.editconfig");
-		until(() -> first(Workbench.getDesktopPanel(), ConfigEditorFrame.class, f -> f.getTitle().equals("sales.config")));
+		waitFor(() -> first(Workbench.getDesktopPanel(), ConfigEditorFrame.class, f -> f.getTitle().equals("sales.config")));
 		click(frame, "modelmanager.toolbar.stop");
 		assertEquals(-1, query().getModelInfoExt("sales", false).state);
 	}
@@ -95,22 +96,22 @@ class ModelToolsTest extends ToolsHelper {
 		ModelManagerFrame manager = menu("menu.tools.modelmanager", ModelManagerFrame.class);
 		row(table(manager), 1, "sales");
 		click(manager, "modelmanager.toolbar.info");
-		ModelInfoFrame frame = until(() -> first(Workbench.getDesktopPanel(), ModelInfoFrame.class));
+		ModelInfoFrame frame = waitFor(() -> first(Workbench.getDesktopPanel(), ModelInfoFrame.class));
 		click(frame, "modelmanager.modelinfo.startmodel");
-		JTabbedPane tabs = until(() -> first(frame, JTabbedPane.class));
+		JTabbedPane tabs = waitFor(() -> first(frame, JTabbedPane.class));
 		JTable dimensions = table(tabs);
-		assertEquals("Year", dimensions.getValueAt(0, 0));
+		assertEquals("Year", onEventThread(() -> dimensions.getValueAt(0, 0)));
 		onEventThread(() -> tabs.setSelectedIndex(1));
 		JTable cubes = table(tabs);
 		row(cubes, 0, "SalesStore");
 		click(tabs, "modelmanager.storeinfo.toolbar.rebuildstores");
 		assertEquals(2, store().size);
 		// The panel shows the model anew after each change.
-		JTabbedPane rebuilt = until(() -> first(frame, JTabbedPane.class, t -> t != tabs));
+		JTabbedPane rebuilt = waitFor(() -> first(frame, JTabbedPane.class, t -> t != tabs));
 		row(table(rebuilt), 0, "SalesStore");
 		clickLater(rebuilt, "modelmanager.storeinfo.toolbar.showlog");
-		LogDialog log = until(() -> window(LogDialog.class));
-		assertTrue(edt(() -> first(log, JTextArea.class).getText()).contains("Build started"));
+		LogDialog log = waitFor(() -> window(LogDialog.class));
+		assertTrue(onEventThread(() -> first(log, JTextArea.class).getText()).contains("Build started"));
 		onEventThread(() -> log.setVisible(false));
 		click(rebuilt, "modelmanager.storeinfo.toolbar.clearstores");
 		assertEquals(0, store().size);
@@ -134,7 +135,7 @@ class ModelToolsTest extends ToolsHelper {
 		});
 		click(frame, "modelquery.toolbar.execute");
 		JTable result = table(frame);
-		assertEquals("Level 0", result.getValueAt(0, result.getColumnCount() - 1));
+		assertEquals("Level 0", onEventThread(() -> result.getValueAt(0, result.getColumnCount() - 1)));
 	}
 
 	/**
@@ -147,7 +148,7 @@ class ModelToolsTest extends ToolsHelper {
 					"SELECT COUNT(*) FROM SYSTEM_RANGE(1, 100000) A, SYSTEM_RANGE(1, 100000) B", 1));
 			new Thread(task).start();
 			running.add(task);
-			until(() -> query().listTasks().length == running.size());
+			waitFor(() -> query().listTasks().length == running.size());
 		}
 		return running;
 	}
@@ -156,8 +157,8 @@ class ModelToolsTest extends ToolsHelper {
 	void taskManagerKillsOnlyTheSelectedTasks() throws Exception {
 		List<FutureTask<Row[]>> running = runTasks(3);
 		TaskManagerFrame frame = menu("menu.tools.taskmanager", TaskManagerFrame.class);
-		JTable table = until(() -> first(frame, JTable.class, t -> t.getRowCount() == 3));
-		long kept = edt(() -> {
+		JTable table = waitFor(() -> first(frame, JTable.class, t -> t.getRowCount() == 3));
+		long kept = onEventThread(() -> {
 			table.setRowSelectionInterval(0, 0);
 			table.addRowSelectionInterval(2, 2);
 			return (Long) table.getValueAt(1, 0);
@@ -174,8 +175,8 @@ class ModelToolsTest extends ToolsHelper {
 	void processManagerListsTheRunningTasks() throws Exception {
 		List<FutureTask<Row[]>> running = runTasks(1);
 		TaskManagerFrame frame = menu("menu.tools.processmanager", TaskManagerFrame.class);
-		JTable table = until(() -> first(frame, JTable.class, t -> t.getRowCount() == 1));
-		query().killTask((Long) table.getValueAt(0, 0));
+		JTable table = waitFor(() -> first(frame, JTable.class, t -> t.getRowCount() == 1));
+		query().killTask(onEventThread(() -> (Long) table.getValueAt(0, 0)));
 		assertThrows(ExecutionException.class, running.get(0)::get);
 	}
 }

@@ -1,6 +1,7 @@
 package de.dorlevex.wb;
 
 import static de.dorlevex.wb.WorkbenchTestHarness.onEventThread;
+import static de.dorlevex.wb.WorkbenchTestHarness.waitFor;
 
 import de.dorlevex.gui.IOlapGUI;
 import de.dorlevex.lang.I18N;
@@ -11,8 +12,6 @@ import de.dorlevex.ws.interfaces.UserService;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -40,12 +39,11 @@ abstract class ToolsHelper {
 	 */
 	@AfterEach
 	void closeFrames() throws Exception {
-		edt(() -> {
+		onEventThread(() -> {
 			for (JInternalFrame frame : Workbench.getDesktopPanel().getAllFrames()) {
 				((BasicInternalFrame) frame).close();
 				Workbench.getDesktopPanel().remove(frame);
 			}
-			return null;
 		});
 	}
 
@@ -59,36 +57,6 @@ abstract class ToolsHelper {
 
 	static UserService users() {
 		return IOlapGUI.getInstance().getUserService();
-	}
-
-	/**
-	 * Polls on the event thread until the value is neither null nor false.
-	 */
-	static <T> T until(Callable<T> value) throws Exception {
-		for (int n = 0; n < 400; n++) {
-			T result = edt(value);
-			if (result != null && !Boolean.FALSE.equals(result)) {
-				return result;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("timed out");
-	}
-
-	static <T> T edt(Callable<T> value) throws Exception {
-		AtomicReference<T> result = new AtomicReference<T>();
-		AtomicReference<Exception> error = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(value.call());
-			} catch (Exception e) {
-				error.set(e);
-			}
-		});
-		if (error.get() != null) {
-			throw error.get();
-		}
-		return result.get();
 	}
 
 	static <T> T window(Class<T> type) {
@@ -117,7 +85,7 @@ abstract class ToolsHelper {
 	}
 
 	private static AbstractButton button(Container container, String key) throws Exception {
-		return until(() -> first(container, AbstractButton.class, b -> I18N.get(key).equals(b.getToolTipText()) || I18N.get(key).equals(b.getText())));
+		return waitFor(() -> first(container, AbstractButton.class, b -> I18N.get(key).equals(b.getToolTipText()) || I18N.get(key).equals(b.getText())));
 	}
 
 	/**
@@ -125,7 +93,7 @@ abstract class ToolsHelper {
 	 */
 	static void click(Container container, String key) throws Exception {
 		AbstractButton button = button(container, key);
-		onEventThread(button::doClick);
+		onEventThread(() -> button.doClick());
 	}
 
 	/**
@@ -154,7 +122,7 @@ abstract class ToolsHelper {
 	 */
 	static <T extends JInternalFrame> T menu(String key, Class<T> type) throws Exception {
 		choose("menu.tools", key);
-		return until(() -> first(Workbench.getDesktopPanel(), type));
+		return waitFor(() -> first(Workbench.getDesktopPanel(), type));
 	}
 
 	/**

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -46,18 +46,24 @@ import javax.swing.text.JTextComponent;
  * &#64;BeforeAll static void open() throws Exception { WorkbenchTestHarness.open(); }
  *
  * WorkbenchTestHarness.answer("Reports", WorkbenchTestHarness.OK); // the next dialog: type, press OK
- * new CreateFolderAction("").actionPerformed(null);       // the program's own action
+ * onEventThread(() -&gt; new CreateFolderAction("").actionPerformed(null)); // the program's own action
  * WorkbenchTestHarness.waitFor(() -&gt; ...);               // until the result shows
  * WorkbenchTestHarness.repository().resourceExists(...)   // what the stand-in holds
  * WorkbenchTestHarness.store("/a/b.query", xml);          // a file, with its folders
  * </pre>
  *
- * Call actions that ask something from the test thread, not the event thread:
- * their dialogs then block the test thread while answer(), choose() or
- * onNextDialog() answers them. Build and change Swing components inside
- * onEventThread(). The user is an administrator (Workbench.isPowerUser() is
- * true too); close the frames a test opens (CloseAllAction), and leave the
- * session alone: ExitTest ends it, after all other test classes.
+ * Everything that reaches the program's Swing code runs on the event thread,
+ * as in the program: actions, popups and their items, buttons, frame methods,
+ * drops, and the reading of components and what they show. onEventThread()
+ * runs it there and waits for it, so a test sees what the code has done; an
+ * action whose modal dialog answer(), choose() or onNextDialog() answers
+ * returns once the dialog is answered, since the dialog's own event loop runs
+ * the answer. Where the program goes on in threads of its own, waitFor() polls
+ * on the event thread until the result shows; what the program runs off the
+ * event thread (KeepApliveTask on its timer) the test runs on its own thread.
+ * The user is an administrator (Workbench.isPowerUser() is true too); close
+ * the frames a test opens (CloseAllAction), and leave the session alone:
+ * ExitTest ends it, after all other test classes.
  */
 public final class WorkbenchTestHarness {
 
@@ -174,7 +180,7 @@ public final class WorkbenchTestHarness {
 	}
 
 	public interface DialogAnswer {
-		void answer(JDialog dialog);
+		void answer(JDialog dialog) throws Exception;
 	}
 
 	/**
@@ -194,7 +200,7 @@ public final class WorkbenchTestHarness {
 					for (final Window w : Window.getWindows()) {
 						if (w instanceof JDialog && w.isShowing() && !before.contains(w)) {
 							try {
-								SwingUtilities.invokeAndWait(() -> answer.answer((JDialog) w));
+								onEventThread(() -> answer.answer((JDialog) w));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -224,11 +230,16 @@ public final class WorkbenchTestHarness {
 	}
 
 	/**
-	 * Waits until the condition holds, or fails after a while.
+	 * Polls on the event thread until the value is neither null nor false,
+	 * and returns it; fails after a while.
 	 */
-	public static void waitFor(BooleanSupplier condition) {
+	public static <T> T waitFor(Callable<T> value) throws Exception {
 		long end = System.currentTimeMillis() + TIMEOUT;
-		while (!condition.getAsBoolean()) {
+		for (;;) {
+			T result = onEventThread(value);
+			if (result != null && !Boolean.FALSE.equals(result)) {
+				return result;
+			}
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
@@ -236,11 +247,41 @@ public final class WorkbenchTestHarness {
 		}
 	}
 
+	public interface EventCode {
+		void run() throws Exception;
+	}
+
+	public static void onEventThread(EventCode code) throws Exception {
+		onEventThread(() -> {
+			code.run();
+			return null;
+		});
+	}
+
 	/**
-	 * Runs the code on the event thread and waits for it.
+	 * Runs the code on the event thread and waits for it; returns its value and
+	 * throws what it throws. On the event thread (in a dialog's answer) it runs at once.
 	 */
-	public static void onEventThread(Runnable code) throws Exception {
-		SwingUtilities.invokeAndWait(code);
+	public static <T> T onEventThread(Callable<T> code) throws Exception {
+		if (SwingUtilities.isEventDispatchThread()) {
+			return code.call();
+		}
+		List<T> result = new ArrayList<T>();
+		List<Throwable> error = new ArrayList<Throwable>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.add(code.call());
+			} catch (Exception | Error e) {
+				error.add(e);
+			}
+		});
+		if (error.isEmpty()) {
+			return result.get(0);
+		}
+		if (error.get(0) instanceof Error) {
+			throw (Error) error.get(0);
+		}
+		throw (Exception) error.get(0);
 	}
 
 	public static JFrame mainWindow() {

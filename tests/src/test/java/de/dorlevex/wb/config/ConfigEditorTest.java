@@ -18,6 +18,7 @@ import de.dorlevex.gui.IOlapGUI;
 import de.dorlevex.lang.I18N;
 import de.dorlevex.wb.Workbench;
 import de.dorlevex.wb.WorkbenchTestHarness;
+import de.dorlevex.wb.WorkbenchTestHarness.EventCode;
 import de.dorlevex.wb.actions.CloseAction;
 import de.dorlevex.wb.actions.CloseAllAction;
 import de.dorlevex.wb.actions.CreateConfigurationAction;
@@ -32,6 +33,7 @@ import de.dorlevex.gui.explorer.ExplorerTree;
 import de.dorlevex.wb.config.datasource.DatasourcePanel;
 import de.dorlevex.wb.config.datasource.DatasourceTree;
 import de.dorlevex.wb.config.datasource.erm.ERM;
+import de.dorlevex.wb.config.datasource.erm.ERMToolBar;
 import de.dorlevex.wb.config.datasource.erm.link.LinkNode;
 import de.dorlevex.wb.config.datasource.erm.table.TableNode;
 import de.dorlevex.wb.config.datasource.sql.DatabasePopupMenu;
@@ -93,7 +95,6 @@ import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.JMenu;
-import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JComponent;
@@ -141,8 +142,8 @@ class ConfigEditorTest {
 	}
 
 	@AfterEach
-	void closeAll() {
-		new CloseAllAction().actionPerformed(null);
+	void closeAll() throws Exception {
+		onEventThread(() -> new CloseAllAction().actionPerformed(null));
 	}
 
 	/**
@@ -150,21 +151,27 @@ class ConfigEditorTest {
 	 */
 	static ConfigEditorPanel open(String name) throws Exception {
 		store("/cfg/" + name + ".config", CONFIG);
-		new EditConfigurationAction("/cfg/" + name + ".config", false).actionPerformed(null);
-		return panel(editor("/cfg/" + name + ".config"));
+		onEventThread(() -> new EditConfigurationAction("/cfg/" + name + ".config", false).actionPerformed(null));
+		ConfigEditorPanel panel = panel(editor("/cfg/" + name + ".config"));
+		erm(panel);
+		return panel;
 	}
 
-	static ConfigEditorFrame editor(String file) {
-		waitFor(() -> Workbench.getSelectedFrame() != null && file.equals(Workbench.getSelectedFrame().getTitle()));
-		return (ConfigEditorFrame) Workbench.getSelectedFrame();
+	static ConfigEditorFrame editor(String file) throws Exception {
+		return waitFor(() -> Workbench.getSelectedFrame() != null && file.equals(Workbench.getSelectedFrame().getTitle())
+				? (ConfigEditorFrame) Workbench.getSelectedFrame() : null);
 	}
 
-	static ConfigEditorPanel panel(ConfigEditorFrame frame) {
-		return (ConfigEditorPanel) frame.getContentPane();
+	static ConfigEditorPanel panel(ConfigEditorFrame frame) throws Exception {
+		return (ConfigEditorPanel) onEventThread(frame::getContentPane);
 	}
 
 	static String xml(ConfigEditorPanel panel) throws Exception {
-		return XMLHelper.marshalToString(panel.getConfiguration());
+		return onEventThread(() -> XMLHelper.marshalToString(panel.getConfiguration()));
+	}
+
+	static boolean changed(ConfigEditorPanel panel) throws Exception {
+		return onEventThread(panel::hasChanged);
 	}
 
 	static String saved(String file) throws Exception {
@@ -175,11 +182,13 @@ class ConfigEditorTest {
 		onEventThread(() -> find(panel, JTabbedPane.class).get(0).setSelectedComponent(tab));
 	}
 
-	/** Clicks the button or menu item with this text or tool tip, also in sub menus. */
-	static void click(Container container, String text) {
-		if (!clicked(container, text)) {
-			throw new AssertionError("no " + text);
-		}
+	/** Clicks the button or menu item with this text or tool tip, also in sub menus, on the event thread. */
+	static void click(Container container, String text) throws Exception {
+		onEventThread(() -> {
+			if (!clicked(container, text)) {
+				throw new AssertionError("no " + text);
+			}
+		});
 	}
 
 	private static boolean clicked(Container container, String text) {
@@ -220,13 +229,14 @@ class ConfigEditorTest {
 	@Test
 	void wizardCreatesConfigurationThatOpensLockedAndClosesUnlocked() throws Exception {
 		answer("Created", OK);
-		new CreateConfigurationAction("/cfg").actionPerformed(null);
-		editor("/cfg/Created.config");
+		onEventThread(() -> new CreateConfigurationAction("/cfg").actionPerformed(null));
+		ConfigEditorPanel panel = panel(editor("/cfg/Created.config"));
 		assertTrue(saved("/cfg/Created.config").contains("type=\"fact\""));
 		assertNotNull(repository().getResourceLock("/cfg/Created.config"));
-		// the ERM's first layout is a change: leave it unsaved
+		// once the ERM is shown, its first layout is a change: leave it unsaved
+		erm(panel);
 		answer(null, UIManager.getString("OptionPane.noButtonText"));
-		new CloseAction().actionPerformed(null);
+		onEventThread(() -> new CloseAction().actionPerformed(null));
 		assertNull(repository().getResourceLock("/cfg/Created.config"));
 	}
 
@@ -234,17 +244,17 @@ class ConfigEditorTest {
 	void editIsSavedUndoneRedoneAndSavedAs() throws Exception {
 		ConfigEditorPanel panel = open("Edit");
 		answer("Count", OK);
-		new NewFactAction(panel.getDimensionPanel()).actionPerformed(null);
-		assertTrue(panel.hasChanged());
-		new SaveAction(false).actionPerformed(null);
+		onEventThread(() -> new NewFactAction(panel.getDimensionPanel()).actionPerformed(null));
+		assertTrue(changed(panel));
+		onEventThread(() -> new SaveAction(false).actionPerformed(null));
 		assertTrue(saved("/cfg/Edit.config").contains("Count"));
 		onEventThread(() -> new UndoAction().actionPerformed(null));
 		assertFalse(xml(panel).contains("Count"));
 		onEventThread(() -> new RedoAction().actionPerformed(null));
 		assertTrue(xml(panel).contains("Count"));
 		answer("/cfg/Copy", OK);
-		new SaveAction(true).actionPerformed(null);
-		assertEquals("/cfg/Copy.config", Workbench.getSelectedFrame().getTitle());
+		onEventThread(() -> new SaveAction(true).actionPerformed(null));
+		assertEquals("/cfg/Copy.config", onEventThread(() -> Workbench.getSelectedFrame().getTitle()));
 		assertTrue(saved("/cfg/Copy.config").contains("Count"));
 		assertNull(repository().getResourceLock("/cfg/Edit.config"));
 		assertNotNull(repository().getResourceLock("/cfg/Copy.config"));
@@ -268,34 +278,36 @@ class ConfigEditorTest {
 		IOlapGUI.getInstance().getQueryService().startModel("/cfg/Publish");
 		waitFor(() -> keys("/cfg/Publish", "CHILDREN( Region:'Regions' )").contains("N"));
 		ConfigEditorPanel panel = open("Publish");
-		panel.addUndoPoint();
-		XMLHelper.filterContent(panel.getConfiguration().getContent(), DimensionType.class).get(0).getContent()
-				.stream().map(SqlkeyloaderType.class::cast).forEach(loader -> loader.setExpression("REGIONS.NAME"));
+		onEventThread(() -> {
+			panel.addUndoPoint();
+			XMLHelper.filterContent(panel.getConfiguration().getContent(), DimensionType.class).get(0).getContent()
+					.stream().map(SqlkeyloaderType.class::cast).forEach(loader -> loader.setExpression("REGIONS.NAME"));
+		});
 		// the cubes tab builds the temporary model of the edited configuration
 		showTab(panel, panel.getFactMapPanel());
 		waitFor(() -> panel.getModelInformation() != null && panel.getModelInformation().isLoaded());
-		new SaveAction(false).actionPerformed(null);
+		onEventThread(() -> new SaveAction(false).actionPerformed(null));
 		waitFor(() -> keys("/cfg/Publish", "CHILDREN( Region:'Regions' )").contains("North"));
 	}
 
 	@Test
 	void explorerListsDatabasesTablesColumnsAndDatePatternsAndRefreshes() throws Exception {
 		ConfigEditorPanel panel = open("Explorer");
-		ConfigExplorerTab tab = (ConfigExplorerTab) panel.getExplorerTab();
-		waitFor(() -> tab.getTree() != null);
-		TreeModel model = tab.getTree().getModel();
-		String calendar = I18N.get("configeditor.explorer.element.calendar");
-		assertEquals(List.of("dwh", calendar), children(model, model.getRoot()));
-		Object dwh = child(model, model.getRoot(), "dwh");
-		assertTrue(children(model, dwh).containsAll(List.of("REGIONS", "SALES", "BIG")));
-		assertEquals(List.of("REGION_ID", "AMOUNT"), children(model, child(model, dwh, "SALES")));
-		assertTrue(children(model, child(model, model.getRoot(), calendar)).contains("yyyy-MM"));
+		TreeModel model = explorer(panel);
+		onEventThread(() -> {
+			String calendar = I18N.get("configeditor.explorer.element.calendar");
+			assertEquals(List.of("dwh", calendar), children(model, model.getRoot()));
+			Object dwh = child(model, model.getRoot(), "dwh");
+			assertTrue(children(model, dwh).containsAll(List.of("REGIONS", "SALES", "BIG")));
+			assertEquals(List.of("REGION_ID", "AMOUNT"), children(model, child(model, dwh, "SALES")));
+			assertTrue(children(model, child(model, model.getRoot(), calendar)).contains("yyyy-MM"));
+		});
 		execute("CREATE TABLE COSTS(ID INT)");
-		ExplorerTree before = tab.getTree();
-		tab.rebuild(true);
-		waitFor(() -> tab.getTree() != before && tab.getTree() != null);
-		TreeModel refreshed = tab.getTree().getModel();
-		assertTrue(children(refreshed, child(refreshed, refreshed.getRoot(), "dwh")).contains("COSTS"));
+		ConfigExplorerTab tab = onEventThread(() -> (ConfigExplorerTab) panel.getExplorerTab());
+		ExplorerTree before = onEventThread(tab::getTree);
+		onEventThread(() -> tab.rebuild(true));
+		TreeModel refreshed = waitFor(() -> tab.getTree() != before && tab.getTree() != null ? tab.getTree().getModel() : null);
+		assertTrue(onEventThread(() -> children(refreshed, child(refreshed, refreshed.getRoot(), "dwh")).contains("COSTS")));
 	}
 
 	static DatabaseType database(ConfigEditorPanel panel) {
@@ -324,7 +336,7 @@ class ConfigEditorTest {
 		ConfigEditorPanel panel = open("RenameDatabase");
 		select(panel, database(panel));
 		answer("warehouse", OK);
-		new DatabaseRenameAction(panel.getDatasourcePanel()).actionPerformed(null);
+		refreshing(panel, () -> new DatabaseRenameAction(panel.getDatasourcePanel()).actionPerformed(null));
 		assertFalse(xml(panel).contains("dwh"));
 		assertTrue(xml(panel).contains("warehouse"));
 	}
@@ -334,7 +346,7 @@ class ConfigEditorTest {
 		ConfigEditorPanel panel = open("DeleteDatabase");
 		select(panel, database(panel));
 		answer(null, YES);
-		new DatabaseDeleteAction(panel.getDatasourcePanel()).actionPerformed(null);
+		refreshing(panel, () -> new DatabaseDeleteAction(panel.getDatasourcePanel()).actionPerformed(null));
 		assertFalse(xml(panel).contains("dwh"));
 	}
 
@@ -343,7 +355,7 @@ class ConfigEditorTest {
 		ConfigEditorPanel panel = open("DeleteAlias");
 		select(panel, database(panel).getAliases().get(0));
 		answer(null, YES);
-		new DatabaseDeleteAction(panel.getDatasourcePanel()).actionPerformed(null);
+		refreshing(panel, () -> new DatabaseDeleteAction(panel.getDatasourcePanel()).actionPerformed(null));
 		assertFalse(xml(panel).contains("BIG"));
 	}
 
@@ -352,7 +364,7 @@ class ConfigEditorTest {
 		ConfigEditorPanel panel = open("DeleteDimension");
 		select(panel, panel.getConfiguration(), dimension(panel, "Region"));
 		answer(null, YES);
-		new DimensionDeleteAction(panel.getDimensionPanel()).actionPerformed(null);
+		onEventThread(() -> new DimensionDeleteAction(panel.getDimensionPanel()).actionPerformed(null));
 		assertFalse(xml(panel).contains("Region"));
 	}
 
@@ -362,15 +374,16 @@ class ConfigEditorTest {
 		DimensionType measures = dimension(panel, "Measures");
 		select(panel, panel.getConfiguration(), measures, measures.getKey(), measures.getKey().getContent().get(0));
 		answer(null, YES);
-		new DimensionDeleteAction(panel.getDimensionPanel()).actionPerformed(null);
+		onEventThread(() -> new DimensionDeleteAction(panel.getDimensionPanel()).actionPerformed(null));
 		assertFalse(xml(panel).contains("Amount"));
 	}
 
 	/** The explorer's tree model, once shown. */
-	static TreeModel explorer(ConfigEditorPanel panel) {
-		ConfigExplorerTab tab = (ConfigExplorerTab) panel.getExplorerTab();
-		waitFor(() -> tab.getTree() != null);
-		return tab.getTree().getModel();
+	static TreeModel explorer(ConfigEditorPanel panel) throws Exception {
+		return waitFor(() -> {
+			ExplorerTree tree = ((ConfigExplorerTab) panel.getExplorerTab()).getTree();
+			return tree == null ? null : tree.getModel();
+		});
 	}
 
 	static Object table(TreeModel model, String name) {
@@ -393,25 +406,24 @@ class ConfigEditorTest {
 			click(dialog, I18N.get("button.next"));
 			click(dialog, I18N.get("button.finish"));
 		});
-		click(datasources, I18N.get("configeditor.datasource.toolbar.adddatabase"));
+		refreshing(panel, () -> click(datasources, I18N.get("configeditor.datasource.toolbar.adddatabase")));
 		DatabaseType stock = datasources.getDatabase("stock");
 		assertEquals(URL, stock.getUrl());
-		JPopupMenu menu = new DatabasePopupMenu(null, datasources, stock);
-		click(menu, I18N.get("configeditor.datasource.menu.testdatabase"));
+		onEventThread(() -> click(new DatabasePopupMenu(null, datasources, stock), I18N.get("configeditor.datasource.menu.testdatabase")));
 		waitFor(() -> shows(I18N.get("configeditor.datasource.message.testdatabase", "stock")));
-		click(new TablePopupMenu((TableWrapper) table(explorer(panel), "SALES"), datasources.getTree(), panel.getExplorerTab()),
-				I18N.get("configeditor.explorer.menu.showtabledata"));
-		waitFor(() -> Workbench.getSelectedFrame() instanceof SQLQueryFrame);
-		SQLQueryFrame query = (SQLQueryFrame) Workbench.getSelectedFrame();
+		TreeModel explorer = explorer(panel);
+		onEventThread(() -> click(new TablePopupMenu((TableWrapper) table(explorer, "SALES"), datasources.getTree(), panel.getExplorerTab()),
+				I18N.get("configeditor.explorer.menu.showtabledata")));
+		SQLQueryFrame query = waitFor(() -> Workbench.getSelectedFrame() instanceof SQLQueryFrame ? (SQLQueryFrame) Workbench.getSelectedFrame() : null);
 		click(query, I18N.get("configeditor.query.toolbar.query"));
 		waitFor(() -> find(query, JTable.class).stream().anyMatch(t -> t.getRowCount() == 2));
 		select(panel, stock);
 		answer("stock2", OK);
-		new DatabaseRenameAction(datasources).actionPerformed(null);
+		refreshing(panel, () -> new DatabaseRenameAction(datasources).actionPerformed(null));
 		assertEquals("stock2", stock.getName());
 		select(panel, stock);
 		answer(null, YES);
-		new DatabaseDeleteAction(datasources).actionPerformed(null);
+		refreshing(panel, () -> new DatabaseDeleteAction(datasources).actionPerformed(null));
 		assertNull(datasources.getDatabase("stock2"));
 	}
 
@@ -421,9 +433,8 @@ class ConfigEditorTest {
 		DatabaseType dwh = database(panel);
 		DatasourceTree tree = panel.getDatasourcePanel().getTree();
 		TreeModel explorer = explorer(panel);
-		TableWrapper regions = (TableWrapper) table(explorer, "REGIONS");
 		select(panel, dwh);
-		onEventThread(() -> tree.importData(regions));
+		onEventThread(() -> tree.importData(table(explorer, "REGIONS")));
 		assertEquals("REGIONS", dwh.getTables().get(1).getName());
 		assertEquals(2, dwh.getTables().get(1).getColumns().size());
 		WorkbenchTestHarness.onNextDialog(dialog -> {
@@ -434,15 +445,37 @@ class ConfigEditorTest {
 			boxes.get(3).setSelectedItem("ID");
 			click(dialog, I18N.get("button.finish"));
 		});
-		click(new LinksPopupMenu(panel.getDatasourcePanel(), null, tree, dwh), I18N.get("configeditor.datasource.menu.addlink"));
+		onEventThread(() -> click(new LinksPopupMenu(panel.getDatasourcePanel(), null, tree, dwh), I18N.get("configeditor.datasource.menu.addlink")));
 		LinkType link = dwh.getLinks().get(1);
 		assertEquals("SALES.REGION_ID", link.getExpressions().get(0).getSourceExpression());
 		assertEquals("REGIONS.ID", link.getExpressions().get(0).getTargetExpression());
-		click(new LinkPopupMenu(panel.getDatasourcePanel(), tree, dwh, link), I18N.get("configeditor.erm.menu.left"));
+		onEventThread(() -> click(new LinkPopupMenu(panel.getDatasourcePanel(), tree, dwh, link), I18N.get("configeditor.erm.menu.left")));
 		assertEquals("left", link.getDirection());
-		ColumnWrapper amount = (ColumnWrapper) child(explorer, table(explorer, "SALES"), "AMOUNT");
-		click(new ColumnPopupMenu(amount, tree), I18N.get("configeditor.explorer.menu.addexpression"));
+		onEventThread(() -> click(new ColumnPopupMenu((ColumnWrapper) child(explorer, table(explorer, "SALES"), "AMOUNT"), tree),
+				I18N.get("configeditor.explorer.menu.addexpression")));
 		assertEquals("SALES.AMOUNT", dwh.getTableExpressions().get(0).getExpression());
+	}
+
+	/**
+	 * The ERM of the editor, once a thread of its own has built it, with its
+	 * tool bar, and the layout of the one before it is stored.
+	 */
+	static ERM erm(ConfigEditorPanel panel, ERM before) throws Exception {
+		return waitFor(() -> find(panel.getDatasourcePanel(), ERMToolBar.class).isEmpty()
+				|| find(panel.getDatasourcePanel(), ERM.class).get(0) == before ? null : find(panel.getDatasourcePanel(), ERM.class).get(0));
+	}
+
+	static ERM erm(ConfigEditorPanel panel) throws Exception {
+		return erm(panel, null);
+	}
+
+	/**
+	 * Runs the change of the data sources on the event thread and waits for the ERM it shows anew.
+	 */
+	static void refreshing(ConfigEditorPanel panel, EventCode change) throws Exception {
+		ERM before = erm(panel);
+		onEventThread(change);
+		erm(panel, before);
 	}
 
 	@Test
@@ -450,37 +483,37 @@ class ConfigEditorTest {
 		ConfigEditorPanel panel = open("Erm");
 		DatabaseType dwh = database(panel);
 		TreeModel explorer = explorer(panel);
-		waitFor(() -> !find(panel.getDatasourcePanel(), ERM.class).isEmpty());
-		ERM erm = find(panel.getDatasourcePanel(), ERM.class).get(0);
-		erm.importData(table(explorer, "BIG"));
-		waitFor(() -> erm.findTableNode(dwh, "BIG") != null);
-		erm.importData(table(explorer, "REGIONS"));
-		waitFor(() -> erm.findTableNode(dwh, "REGIONS") != null);
+		ERM erm = erm(panel);
+		for (String name : List.of("BIG", "REGIONS")) {
+			Object table = onEventThread(() -> table(explorer, name));
+			onEventThread(() -> erm.importData(table));
+			// the import's thread holds the ERM's tables until it has shown the table and its links
+			waitFor(() -> !erm.canImport(table) && erm.findTableNode(dwh, name) != null);
+		}
 		waitFor(() -> erm.getLayer().getAllNodes().stream().anyMatch(node -> node instanceof LinkNode));
-		double scale = erm.getCamera().getViewScale();
+		double scale = onEventThread(() -> erm.getCamera().getViewScale());
 		click(panel.getDatasourcePanel(), I18N.get("configeditor.erm.toolbar.zoomout"));
-		assertEquals(scale * 0.9, erm.getCamera().getViewScale(), 1e-9);
+		assertEquals(scale * 0.9, onEventThread(() -> erm.getCamera().getViewScale()), 1e-9);
 		onEventThread(() -> erm.dispatchEvent(new MouseWheelEvent(erm, MouseEvent.MOUSE_WHEEL, 0, 0, 5, 5, 0, false,
 				MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1)));
-		assertEquals(scale * 0.9 * 1.1, erm.getCamera().getViewScale(), 1e-9);
-		TableNode regions = erm.findTableNode(dwh, "REGIONS");
-		Point2D from = erm.getCamera().viewToLocal(regions.getGlobalTranslation());
-		int x = (int) from.getX() + 10, y = (int) from.getY() + 8;
-		onEventThread(() -> {
+		assertEquals(scale * 0.9 * 1.1, onEventThread(() -> erm.getCamera().getViewScale()), 1e-9);
+		Point2D moved = onEventThread(() -> {
+			TableNode regions = erm.findTableNode(dwh, "REGIONS");
+			Point2D from = erm.getCamera().viewToLocal(regions.getGlobalTranslation());
+			int x = (int) from.getX() + 10, y = (int) from.getY() + 8;
 			erm.dispatchEvent(new MouseEvent(erm, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
 			erm.dispatchEvent(new MouseEvent(erm, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, x + 50, y + 30, 1, false, MouseEvent.BUTTON1));
 			erm.dispatchEvent(new MouseEvent(erm, MouseEvent.MOUSE_RELEASED, 0, 0, x + 50, y + 30, 1, false, MouseEvent.BUTTON1));
+			assertTrue(erm.getCamera().viewToLocal(regions.getGlobalTranslation()).getX() > from.getX() + 40);
+			return regions.getGlobalTranslation();
 		});
-		Point2D moved = regions.getGlobalTranslation();
-		assertTrue(erm.getCamera().viewToLocal((Point2D) moved.clone()).getX() > from.getX() + 40);
-		new SaveAction(false).actionPerformed(null);
-		new CloseAllAction().actionPerformed(null);
-		new EditConfigurationAction("/cfg/Erm.config", false).actionPerformed(null);
+		onEventThread(() -> new SaveAction(false).actionPerformed(null));
+		onEventThread(() -> new CloseAllAction().actionPerformed(null));
+		onEventThread(() -> new EditConfigurationAction("/cfg/Erm.config", false).actionPerformed(null));
 		ConfigEditorPanel reopened = panel(editor("/cfg/Erm.config"));
-		waitFor(() -> !find(reopened.getDatasourcePanel(), ERM.class).isEmpty());
-		ERM restored = find(reopened.getDatasourcePanel(), ERM.class).get(0);
-		waitFor(() -> restored.findTableNode(database(reopened), "REGIONS") != null);
-		assertEquals(moved, restored.findTableNode(database(reopened), "REGIONS").getGlobalTranslation());
+		ERM restored = erm(reopened);
+		TableNode regions = waitFor(() -> restored.findTableNode(database(reopened), "REGIONS"));
+		assertEquals(moved, onEventThread(regions::getGlobalTranslation));
 	}
 
 	static List<String> dimensionNames(ConfigEditorPanel panel) {
@@ -502,18 +535,20 @@ class ConfigEditorTest {
 		assertEquals(List.of("Region", "Time", "Measures"), dimensionNames(panel));
 		select(panel, config, dimension(panel, "Region"));
 		answer("Area", OK);
-		new DimensionRenameAction(dimensions).actionPerformed(null);
+		onEventThread(() -> new DimensionRenameAction(dimensions).actionPerformed(null));
 		assertFalse(xml(panel).contains("\"Region\""));
 		answer("AreaCopy", OK);
-		click(new DimensionPopupMenu(dimensions, dimensions.getTree(), config, dimension(panel, "Area")), "Copy");
+		onEventThread(() -> click(new DimensionPopupMenu(dimensions, dimensions.getTree(), config, dimension(panel, "Area")), "Copy"));
 		assertEquals(List.of("Area", "Time", "Measures", "AreaCopy"), dimensionNames(panel));
-		DimensionPopupMenu menu = new DimensionPopupMenu(dimensions, dimensions.getTree(), config, time);
-		for (String loader : List.of("sql", "time", "expression", "number")) {
-			onEventThread(() -> click(menu, I18N.get("configeditor.dimension.menu.add" + loader + "keyloader")));
-		}
+		onEventThread(() -> {
+			DimensionPopupMenu menu = new DimensionPopupMenu(dimensions, dimensions.getTree(), config, time);
+			for (String loader : List.of("sql", "time", "expression", "number")) {
+				click(menu, I18N.get("configeditor.dimension.menu.add" + loader + "keyloader"));
+			}
+		});
 		assertEquals(4, time.getContent().size());
 		answer("Year", OK);
-		click(new KeyPopupMenu(dimensions, dimensions.getTree(), null, time.getKey(), false), I18N.get("configeditor.dimension.menu.addkey"));
+		onEventThread(() -> click(new KeyPopupMenu(dimensions, dimensions.getTree(), null, time.getKey(), false), I18N.get("configeditor.dimension.menu.addkey")));
 		assertEquals("Year", ((KeyType) time.getKey().getContent().get(0)).getId());
 		// a date pattern of the explorer dropped on the dimension and on a time key loader's attributes
 		select(panel, config, time);
@@ -529,48 +564,49 @@ class ConfigEditorTest {
 	void previewShowsTheKeysOfTheSelectedDimension() throws Exception {
 		ConfigEditorPanel panel = open("Preview");
 		select(panel, panel.getConfiguration(), dimension(panel, "Region"));
-		PreviewPanel preview = find(panel.getDimensionPanel(), PreviewPanel.class).get(0);
-		onEventThread(() -> click(preview, I18N.get("configeditor.dimension.preview.start")));
+		PreviewPanel preview = onEventThread(() -> find(panel.getDimensionPanel(), PreviewPanel.class).get(0));
+		click(preview, I18N.get("configeditor.dimension.preview.start"));
 		String loaded = I18N.get("configeditor.dimension.preview.keys", "3");
 		waitFor(() -> find(preview, JLabel.class).stream().anyMatch(label -> loaded.equals(label.getText())));
-		TreeModel keys = find(preview, JTree.class).get(0).getModel();
-		assertEquals(List.of("Regions"), children(keys, keys.getRoot()));
-		assertEquals(List.of("N", "S"), children(keys, child(keys, keys.getRoot(), "Regions")));
+		onEventThread(() -> {
+			TreeModel keys = find(preview, JTree.class).get(0).getModel();
+			assertEquals(List.of("Regions"), children(keys, keys.getRoot()));
+			assertEquals(List.of("N", "S"), children(keys, child(keys, keys.getRoot(), "Regions")));
+		});
 	}
 
 	@Test
 	void accessFormulaCacheIncludeSettingsAndNotesTabsEditTheConfiguration() throws Exception {
 		ConfigEditorPanel panel = open("Tabs");
 		List<?> content = panel.getConfiguration().getContent();
-		AccessPanel access = find(panel, AccessPanel.class).get(0);
+		AccessPanel access = onEventThread(() -> find(panel, AccessPanel.class).get(0));
 		showTab(panel, access);
 		waitFor(() -> !find(access, JList.class).isEmpty());
 		onEventThread(() -> find(access, JList.class).get(0).setSelectedIndex(0));
-		onEventThread(() -> click(access, I18N.get("configeditor.toolbar.add")));
+		click(access, I18N.get("configeditor.toolbar.add"));
 		assertEquals(1, dimension(panel, "Region").getGrants().size());
-		FormulaPanel formulas = find(panel, FormulaPanel.class).get(0);
+		FormulaPanel formulas = onEventThread(() -> find(panel, FormulaPanel.class).get(0));
 		showTab(panel, formulas);
 		waitFor(() -> formulas.getTable() != null);
-		onEventThread(() -> click(formulas, I18N.get("configeditor.toolbar.add")));
+		click(formulas, I18N.get("configeditor.toolbar.add"));
 		assertEquals(2, XMLHelper.filterContent(content, FormulaType.class).size());
-		CachePanel caches = find(panel, CachePanel.class).get(0);
+		CachePanel caches = onEventThread(() -> find(panel, CachePanel.class).get(0));
 		showTab(panel, caches);
 		waitFor(() -> caches.getTable() != null);
-		onEventThread(() -> click(caches, I18N.get("configeditor.caches.toolbar.addfile")));
+		click(caches, I18N.get("configeditor.caches.toolbar.addfile"));
 		assertEquals(1, XMLHelper.filterContent(content, FilecacheType.class).size());
-		IncludePanel includes = find(panel, IncludePanel.class).get(0);
-		onEventThread(() -> click(includes, I18N.get("configeditor.toolbar.add")));
+		click(onEventThread(() -> find(panel, IncludePanel.class).get(0)), I18N.get("configeditor.toolbar.add"));
 		assertEquals(1, XMLHelper.filterContent(content, IncludeType.class).size());
-		ConfigSettingsPanel settings = find(panel, ConfigSettingsPanel.class).get(0);
+		ConfigSettingsPanel settings = onEventThread(() -> find(panel, ConfigSettingsPanel.class).get(0));
 		showTab(panel, settings);
-		JTextField queryTimeout = find(settings, JTextField.class).get(1);
 		onEventThread(() -> {
+			JTextField queryTimeout = find(settings, JTextField.class).get(1);
 			queryTimeout.setText("77");
 			queryTimeout.postActionEvent();
 		});
 		assertEquals(77, panel.getConfiguration().getQueryTimeout());
 		onEventThread(() -> find(panel, JTextArea.class).get(0).setText("Sales by region"));
-		assertTrue(panel.hasChanged());
+		assertTrue(changed(panel));
 		assertTrue(xml(panel).contains("Sales by region"));
 	}
 
@@ -580,22 +616,25 @@ class ConfigEditorTest {
 		CubesEditorPanel cubes = panel.getFactMapPanel();
 		showTab(panel, cubes);
 		waitFor(() -> !find(cubes, SqlCubePanel.class).isEmpty());
-		assertEquals(panel.getModelInformation().listDimensions().length, find(cubes, SqlDimensionsPanel.class).size());
-		assertEquals(1, find(cubes, SqlFactsPanel.class).size());
-		onEventThread(() -> click(cubes, I18N.get("configeditor.cubes.toolbar.expand")));
-		SqlCubePanel cube = find(cubes, SqlCubePanel.class).get(0);
-		assertTrue(cube.isExpanded());
-		assertEquals(250 + 24, cube.getDefaultSize().width);
-		assertEquals(250 + 24, find(cubes, SqlFactsPanel.class).get(0).getDefaultSize().width);
-		onEventThread(() -> click(cube.createPopUpMenu(), I18N.get("configeditor.cubes.menu.addstore")));
-		waitFor(() -> find(cubes, SqlCubePanel.class).get(0) != cube);
-		SqlCubePanel rebuilt = find(cubes, SqlCubePanel.class).get(0);
-		assertTrue(rebuilt.isExpanded());
-		assertEquals(250 + 2 * 24, rebuilt.getDefaultSize().width);
+		onEventThread(() -> {
+			assertEquals(panel.getModelInformation().listDimensions().length, find(cubes, SqlDimensionsPanel.class).size());
+			assertEquals(1, find(cubes, SqlFactsPanel.class).size());
+		});
+		click(cubes, I18N.get("configeditor.cubes.toolbar.expand"));
+		SqlCubePanel cube = onEventThread(() -> find(cubes, SqlCubePanel.class).get(0));
+		onEventThread(() -> {
+			assertTrue(cube.isExpanded());
+			assertEquals(250 + 24, cube.getDefaultSize().width);
+			assertEquals(250 + 24, find(cubes, SqlFactsPanel.class).get(0).getDefaultSize().width);
+			click(cube.createPopUpMenu(), I18N.get("configeditor.cubes.menu.addstore"));
+		});
+		SqlCubePanel rebuilt = waitFor(() -> find(cubes, SqlCubePanel.class).get(0) != cube ? find(cubes, SqlCubePanel.class).get(0) : null);
+		onEventThread(() -> {
+			assertTrue(rebuilt.isExpanded());
+			assertEquals(250 + 2 * 24, rebuilt.getDefaultSize().width);
+		});
 		TreeModel explorer = explorer(panel);
-		ColumnWrapper regionId = (ColumnWrapper) child(explorer, table(explorer, "SALES"), "REGION_ID");
-		SqlDimensionsPanel region = find(cubes, SqlDimensionsPanel.class).get(0);
-		onEventThread(() -> region.importData(regionId));
+		onEventThread(() -> find(cubes, SqlDimensionsPanel.class).get(0).importData(child(explorer, table(explorer, "SALES"), "REGION_ID")));
 		assertEquals(2, rebuilt.getCube().getDimensions().size());
 		assertEquals("SALES.REGION_ID", rebuilt.getCube().getDimensions().get(1).getExpression());
 	}

@@ -76,8 +76,10 @@ class FileScreensTest {
 	}
 
 	private static BasicInternalFrame open(Runnable action) throws Exception {
-		onEventThread(action);
-		return Workbench.getSelectedFrame();
+		return onEventThread(() -> {
+			action.run();
+			return Workbench.getSelectedFrame();
+		});
 	}
 
 	private static void save(boolean as) throws Exception {
@@ -92,15 +94,15 @@ class FileScreensTest {
 		repository().storeResource("/images/p.gif", gif.toByteArray());
 		BasicInternalFrame frame = open(() -> new DisplayImageAction("/images/p.gif").actionPerformed(null));
 		assertTrue(frame instanceof DisplayImageFrame);
-		assertEquals(30, ((ImageIcon) find(frame, JLabel.class).get(0).getIcon()).getIconWidth());
+		assertEquals(30, onEventThread(() -> ((ImageIcon) find(frame, JLabel.class).get(0).getIcon()).getIconWidth()));
 	}
 
 	@Test
 	void fileInfoShowsTheQuerysAuthor() throws Exception {
 		store("/info/q.query", query("Sales", "/m"));
 		BasicInternalFrame frame = open(() -> new ShowFileinfoAction("/info/q.query").actionPerformed(null));
-		assertEquals(I18N.get("fileinfo.title", "/info/q.query"), frame.getTitle());
-		assertTrue(find(frame, JLabel.class).stream().anyMatch(l -> "anna".equals(l.getText())));
+		assertEquals(I18N.get("fileinfo.title", "/info/q.query"), onEventThread(frame::getTitle));
+		assertTrue(onEventThread(() -> find(frame, JLabel.class).stream().anyMatch(l -> "anna".equals(l.getText()))));
 	}
 
 	@Test
@@ -108,7 +110,7 @@ class FileScreensTest {
 		store("/xml/q.query", query("Sales", "/m"));
 		BasicInternalFrame frame = open(() -> new EditXMLAction("/xml/q.query").actionPerformed(null));
 		assertTrue(frame instanceof XMLEditorFrame);
-		JTextComponent editor = find(frame, JTextComponent.class).get(0);
+		JTextComponent editor = onEventThread(() -> find(frame, JTextComponent.class).get(0));
 		onEventThread(() -> editor.setText(editor.getText().replace("Sales", "Revenue")));
 		save(false);
 		assertEquals("Revenue", XMLHelper.unmarshal(repository().loadResource("/xml/q.query"), MultiplequeryType.class).getName());
@@ -160,14 +162,14 @@ class FileScreensTest {
 	void textFileIsSavedAndSavedAs() throws Exception {
 		store("/css/a.css", "body {}");
 		BasicInternalFrame frame = open(() -> new EditTextAction("/css/a.css").actionPerformed(null));
-		JTextComponent editor = find(frame, JTextComponent.class).get(0);
+		JTextComponent editor = onEventThread(() -> find(frame, JTextComponent.class).get(0));
 		onEventThread(() -> editor.setText("body { color: red; }"));
 		save(false);
 		assertEquals("body { color: red; }", new String(repository().loadResource("/css/a.css")));
 		answer("/css/b.css", OK);
-		new SaveAction(true).actionPerformed(null);
+		save(true);
 		assertEquals("body { color: red; }", new String(repository().loadResource("/css/b.css")));
-		assertEquals("/css/b.css", frame.getTitle());
+		assertEquals("/css/b.css", onEventThread(frame::getTitle));
 	}
 
 	@Test
@@ -178,7 +180,7 @@ class FileScreensTest {
 			find(dialog, JList.class).get(0).setSelectedValue("/setmodel/other", false);
 			find(dialog, JButton.class).stream().filter(b -> I18N.get("button.ok").equals(b.getText())).findFirst().get().doClick();
 		});
-		new SetModelAction("/setmodel/q.query").actionPerformed(null);
+		onEventThread(() -> new SetModelAction("/setmodel/q.query").actionPerformed(null));
 		waitFor(() -> {
 			try {
 				return "/setmodel/other".equals(XMLHelper.unmarshal(repository().loadResource("/setmodel/q.query"), MultiplequeryType.class).getModel());

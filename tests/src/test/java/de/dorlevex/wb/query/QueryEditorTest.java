@@ -77,18 +77,18 @@ class QueryEditorTest {
 		onEventThread(() -> new CloseAllAction().actionPerformed(null));
 	}
 
-	private static QueryEditorFrame frame(String fileName) {
-		waitFor(() -> Workbench.getSelectedFrame() instanceof QueryEditorFrame && fileName.equals(Workbench.getSelectedFrame().getTitle()));
-		return (QueryEditorFrame) Workbench.getSelectedFrame();
+	private static QueryEditorFrame frame(String fileName) throws Exception {
+		return waitFor(() -> Workbench.getSelectedFrame() instanceof QueryEditorFrame && fileName.equals(Workbench.getSelectedFrame().getTitle())
+				? (QueryEditorFrame) Workbench.getSelectedFrame() : null);
 	}
 
-	private static QueryEditorPanel edit(String fileName) {
-		new EditQueryAction(fileName, false).actionPerformed(null);
-		return (QueryEditorPanel) frame(fileName).getContentPane();
+	private static QueryEditorPanel edit(String fileName) throws Exception {
+		onEventThread(() -> new EditQueryAction(fileName, false).actionPerformed(null));
+		return (QueryEditorPanel) onEventThread(frame(fileName)::getContentPane);
 	}
 
 	private static String xml(QueryEditorPanel editor) throws Exception {
-		return XMLHelper.marshalToString(editor.getMultipleQuery());
+		return onEventThread(() -> XMLHelper.marshalToString(editor.getMultipleQuery()));
 	}
 
 	private static String stored(String fileName) throws Exception {
@@ -103,37 +103,45 @@ class QueryEditorTest {
 	 * The object that the model explorer's node at this path hands to a drop.
 	 */
 	private static Object explorerData(String... path) throws Exception {
-		waitFor(() -> !find(mainWindow(), QueryExplorerTree.class).isEmpty());
-		QueryExplorerTree tree = find(mainWindow(), QueryExplorerTree.class).get(0);
-		TreeModel model = tree.getModel();
-		TreePath found = new TreePath(model.getRoot());
-		for (String text : path) {
-			Object parent = found.getLastPathComponent();
-			for (int n = 0; n < model.getChildCount(parent); n++) {
-				if (text.equals(String.valueOf(model.getChild(parent, n)))) {
-					found = found.pathByAddingChild(model.getChild(parent, n));
+		QueryExplorerTree tree = waitFor(() -> find(mainWindow(), QueryExplorerTree.class).stream().findFirst().orElse(null));
+		return onEventThread(() -> {
+			TreeModel model = tree.getModel();
+			TreePath found = new TreePath(model.getRoot());
+			for (String text : path) {
+				Object parent = found.getLastPathComponent();
+				for (int n = 0; n < model.getChildCount(parent); n++) {
+					if (text.equals(String.valueOf(model.getChild(parent, n)))) {
+						found = found.pathByAddingChild(model.getChild(parent, n));
+					}
 				}
+				assertEquals(text, String.valueOf(found.getLastPathComponent()));
 			}
-			assertEquals(text, String.valueOf(found.getLastPathComponent()));
-		}
-		TreePath selection = found;
-		Object[] data = new Object[1];
-		onEventThread(() -> {
-			tree.setSelectionPath(selection);
-			data[0] = tree.getData();
+			tree.setSelectionPath(found);
+			return tree.getData();
 		});
-		return data[0];
 	}
 
 	/**
-	 * Drags the data over the element to this point (fractions of its size), as the mouse does, and drops it.
+	 * Drags the data over the index-th element of the type to this point (fractions of its size), as the mouse does, and drops it.
 	 */
-	private static void dropAt(NESWPanel target, double x, double y, Object data) {
-		waitFor(() -> target.getWidth() > 0);
-		Point point = new Point((int) (x * target.getWidth()), (int) (y * target.getHeight()));
-		target.dragOver(new DropTargetDragEvent(target.getDropTarget().getDropTargetContext(), point, DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY));
-		assertTrue(target.canImport(data));
-		target.importData(data);
+	private static void dropAt(Container editor, Class<? extends NESWPanel> type, int index, double x, double y, Object data) throws Exception {
+		NESWPanel target = waitFor(() -> find(editor, type).get(index).getWidth() > 0 ? find(editor, type).get(index) : null);
+		onEventThread(() -> {
+			Point point = new Point((int) (x * target.getWidth()), (int) (y * target.getHeight()));
+			target.dragOver(new DropTargetDragEvent(target.getDropTarget().getDropTargetContext(), point, DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY));
+			assertTrue(target.canImport(data));
+			target.importData(data);
+		});
+	}
+
+	/**
+	 * Presses the delete key on the index-th block.
+	 */
+	private static void pressDelete(Container editor, int index) throws Exception {
+		onEventThread(() -> {
+			BlockPanel block = find(editor, BlockPanel.class).get(index);
+			block.keyPressed(new KeyEvent(block, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
+		});
 	}
 
 	@Test
@@ -148,19 +156,19 @@ class QueryEditorTest {
 			}
 			button(dialog, AbstractButton.class, I18N.get("button.finish")).doClick();
 		});
-		new CreateQueryAction("/q").actionPerformed(null);
-		QueryEditorPanel editor = (QueryEditorPanel) frame("/q/Wizard.query").getContentPane();
+		onEventThread(() -> new CreateQueryAction("/q").actionPerformed(null));
+		QueryEditorPanel editor = (QueryEditorPanel) onEventThread(frame("/q/Wizard.query")::getContentPane);
 		assertTrue(editor.getMultipleQuery().getModel().endsWith("q/Sales"));
-		assertTrue(editor.hasChanged());
+		assertTrue(onEventThread(editor::hasChanged));
 
 		KeyExpression key = (KeyExpression) explorerData("Model", "Year");
-		dropAt(find(editor, SparePanel.class).get(1), 0.5, 0.5, key);
+		dropAt(editor, SparePanel.class, 1, 0.5, 0.5, key);
 		QueryType query = (QueryType) editor.getMultipleQuery().findTopBlock().getContent().get(0);
 		assertEquals(key.getExpression(), query.getY().get(0).getIteration());
 
-		button(editor, AbstractButton.class, I18N.get("queryeditor.multiplequery.menu.save")).doClick();
+		onEventThread(() -> button(editor, AbstractButton.class, I18N.get("queryeditor.multiplequery.menu.save")).doClick());
 		assertEquals(xml(editor), stored("/q/Wizard.query"));
-		assertFalse(editor.hasChanged());
+		assertFalse(onEventThread(editor::hasChanged));
 		assertNotNull(repository().getResourceLock("/q/Wizard.query"));
 	}
 
@@ -172,18 +180,17 @@ class QueryEditorTest {
 		assertNotNull(repository().getResourceLock("/q/Open.query"));
 		String opened = xml(editor);
 
-		BlockPanel inner = find(editor, BlockPanel.class).get(1);
-		button(inner.createPopUpMenu(), JMenuItem.class, I18N.get("queryeditor.td.menu.addselector")).doClick();
+		onEventThread(() -> button(find(editor, BlockPanel.class).get(1).createPopUpMenu(), JMenuItem.class, I18N.get("queryeditor.td.menu.addselector")).doClick());
 		BlockType table = (BlockType) editor.getMultipleQuery().findTopBlock().getContent().get(0);
 		assertNotNull(table.findSelector());
-		frame.undo();
+		onEventThread(frame::undo);
 		assertEquals(opened, xml(editor));
-		frame.redo();
+		onEventThread(frame::redo);
 		assertNotNull(((BlockType) editor.getMultipleQuery().findTopBlock().getContent().get(0)).findSelector());
 
 		answer("/q/Copy", OK);
-		assertTrue(frame.saveAs());
-		assertEquals("/q/Copy.query", frame.getTitle());
+		assertTrue(onEventThread(frame::saveAs));
+		assertEquals("/q/Copy.query", onEventThread(frame::getTitle));
 		assertEquals(xml(editor), stored("/q/Copy.query"));
 		assertEquals(opened, XMLHelper.marshalToString(XMLHelper.unmarshal(repository().loadResource("/q/Open.query"), MultiplequeryType.class)));
 		assertNull(repository().getResourceLock("/q/Open.query"));
@@ -199,22 +206,20 @@ class QueryEditorTest {
 		QueryEditorPanel editor = edit("/q/Blocks.query");
 		BlockType top = editor.getMultipleQuery().findTopBlock();
 		// a pasted block goes into the block it is pasted on
-		button(find(editor, BlockPanel.class).get(1).createPopUpMenu(), JMenuItem.class, I18N.get("general.copy")).doClick();
-		button(find(editor, BlockPanel.class).get(0).createPopUpMenu(), JMenuItem.class, I18N.get("general.paste")).doClick();
+		onEventThread(() -> button(find(editor, BlockPanel.class).get(1).createPopUpMenu(), JMenuItem.class, I18N.get("general.copy")).doClick());
+		onEventThread(() -> button(find(editor, BlockPanel.class).get(0).createPopUpMenu(), JMenuItem.class, I18N.get("general.paste")).doClick());
 		assertEquals(2, top.getContent().size());
 		// a comment dropped at a block's right edge stands behind it, in its middle inside it
 		CommentType comment = new CommentType();
 		comment.setValue("note");
-		dropAt(find(editor, BlockPanel.class).get(1), 0.99, 0.5, comment);
+		dropAt(editor, BlockPanel.class, 1, 0.99, 0.5, comment);
 		assertTrue(top.getContent().get(1) instanceof CommentType);
-		dropAt(find(editor, BlockPanel.class).get(1), 0.5, 0.5, comment);
+		dropAt(editor, BlockPanel.class, 1, 0.5, 0.5, comment);
 		assertTrue(((BlockType) top.getContent().get(0)).getContent().get(1) instanceof CommentType);
 		// the delete key removes an inner block, not the top one
-		BlockPanel topPanel = find(editor, BlockPanel.class).get(0);
-		topPanel.keyPressed(new KeyEvent(topPanel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
+		pressDelete(editor, 0);
 		assertSame(top, editor.getMultipleQuery().findTopBlock());
-		BlockPanel inner = find(editor, BlockPanel.class).get(1);
-		inner.keyPressed(new KeyEvent(inner, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
+		pressDelete(editor, 1);
 		assertEquals(2, top.getContent().size());
 	}
 
@@ -223,9 +228,8 @@ class QueryEditorTest {
 		store("/q/Select.query", QUERY.replace("<query/>", "<selector/><query/>"));
 		QueryEditorPanel editor = edit("/q/Select.query");
 		Object dimension = explorerData("Model", "Year");
-		dropAt(find(editor, SelectorPanel.class).get(0), 0.5, 0.5, dimension);
-		SelectorPanel selector = find(editor, SelectorPanel.class).get(0);
-		SelectgroupType group = (SelectgroupType) selector.getSelector().getContent().get(0);
+		dropAt(editor, SelectorPanel.class, 0, 0.5, 0.5, dimension);
+		SelectgroupType group = onEventThread(() -> (SelectgroupType) find(editor, SelectorPanel.class).get(0).getSelector().getContent().get(0));
 		assertEquals("hierarchy-tree", group.getSelects().get(0).getType());
 		assertEquals("Year", group.getSelects().get(0).getDefaultValue());
 	}
@@ -234,14 +238,15 @@ class QueryEditorTest {
 	void previewShowsTheEditedAndTheStoredQuery() throws Exception {
 		store("/q/Preview.query", QUERY);
 		QueryEditorPanel editor = edit("/q/Preview.query");
-		editor.getMultipleQuery().setTitle("'Edited'");
-		button(editor, AbstractButton.class, I18N.get("queryeditor.tab.preview")).doClick();
+		onEventThread(() -> {
+			editor.getMultipleQuery().setTitle("'Edited'");
+			button(editor, AbstractButton.class, I18N.get("queryeditor.tab.preview")).doClick();
+		});
 		waitFor(() -> find(editor, JEditorPane.class).stream().anyMatch(p -> p.getText().contains("'Edited'")));
 
 		store("/q/Show.query", QUERY);
-		new ShowQueryAction("/q/Show.query").actionPerformed(null);
-		waitFor(() -> Workbench.getSelectedFrame() instanceof PreviewFrame);
-		JInternalFrame preview = Workbench.getSelectedFrame();
+		onEventThread(() -> new ShowQueryAction("/q/Show.query").actionPerformed(null));
+		JInternalFrame preview = waitFor(() -> Workbench.getSelectedFrame() instanceof PreviewFrame ? Workbench.getSelectedFrame() : null);
 		waitFor(() -> find(preview, JEditorPane.class).stream().anyMatch(p -> p.getText().contains("'Stored'")));
 	}
 }

@@ -5,6 +5,7 @@ import static de.dorlevex.wb.WorkbenchTestHarness.YES;
 import static de.dorlevex.wb.WorkbenchTestHarness.answer;
 import static de.dorlevex.wb.WorkbenchTestHarness.choose;
 import static de.dorlevex.wb.WorkbenchTestHarness.find;
+import static de.dorlevex.wb.WorkbenchTestHarness.onEventThread;
 import static de.dorlevex.wb.WorkbenchTestHarness.repository;
 import static de.dorlevex.wb.WorkbenchTestHarness.store;
 import static de.dorlevex.wb.WorkbenchTestHarness.waitFor;
@@ -60,7 +61,7 @@ class RepositoryExplorerTest {
 	@Test
 	void createdFolderIsInTheRepositoryAndTheTree() throws Exception {
 		answer("created", OK);
-		new CreateFolderAction("").actionPerformed(null);
+		onEventThread(() -> new CreateFolderAction("").actionPerformed(null));
 		assertTrue(repository().resourceExists("/created"));
 		waitFor(() -> {
 			for (RepositoryTree tree : find(WorkbenchTestHarness.mainWindow(), RepositoryTree.class)) {
@@ -79,14 +80,14 @@ class RepositoryExplorerTest {
 	void folderIsCopiedRenamedAndDeleted() throws Exception {
 		store("/f1/x.txt", "x");
 		answer("f2", OK);
-		new CopyFolderAction("/f1").actionPerformed(null);
+		onEventThread(() -> new CopyFolderAction("/f1").actionPerformed(null));
 		assertArrayEquals("x".getBytes(), repository().loadResource("/f2/x.txt"));
 		answer("f3", OK);
-		new RenameFolderAction("/f2").actionPerformed(null);
+		onEventThread(() -> new RenameFolderAction("/f2").actionPerformed(null));
 		assertFalse(repository().resourceExists("/f2"));
 		assertTrue(repository().resourceExists("/f3/x.txt"));
 		answer(null, YES);
-		new DeleteFolderAction("/f3").actionPerformed(null);
+		onEventThread(() -> new DeleteFolderAction("/f3").actionPerformed(null));
 		assertFalse(repository().resourceExists("/f3"));
 	}
 
@@ -94,13 +95,13 @@ class RepositoryExplorerTest {
 	void fileIsCopiedRenamedAndDeleted() throws Exception {
 		store("/g/a.txt", "a");
 		answer("b.txt", OK);
-		new CopyFileAction("/g/a.txt").actionPerformed(null);
+		onEventThread(() -> new CopyFileAction("/g/a.txt").actionPerformed(null));
 		assertArrayEquals("a".getBytes(), repository().loadResource("/g/b.txt"));
 		answer("c.txt", OK);
-		new RenameFileAction("/g/b.txt").actionPerformed(null);
+		onEventThread(() -> new RenameFileAction("/g/b.txt").actionPerformed(null));
 		assertFalse(repository().resourceExists("/g/b.txt"));
 		answer(null, YES);
-		new DeleteFileAction("/g/c.txt").actionPerformed(null);
+		onEventThread(() -> new DeleteFileAction("/g/c.txt").actionPerformed(null));
 		assertFalse(repository().resourceExists("/g/c.txt"));
 	}
 
@@ -109,7 +110,7 @@ class RepositoryExplorerTest {
 		store("/h/a.txt", "a");
 		store("/h/b.txt", "b");
 		answer("b.txt", OK);
-		new RenameFileAction("/h/a.txt").actionPerformed(null);
+		onEventThread(() -> new RenameFileAction("/h/a.txt").actionPerformed(null));
 		assertArrayEquals("a".getBytes(), repository().loadResource("/h/a.txt"));
 		assertArrayEquals("b".getBytes(), repository().loadResource("/h/b.txt"));
 	}
@@ -124,15 +125,15 @@ class RepositoryExplorerTest {
 		Files.write(new File(local, "sub/inner.txt").toPath(), "inner".getBytes());
 		repository().createFolder("/imp");
 		choose(file, new File(local, "sub"));
-		new ImportFolderAction("/imp").actionPerformed(null);
+		onEventThread(() -> new ImportFolderAction("/imp").actionPerformed(null));
 		assertTrue(repository().resourceExists("/imp/sub/inner.txt"));
 
 		File target = Files.createTempDirectory("export").toFile();
 		choose(target);
-		new ExportFileAction("/imp/data.bin").actionPerformed(null);
+		onEventThread(() -> new ExportFileAction("/imp/data.bin").actionPerformed(null));
 		assertArrayEquals(bytes, Files.readAllBytes(new File(target, "data.bin").toPath()));
 		choose(target);
-		new ExportFolderAction("/imp").actionPerformed(null);
+		onEventThread(() -> new ExportFolderAction("/imp").actionPerformed(null));
 		assertArrayEquals("inner".getBytes(), Files.readAllBytes(new File(target, "imp/sub/inner.txt").toPath()));
 	}
 
@@ -142,10 +143,10 @@ class RepositoryExplorerTest {
 		Files.write(file.toPath(), "new".getBytes());
 		store("/rep/r.txt", "old");
 		answer(null, I18N.get("button.no"));
-		assertFalse(Workbench.importFile("/rep", file, false));
+		assertFalse(onEventThread(() -> Workbench.importFile("/rep", file, false)));
 		assertArrayEquals("old".getBytes(), repository().loadResource("/rep/r.txt"));
 		answer(null, I18N.get("button.yestoall"));
-		assertTrue(Workbench.importFile("/rep", file, false));
+		assertTrue(onEventThread(() -> Workbench.importFile("/rep", file, false)));
 		assertArrayEquals("new".getBytes(), repository().loadResource("/rep/r.txt"));
 	}
 
@@ -153,12 +154,14 @@ class RepositoryExplorerTest {
 	void dragAndDropMovesAFileIntoAFolder() throws Exception {
 		store("/drag/d.txt", "d");
 		repository().createFolder("/drop");
-		RepositoryTree tree = new RepositoryTree(true);
-		tree.setSelectionPath(new TreePath(new Object[] { tree.getModel().getRoot(), new FolderWrapper("/drop") }));
-		RepositoryFileTransferable moved = new RepositoryFileTransferable(new FileWrapper("/drag/d.txt", null));
 		answer(null, YES);
-		assertTrue(RepositoryTransferHandler.instance.importData(tree, moved));
-		new TransferHandlerAccess().exportDone(tree, moved);
+		onEventThread(() -> {
+			RepositoryTree tree = new RepositoryTree(true);
+			tree.setSelectionPath(new TreePath(new Object[] { tree.getModel().getRoot(), new FolderWrapper("/drop") }));
+			RepositoryFileTransferable moved = new RepositoryFileTransferable(new FileWrapper("/drag/d.txt", null));
+			assertTrue(RepositoryTransferHandler.instance.importData(tree, moved));
+			new TransferHandlerAccess().exportDone(tree, moved);
+		});
 		assertTrue(repository().resourceExists("/drop/d.txt"));
 		assertFalse(repository().resourceExists("/drag/d.txt"));
 	}
@@ -167,23 +170,23 @@ class RepositoryExplorerTest {
 	void lockIsShownAndUnlocked() throws Exception {
 		store("/lock/l.txt", "l");
 		repository().lockResource("/lock/l.txt");
-		assertTrue(menuOffers(new FilePopupMenu("/lock/l.txt"), "repository.menu.unlock"));
-		new UnlockAction("/lock/l.txt").actionPerformed(null);
+		assertTrue(onEventThread(() -> menuOffers(new FilePopupMenu("/lock/l.txt"), "repository.menu.unlock")));
+		onEventThread(() -> new UnlockAction("/lock/l.txt").actionPerformed(null));
 		assertNull(repository().getResourceLock("/lock/l.txt"));
-		assertFalse(menuOffers(new FilePopupMenu("/lock/l.txt"), "repository.menu.unlock"));
+		assertFalse(onEventThread(() -> menuOffers(new FilePopupMenu("/lock/l.txt"), "repository.menu.unlock")));
 	}
 
 	@Test
 	void configIsEncryptedAndDecryptedWithThePassword() throws Exception {
 		store("/enc/m.config", "<configuration/>");
 		answer("pw", OK);
-		new EncryptAction("/enc/m.config").actionPerformed(null);
+		onEventThread(() -> new EncryptAction("/enc/m.config").actionPerformed(null));
 		assertTrue(repository().isEncrypted("/enc/m.config"));
 		answer("wrong", OK);
-		new DecryptAction("/enc/m.config").actionPerformed(null);
+		onEventThread(() -> new DecryptAction("/enc/m.config").actionPerformed(null));
 		assertTrue(repository().isEncrypted("/enc/m.config"));
 		answer("pw", OK);
-		new DecryptAction("/enc/m.config").actionPerformed(null);
+		onEventThread(() -> new DecryptAction("/enc/m.config").actionPerformed(null));
 		assertFalse(repository().isEncrypted("/enc/m.config"));
 	}
 
@@ -192,9 +195,11 @@ class RepositoryExplorerTest {
 		store("/roles/m.config", "<configuration/>");
 		// the test user is an administrator, neither manager nor listed as power user
 		assertTrue(Workbench.isAdministrator() && !Workbench.isManager());
-		FilePopupMenu config = new FilePopupMenu("/roles/m.config");
-		assertTrue(menuOffers(config, "repository.menu.edit"));
-		assertFalse(menuOffers(config, "repository.menu.encrypt"));
-		assertTrue(menuOffers(new FolderPopupMenu("/roles"), "repository.menu.createquery"));
+		onEventThread(() -> {
+			FilePopupMenu config = new FilePopupMenu("/roles/m.config");
+			assertTrue(menuOffers(config, "repository.menu.edit"));
+			assertFalse(menuOffers(config, "repository.menu.encrypt"));
+			assertTrue(menuOffers(new FolderPopupMenu("/roles"), "repository.menu.createquery"));
+		});
 	}
 }
