@@ -55,15 +55,22 @@ final class Tasks {
 		return _tasks.values().stream().map(task -> task.info).toArray(TaskInfo[]::new);
 	}
 
-	void kill(long id) throws SQLException {
+	void kill(long id) throws SQLException, InterruptedException {
 		Task task = _tasks.get(id);
 		if (task == null) {
 			throw new IllegalArgumentException("No running task " + id);
 		}
 		task.killed = true;
-		Statement statement = task.statement;
-		if (statement != null && !statement.isClosed()) {
-			statement.cancel();
+		// cancel ends only a statement that has begun to run: cancel until the task has closed it
+		for (Statement statement = task.statement; statement != null && !statement.isClosed(); statement = task.statement) {
+			try {
+				statement.cancel();
+			} catch (SQLException e) {
+				if (!statement.isClosed()) {
+					throw e;
+				}
+			}
+			Thread.sleep(10);
 		}
 	}
 
@@ -85,5 +92,6 @@ final class Tasks {
 		if (task != null) {
 			task.statement = statement;
 		}
+		check();
 	}
 }
