@@ -10,6 +10,8 @@ import de.dorlevex.xml.data.config.ConfigurationTypeContent;
 import de.dorlevex.xml.data.config.DatabaseType;
 import de.dorlevex.xml.util.XMLHelper;
 
+import java.util.ArrayList;
+
 import javax.swing.tree.TreeModel;
 
 public class ConfigExplorerTab extends ExplorerTabPanel {
@@ -36,7 +38,7 @@ public class ConfigExplorerTab extends ExplorerTabPanel {
         try {
           showMessage(I18N.get("message.synchronize"));
           if (manualRefresh) {
-            for (ConfigurationTypeContent c : _configuration.getContent()) {
+            for (ConfigurationTypeContent c : new ArrayList<ConfigurationTypeContent>(_configuration.getContent())) {
               if (c instanceof DatabaseType) {
                 String databaseXML = XMLHelper.marshalToString((DatabaseType)c);
                 IOlapGUI.getInstance().getQueryService().clearDatabaseCache(databaseXML);
