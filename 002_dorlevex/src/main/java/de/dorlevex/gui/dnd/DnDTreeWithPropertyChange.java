@@ -14,12 +14,13 @@ import java.util.TooManyListenersException;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
 
 /**
  * A tree of an editor whose elements are dragged and dropped within the workbench: the selected
- * element shows its properties, a change of them refreshes the tree, a right click opens the
- * element's menu. While an object is dragged over the tree, the selection follows the mouse, so
- * getData() is the element a drop would go to.
+ * element shows its properties, a change of them refreshes the tree and selects the element again,
+ * a right click opens the element's menu. While an object is dragged over the tree, the selection
+ * follows the mouse, so getData() is the element a drop would go to.
  */
 public abstract class DnDTreeWithPropertyChange extends DnDTree implements DndTarget, PropertyChangeListener, TreeSelectionListener, DropTargetListener {
 
@@ -50,18 +51,20 @@ public abstract class DnDTreeWithPropertyChange extends DnDTree implements DndTa
 	 * @return the element above the passed one in the tree, null if it isn't there
 	 */
 	protected Object getParent(final Object child) {
-		return findParent(getModel().getRoot(), child);
+		final TreePath path = findPath(new TreePath(getModel().getRoot()), child);
+		return path == null ? null : unwrap(path.getParentPath().getLastPathComponent());
 	}
 
-	private Object findParent(final Object node, final Object child) {
+	/**
+	 * @return the path below the passed one to the tree element that holds the data, null if it isn't there
+	 */
+	private TreePath findPath(final TreePath path, final Object data) {
+		final Object node = path.getLastPathComponent();
 		for (int n = 0; n < getModel().getChildCount(node); n++) {
-			final Object element = getModel().getChild(node, n);
-			if (unwrap(element) == child) {
-				return unwrap(node);
-			}
-			final Object parent = findParent(element, child);
-			if (parent != null) {
-				return parent;
+			final TreePath child = path.pathByAddingChild(getModel().getChild(node, n));
+			final TreePath found = unwrap(child.getLastPathComponent()) == data ? child : findPath(child, data);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -86,7 +89,9 @@ public abstract class DnDTreeWithPropertyChange extends DnDTree implements DndTa
 	}
 
 	public void afterPropertyChange(final PropertyChangeEvent evt) {
+		final Object data = getData();
 		refresh();
+		setSelectionPath(findPath(new TreePath(getModel().getRoot()), data));
 	}
 
 	public void dragEnter(final DropTargetDragEvent event) {

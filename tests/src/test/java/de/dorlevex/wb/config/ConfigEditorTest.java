@@ -4,6 +4,7 @@ import static de.dorlevex.wb.WorkbenchTestHarness.OK;
 import static de.dorlevex.wb.WorkbenchTestHarness.YES;
 import static de.dorlevex.wb.WorkbenchTestHarness.answer;
 import static de.dorlevex.wb.WorkbenchTestHarness.find;
+import static de.dorlevex.wb.WorkbenchTestHarness.mainWindow;
 import static de.dorlevex.wb.WorkbenchTestHarness.onEventThread;
 import static de.dorlevex.wb.WorkbenchTestHarness.repository;
 import static de.dorlevex.wb.WorkbenchTestHarness.store;
@@ -30,6 +31,7 @@ import de.dorlevex.wb.config.actions.NewFactAction;
 import de.dorlevex.gui.dnd.expressions.ColumnWrapper;
 import de.dorlevex.gui.dnd.expressions.TableWrapper;
 import de.dorlevex.gui.explorer.ExplorerTree;
+import de.dorlevex.gui.property.table.single.SinglePropertyTable;
 import de.dorlevex.wb.config.datasource.DatasourcePanel;
 import de.dorlevex.wb.config.datasource.DatasourceTree;
 import de.dorlevex.wb.config.datasource.erm.ERM;
@@ -75,6 +77,7 @@ import de.dorlevex.ws.data.KeyInfo;
 import de.dorlevex.xml.data.config.DatabaseType;
 import de.dorlevex.xml.data.config.DimensionType;
 import de.dorlevex.xml.data.config.SqlkeyloaderType;
+import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.util.XMLHelper;
 
 import java.awt.Component;
@@ -87,6 +90,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -558,6 +562,31 @@ class ConfigEditorTest {
 		onEventThread(() -> dimensions.showAttributes(loader));
 		onEventThread(() -> find(dimensions, AttributePanel.class).get(0).importData(new TimeWrapper("MM")));
 		assertEquals("MM", ((TimeattributeType) loader.getContent().get(0)).getPattern());
+	}
+
+	@Test
+	void propertyEditedInTheTreesPropertiesStaysShownAndIsUndone() throws Exception {
+		ConfigEditorPanel panel = open("Property");
+		DimensionType region = dimension(panel, "Region");
+		select(panel, panel.getConfiguration(), region);
+		onEventThread(() -> {
+			SinglePropertyTable table = find(mainWindow(), SinglePropertyTable.class).get(0);
+			int row = 0;
+			while (!(table.getValueAt(row, 0) instanceof Property) || !"description".equals(((Property) table.getValueAt(row, 0)).getField())) {
+				row++;
+			}
+			table.editCellAt(row, 1);
+			((JTextField) find(table, JComboBox.class).get(0).getEditor().getEditorComponent()).setText("Areas");
+			table.getCellEditor().stopCellEditing();
+		});
+		assertEquals("Areas", region.getDescription());
+		onEventThread(() -> {
+			assertEquals(region, panel.getDimensionPanel().getTree().getData());
+			SinglePropertyTable table = find(mainWindow(), SinglePropertyTable.class).get(0);
+			assertTrue(IntStream.range(0, table.getRowCount()).anyMatch(row -> "Areas".equals(table.getValueAt(row, 1))));
+		});
+		onEventThread(() -> new UndoAction().actionPerformed(null));
+		assertFalse(xml(panel).contains("Areas"));
 	}
 
 	@Test

@@ -67,11 +67,13 @@ public class PropertyCellEditor extends AbstractCellEditor
   private JButton _editButton;
   private JPasswordField _passwordField;
   private JTextField comboBoxTextField;
+  private CellEditorListener _listener;
   
   public PropertyCellEditor(CellEditorListener listener, 
       ModelInformationProvider container, ModelInformation info) {
     // Registering the listener for the possible stop of the editing
     addCellEditorListener(listener);
+    _listener= listener;
     // Creating the combobox
     _container= container;
     _comboBox= new JComboBox();
@@ -303,6 +305,8 @@ public class PropertyCellEditor extends AbstractCellEditor
       if(hasChanged) {
         if(validate && value!=null)
           postValidateValue(value, property.getType());
+        // Telling the listener about the coming change (a null event, as a drop does)
+        _listener.editingStopped(null);
         source.onChange(property, oldValue, value);
       }
       // Storing data in the source
