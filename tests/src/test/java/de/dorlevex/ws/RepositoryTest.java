@@ -87,6 +87,17 @@ class RepositoryTest extends StandIn {
 	}
 
 	@Test
+	void copyOntoAnExistingNameFails() throws Exception {
+		repository.createFolder("/g/h");
+		repository.storeResource("g/h/old.query", QUERY);
+		repository.storeResource("g/h/new.query", new byte[0]);
+		SOAPException e = assertThrows(SOAPException.class, () -> repository.copyResource("g/h/new.query", "g/h/old.query"));
+		assertTrue(e.getMessage().endsWith("g/h/old.query exists already"), e.getMessage());
+		assertArrayEquals(QUERY, repository.loadResource("g/h/old.query"));
+		assertThrows(SOAPException.class, () -> repository.copyFolder("/g/h", "/g"));
+	}
+
+	@Test
 	void lockOfAnotherSessionFails() throws Exception {
 		LicenseServiceImpl bob = login("bob", "pw");
 		RepositoryService bobs = repository(bob, "bob", "pw");

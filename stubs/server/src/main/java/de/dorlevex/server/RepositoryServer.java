@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -150,7 +149,7 @@ public class RepositoryServer implements RepositoryService {
 
 	public void copyResource(String from, String to) throws SOAPException {
 		try {
-			Files.copy(existing(from), file(to), StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(existing(from), absent(to));
 		} catch (IOException e) {
 			throw fault(e);
 		}
@@ -174,14 +173,14 @@ public class RepositoryServer implements RepositoryService {
 
 	public void copyFolder(String from, String to) throws SOAPException {
 		Path source = existing(from);
-		Path target = file(to);
+		Path target = absent(to);
 		try (Stream<Path> files = Files.walk(source)) {
 			for (Path file : (Iterable<Path>) files::iterator) {
 				Path copy = target.resolve(source.relativize(file).toString());
 				if (Files.isDirectory(file)) {
 					Files.createDirectories(copy);
 				} else {
-					Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING);
+					Files.copy(file, copy);
 				}
 			}
 		} catch (IOException e) {
@@ -383,6 +382,17 @@ public class RepositoryServer implements RepositoryService {
 		Path file = file(path);
 		if (!Files.exists(file)) {
 			throw new SOAPException(normalize(path) + " not found");
+		}
+		return file;
+	}
+
+	/**
+	 * The file of a path where nothing is yet.
+	 */
+	private Path absent(String path) throws SOAPException {
+		Path file = file(path);
+		if (Files.exists(file)) {
+			throw new SOAPException(normalize(path) + " exists already");
 		}
 		return file;
 	}
