@@ -178,6 +178,12 @@ class QueryTest extends StandIn {
 	}
 
 	@Test
+	void returnTypesOfNoAttributes() throws Exception {
+		query.startModel("sales/Sales");
+		assertEquals(0, values("RETURNTYPE(  )").length);
+	}
+
+	@Test
 	void selectTextChoices() throws Exception {
 		query.startModel("sales/Sales");
 		assertArrayEquals(new String[] { "Region", "Name" },

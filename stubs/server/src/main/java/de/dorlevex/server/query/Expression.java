@@ -191,7 +191,7 @@ final class Expression {
 			for (Member member : members(arguments.get(0))) {
 				items.addAll(member.attributes.keySet());
 			}
-		} else if (function.equals("RETURNTYPE") && !arguments.isEmpty()) {
+		} else if (function.equals("RETURNTYPE")) {
 			for (Values argument : arguments) {
 				items.add(argument.type);
 			}
