@@ -139,6 +139,12 @@ class QueryTest extends StandIn {
 	}
 
 	@Test
+	void sqlQueryOfAnAliasAfterTheSchema() throws Exception {
+		String database = DATABASE.replace("name=\"db\"", "name=\"db\" schema=\"PUBLIC\"");
+		assertEquals(4, query.sqlQuery(database, "SELECT * FROM PUBLIC.BIG", 10).length);
+	}
+
+	@Test
 	void badSqlFails() {
 		assertThrows(SOAPException.class, () -> query.sqlQuery(DATABASE, "SELEKT 1", 10));
 	}

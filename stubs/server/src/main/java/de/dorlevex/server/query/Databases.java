@@ -3,7 +3,8 @@
  * database of a model configuration: a driver, URL, user and password, or the name of one of the
  * stand-in's data sources. The statements it builds itself join the tables that the
  * configuration's SQL expressions name (TABLE.COLUMN) by the database's links; SQL that the user
- * typed runs as given. Table and column lists are cached until clearCache.
+ * typed runs as given. A statement that names an alias of the database is led by a WITH that
+ * reads it as its table filtered by its where. Table and column lists are cached until clearCache.
  */
 package de.dorlevex.server.query;
 
@@ -96,7 +97,7 @@ final class Databases {
 	void read(DatabaseType database, String sql, RowReader reader) throws Exception {
 		try (Connection connection = connect(database); Statement statement = connection.createStatement()) {
 			Tasks.watch(statement);
-			try (ResultSet rows = statement.executeQuery(sql)) {
+			try (ResultSet rows = statement.executeQuery(withAliases(database, sql))) {
 				while (rows.next()) {
 					Tasks.check();
 					reader.read(rows);
@@ -107,9 +108,7 @@ final class Databases {
 
 	/**
 	 * Builds a select of the columns from the tables that the columns, the condition and the
-	 * order name. A table that is an alias of the database reads the alias's table under the
-	 * alias's name with the alias's condition; the database's active links between the tables
-	 * join them.
+	 * order name; the database's active links between the tables join them.
 	 */
 	static String select(DatabaseType database, List<String> columns, String where, String order) {
 		Set<String> tables = new LinkedHashSet<String>();
@@ -123,17 +122,9 @@ final class Databases {
 				}
 			}
 		}
-		List<String> from = new ArrayList<String>();
 		List<String> conditions = new ArrayList<String>();
 		if (where != null) {
 			conditions.add(where);
-		}
-		for (String table : tables) {
-			AliasType alias = alias(database, table);
-			from.add(alias == null ? table : alias.getTable() + " " + table);
-			if (alias != null && alias.getWhere() != null) {
-				conditions.add(alias.getWhere());
-			}
 		}
 		for (LinkType link : database.getLinks()) {
 			for (LinkexpressionType expression : link.getExpressions()) {
@@ -145,9 +136,28 @@ final class Databases {
 				}
 			}
 		}
-		return "SELECT " + String.join(", ", columns) + (from.isEmpty() ? "" : " FROM " + String.join(", ", from))
+		return "SELECT " + String.join(", ", columns) + (tables.isEmpty() ? "" : " FROM " + String.join(", ", tables))
 				+ (conditions.isEmpty() ? "" : " WHERE (" + String.join(") AND (", conditions) + ")")
 				+ (order == null ? "" : " ORDER BY " + order);
+	}
+
+	/**
+	 * The SQL led by a WITH that reads each alias of the database that it names as the alias's
+	 * table under the alias's name, filtered by the alias's where; the database's schema before
+	 * an alias is left out.
+	 */
+	static String withAliases(DatabaseType database, String sql) {
+		List<String> with = new ArrayList<String>();
+		for (AliasType alias : database.getAliases()) {
+			Matcher named = Pattern.compile("\\b(?:" + (database.getSchema() == null ? "" : Pattern.quote(database.getSchema()) + "\\.")
+					+ ")?(" + Pattern.quote(alias.getName()) + ")\\b", Pattern.CASE_INSENSITIVE).matcher(sql);
+			if (named.find()) {
+				with.add(alias.getName() + " AS (SELECT * FROM " + alias.getTable() + " " + alias.getName()
+						+ (alias.getWhere() == null ? "" : " WHERE " + alias.getWhere()) + ")");
+				sql = named.replaceAll("$1");
+			}
+		}
+		return with.isEmpty() ? sql : "WITH " + String.join(", ", with) + " " + sql;
 	}
 
 	private static AliasType alias(DatabaseType database, String table) {
@@ -311,7 +321,7 @@ final class Databases {
 				: select(database, Arrays.asList("1"), sql, null);
 		try (Connection connection = connect(database); Statement statement = connection.createStatement()) {
 			statement.setMaxRows(1);
-			statement.executeQuery(select).close();
+			statement.executeQuery(withAliases(database, select)).close();
 		}
 	}
 
@@ -321,10 +331,11 @@ final class Databases {
 	 */
 	Row[] query(String databaseXML, String sql, int maxRows) throws Exception {
 		List<Row> result = new ArrayList<Row>();
-		try (Connection connection = connect(parse(databaseXML)); Statement statement = connection.createStatement()) {
+		DatabaseType database = parse(databaseXML);
+		try (Connection connection = connect(database); Statement statement = connection.createStatement()) {
 			Tasks.watch(statement);
 			statement.setMaxRows(Math.max(0, maxRows));
-			if (!statement.execute(sql)) {
+			if (!statement.execute(withAliases(database, sql))) {
 				result.add(row("Update count"));
 				result.add(row(Integer.toString(statement.getUpdateCount())));
 				return result.toArray(new Row[0]);
