@@ -139,6 +139,12 @@ class QueryTest extends StandIn {
 	}
 
 	@Test
+	void sqlQueryOfAnAliasAfterTheSchema() throws Exception {
+		String database = DATABASE.replace("name=\"db\"", "name=\"db\" schema=\"PUBLIC\"");
+		assertEquals(4, query.sqlQuery(database, "SELECT * FROM PUBLIC.BIG", 10).length);
+	}
+
+	@Test
 	void badSqlFails() {
 		assertThrows(SOAPException.class, () -> query.sqlQuery(DATABASE, "SELEKT 1", 10));
 	}
@@ -175,6 +181,12 @@ class QueryTest extends StandIn {
 		assertArrayEquals(new String[] { "Name" }, values("DIMENSIONATTRIBUTENAMES( 'Region', 'Level 1' )"));
 		assertArrayEquals(new String[] { "String" }, values("RETURNTYPE( Region::'Level 1'.Name )"));
 		assertEquals("Keys", query.listFunctions("sales/Sales")[0].getGroup());
+	}
+
+	@Test
+	void returnTypesOfNoAttributes() throws Exception {
+		query.startModel("sales/Sales");
+		assertEquals(0, values("RETURNTYPE(  )").length);
 	}
 
 	@Test
