@@ -27,6 +27,12 @@ public class TempModelController {
 	public TempModelController(String modelName, ConfigurationType config) {
 		_modelName = modelName;
 		_config = config;
+		// start the temporary model, so its information is there from the start
+		try {
+			reloadOnChange(false);
+		} catch (Exception e) {
+			// the tabs that need the model build it again and show the errors
+		}
 	}
 
 	public void setConfiguration(ConfigurationType config) {

@@ -36,6 +36,7 @@ import de.dorlevex.wb.config.datasource.erm.ERM;
 import de.dorlevex.wb.config.datasource.erm.ERMToolBar;
 import de.dorlevex.wb.config.datasource.erm.link.LinkNode;
 import de.dorlevex.wb.config.datasource.erm.table.TableNode;
+import de.dorlevex.wb.config.datasource.sql.AliasesPopupMenu;
 import de.dorlevex.wb.config.datasource.sql.DatabasePopupMenu;
 import de.dorlevex.wb.config.datasource.sql.LinkPopupMenu;
 import de.dorlevex.wb.config.datasource.sql.LinksPopupMenu;
@@ -425,6 +426,19 @@ class ConfigEditorTest {
 		answer(null, YES);
 		refreshing(panel, () -> new DatabaseDeleteAction(datasources).actionPerformed(null));
 		assertNull(datasources.getDatabase("stock2"));
+	}
+
+	@Test
+	void aliasIsAddedRightAfterOpening() throws Exception {
+		ConfigEditorPanel panel = open("Alias");
+		DatabaseType dwh = database(panel);
+		WorkbenchTestHarness.onNextDialog(dialog -> {
+			find(dialog, JTextField.class).get(0).setText("SMALL");
+			click(dialog, I18N.get("button.finish"));
+		});
+		onEventThread(() -> click(new AliasesPopupMenu(panel.getModelInformation(), panel.getDatasourcePanel().getTree(), dwh),
+				I18N.get("configeditor.datasource.menu.addalias")));
+		assertEquals("SMALL", dwh.getAliases().get(1).getName());
 	}
 
 	@Test
