@@ -472,6 +472,9 @@ public class ConfigEditorPanel extends JPanel implements ModelInformationProvide
 			modelController.setConfiguration(_configuration);
 			// alle Komponenten neu laden
 			refresh();
+			// the explorer's nodes hold the databases of the old configuration: make it anew
+			_explorerTab = null;
+			addTabs();
 			return true;
 		}
 		return false;

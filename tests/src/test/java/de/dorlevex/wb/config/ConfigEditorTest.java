@@ -442,6 +442,19 @@ class ConfigEditorTest {
 	}
 
 	@Test
+	void explorerAddsToTheConfigurationAnUndoRestored() throws Exception {
+		ConfigEditorPanel panel = open("UndoExplorer");
+		onEventThread(() -> {
+			panel.addUndoPoint();
+			new UndoAction().actionPerformed(null);
+		});
+		TreeModel explorer = explorer(panel);
+		onEventThread(() -> click(new ColumnPopupMenu((ColumnWrapper) child(explorer, table(explorer, "SALES"), "AMOUNT"), panel.getDatasourcePanel().getTree()),
+				I18N.get("configeditor.explorer.menu.addexpression")));
+		assertEquals("SALES.AMOUNT", database(panel).getTableExpressions().get(0).getExpression());
+	}
+
+	@Test
 	void tablesLinksAndTableExpressionsAreAdded() throws Exception {
 		ConfigEditorPanel panel = open("Tables");
 		DatabaseType dwh = database(panel);
