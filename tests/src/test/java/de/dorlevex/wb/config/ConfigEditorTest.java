@@ -101,7 +101,6 @@ import javax.swing.JTextField;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextPane;
-import javax.swing.UIManager;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
@@ -234,9 +233,9 @@ class ConfigEditorTest {
 		ConfigEditorPanel panel = panel(editor("/cfg/Created.config"));
 		assertTrue(saved("/cfg/Created.config").contains("type=\"fact\""));
 		assertNotNull(repository().getResourceLock("/cfg/Created.config"));
-		// once the ERM is shown, its first layout is a change: leave it unsaved
+		// once the ERM is shown, the untouched configuration is still unchanged: closing asks nothing
 		erm(panel);
-		answer(null, UIManager.getString("OptionPane.noButtonText"));
+		assertFalse(onEventThread(() -> panel.stopEditing() && panel.hasChanged()));
 		onEventThread(() -> new CloseAction().actionPerformed(null));
 		assertNull(repository().getResourceLock("/cfg/Created.config"));
 	}

@@ -135,6 +135,10 @@ public class ERM extends PCanvas implements DndTarget, DropTargetListener {
 			}
 		}
 		String posInfoText = getCamera().getViewTransform().getTranslateX() + "," + getCamera().getViewTransform().getTranslateY() + "," + getCamera().getViewScale(); 
+		// with no view stored the ERM shows the default one: leave that unstored, so an untouched configuration stays unchanged
+		if (InfoHelper.getInfo(_config, WBINFO_ERM_POS) == null && getCamera().getViewTransform().isIdentity()) {
+			return;
+		}
 		InfoHelper.removeInfo(_config, WBINFO_ERM_POS);
 		WbinfoType posInfo = new WbinfoType();
 		posInfo.setName(WBINFO_ERM_POS);
