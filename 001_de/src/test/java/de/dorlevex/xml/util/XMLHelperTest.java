@@ -1,9 +1,11 @@
 package de.dorlevex.xml.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import de.dorlevex.xml.data.config.ConfigurationType;
 import de.dorlevex.xml.data.config.DatabaseType;
+import de.dorlevex.xml.data.config.KeyattributeType;
 import de.dorlevex.xml.data.query.AttributeType;
 import de.dorlevex.xml.data.query.BlockType;
 import de.dorlevex.xml.data.query.MultiplequeryType;
@@ -75,6 +77,14 @@ public class XMLHelperTest {
 		assertEquals("1 1 1 1 1 2", database.getTables().size() + " " + database.getAliases().size() + " " + database.getLinks().size() + " "
 			+ database.getTableExpressions().size() + " " + database.getInfos().size() + " " + database.getTables().get(0).getColumns().size());
 		assertEquals(5, again.getContent().size());
+	}
+
+	@Test
+	void keyAttributeKeepsItsType() throws Exception {
+		KeyattributeType again = roundTrip("<keyattribute name=\"Label\" value=\"everything\" type=\"integer\"/>", KeyattributeType.class);
+
+		assertEquals("integer", again.getType());
+		assertFalse(XMLHelper.marshalToString(again).contains("dimension"));
 	}
 
 	@Test

@@ -180,7 +180,7 @@ public class KeyattributeType extends ValidateableXmlClass implements KeyTypeCon
         // auto and passes.
         thisObj.setUnique(jibx_UnmarshAactx.attributeText((String)null, "unique", "auto"));
         thisObj.type = jibx_UnmarshAactx.attributeText((String)null, "type", "string");
-        thisObj.type = jibx_UnmarshAactx.attributeText((String)null, "dimension", null);
+        thisObj.setDimension(jibx_UnmarshAactx.attributeText((String)null, "dimension", null));
         thisObj.dimensionAttribute = jibx_UnmarshAactx.attributeText((String)null, "dimension-attribute", null);
         thisObj.relinkAttribute = jibx_UnmarshAactx.attributeText((String)null, "relink-attribute", null);
         thisObj.ignoreMissingTargets = jibx_UnmarshAactx.attributeBoolean((String)null, "ignore-missing-targetx", false);
@@ -215,8 +215,8 @@ public class KeyattributeType extends ValidateableXmlClass implements KeyTypeCon
         if (thisObj.type != null&& !org.jibx.runtime.Utility.isEqual(thisObj.type, "string")) {
             jibx_MarshActx.attribute(0, "type", thisObj.type);
         }
-        if (thisObj.type != null) {
-            jibx_MarshActx.attribute(0, "dimension", thisObj.type);
+        if (thisObj.getDimension() != null) {
+            jibx_MarshActx.attribute(0, "dimension", thisObj.getDimension());
         }
         if (thisObj.dimensionAttribute != null) {
             jibx_MarshActx.attribute(0, "dimension-attribute", thisObj.dimensionAttribute);
