@@ -50,6 +50,7 @@ import de.dorlevex.wb.config.actions.DimensionRenameAction;
 import de.dorlevex.wb.config.cache.CachePanel;
 import de.dorlevex.wb.config.cubes.CubesEditorPanel;
 import de.dorlevex.wb.config.cubes.SqlCubePanel;
+import de.dorlevex.wb.config.cubes.SqlDimensionPanel;
 import de.dorlevex.wb.config.cubes.SqlDimensionsPanel;
 import de.dorlevex.wb.config.cubes.SqlFactsPanel;
 import de.dorlevex.wb.config.dimension.DimensionPanel;
@@ -660,8 +661,11 @@ class ConfigEditorTest {
 			assertEquals(250 + 2 * 24, rebuilt.getDefaultSize().width);
 		});
 		TreeModel explorer = explorer(panel);
-		onEventThread(() -> find(cubes, SqlDimensionsPanel.class).get(0).importData(child(explorer, table(explorer, "SALES"), "REGION_ID")));
+		SqlDimensionsPanel region = onEventThread(() -> find(cubes, SqlDimensionsPanel.class).get(0));
+		onEventThread(() -> region.importData(child(explorer, table(explorer, "SALES"), "REGION_ID")));
 		assertEquals(2, rebuilt.getCube().getDimensions().size());
 		assertEquals("SALES.REGION_ID", rebuilt.getCube().getDimensions().get(1).getExpression());
+		// the cube was expanded already: the dropped mapping shows at once
+		assertEquals(2, (int) onEventThread(() -> find(region, SqlDimensionPanel.class).size()));
 	}
 }

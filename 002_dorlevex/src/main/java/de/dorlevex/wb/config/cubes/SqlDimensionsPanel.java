@@ -258,6 +258,7 @@ public class SqlDimensionsPanel extends MatrixElement
 			}
 			_sqlFactMap.getDimensions().add(source);
 			getCubePanel().expand();
+			refresh();
 		}
 		catch (final Exception e)
 		{

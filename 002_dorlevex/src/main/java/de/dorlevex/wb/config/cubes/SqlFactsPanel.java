@@ -160,6 +160,8 @@ public class SqlFactsPanel extends MatrixElement {
       source.setFact(_fact);
       _sqlFactMap.getFacts().add(source);
       getCubePanel().expand();
+      refresh();
+      refreshFactPanel();
     } catch (Exception e) {
       IOlapGUI.getInstance().showError("", e);
     }
