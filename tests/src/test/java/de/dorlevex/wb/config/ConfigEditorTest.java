@@ -38,6 +38,7 @@ import de.dorlevex.wb.config.datasource.erm.ERM;
 import de.dorlevex.wb.config.datasource.erm.ERMToolBar;
 import de.dorlevex.wb.config.datasource.erm.link.LinkNode;
 import de.dorlevex.wb.config.datasource.erm.table.TableNode;
+import de.dorlevex.wb.config.datasource.sql.AliasesPopupMenu;
 import de.dorlevex.wb.config.datasource.sql.DatabasePopupMenu;
 import de.dorlevex.wb.config.datasource.sql.LinkPopupMenu;
 import de.dorlevex.wb.config.datasource.sql.LinksPopupMenu;
@@ -51,6 +52,7 @@ import de.dorlevex.wb.config.actions.DimensionRenameAction;
 import de.dorlevex.wb.config.cache.CachePanel;
 import de.dorlevex.wb.config.cubes.CubesEditorPanel;
 import de.dorlevex.wb.config.cubes.SqlCubePanel;
+import de.dorlevex.wb.config.cubes.SqlDimensionPanel;
 import de.dorlevex.wb.config.cubes.SqlDimensionsPanel;
 import de.dorlevex.wb.config.cubes.SqlFactsPanel;
 import de.dorlevex.wb.config.dimension.DimensionPanel;
@@ -104,7 +106,6 @@ import javax.swing.JTextField;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextPane;
-import javax.swing.UIManager;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
@@ -237,9 +238,9 @@ class ConfigEditorTest {
 		ConfigEditorPanel panel = panel(editor("/cfg/Created.config"));
 		assertTrue(saved("/cfg/Created.config").contains("type=\"fact\""));
 		assertNotNull(repository().getResourceLock("/cfg/Created.config"));
-		// once the ERM is shown, its first layout is a change: leave it unsaved
+		// once the ERM is shown, the untouched configuration is still unchanged: closing asks nothing
 		erm(panel);
-		answer(null, UIManager.getString("OptionPane.noButtonText"));
+		assertFalse(onEventThread(() -> panel.stopEditing() && panel.hasChanged()));
 		onEventThread(() -> new CloseAction().actionPerformed(null));
 		assertNull(repository().getResourceLock("/cfg/Created.config"));
 	}
@@ -429,6 +430,32 @@ class ConfigEditorTest {
 		answer(null, YES);
 		refreshing(panel, () -> new DatabaseDeleteAction(datasources).actionPerformed(null));
 		assertNull(datasources.getDatabase("stock2"));
+	}
+
+	@Test
+	void aliasIsAddedRightAfterOpening() throws Exception {
+		ConfigEditorPanel panel = open("Alias");
+		DatabaseType dwh = database(panel);
+		WorkbenchTestHarness.onNextDialog(dialog -> {
+			find(dialog, JTextField.class).get(0).setText("SMALL");
+			click(dialog, I18N.get("button.finish"));
+		});
+		onEventThread(() -> click(new AliasesPopupMenu(panel.getModelInformation(), panel.getDatasourcePanel().getTree(), dwh),
+				I18N.get("configeditor.datasource.menu.addalias")));
+		assertEquals("SMALL", dwh.getAliases().get(1).getName());
+	}
+
+	@Test
+	void explorerAddsToTheConfigurationAnUndoRestored() throws Exception {
+		ConfigEditorPanel panel = open("UndoExplorer");
+		onEventThread(() -> {
+			panel.addUndoPoint();
+			new UndoAction().actionPerformed(null);
+		});
+		TreeModel explorer = explorer(panel);
+		onEventThread(() -> click(new ColumnPopupMenu((ColumnWrapper) child(explorer, table(explorer, "SALES"), "AMOUNT"), panel.getDatasourcePanel().getTree()),
+				I18N.get("configeditor.explorer.menu.addexpression")));
+		assertEquals("SALES.AMOUNT", database(panel).getTableExpressions().get(0).getExpression());
 	}
 
 	@Test
@@ -663,8 +690,11 @@ class ConfigEditorTest {
 			assertEquals(250 + 2 * 24, rebuilt.getDefaultSize().width);
 		});
 		TreeModel explorer = explorer(panel);
-		onEventThread(() -> find(cubes, SqlDimensionsPanel.class).get(0).importData(child(explorer, table(explorer, "SALES"), "REGION_ID")));
+		SqlDimensionsPanel region = onEventThread(() -> find(cubes, SqlDimensionsPanel.class).get(0));
+		onEventThread(() -> region.importData(child(explorer, table(explorer, "SALES"), "REGION_ID")));
 		assertEquals(2, rebuilt.getCube().getDimensions().size());
 		assertEquals("SALES.REGION_ID", rebuilt.getCube().getDimensions().get(1).getExpression());
+		// the cube was expanded already: the dropped mapping shows at once
+		assertEquals(2, (int) onEventThread(() -> find(region, SqlDimensionPanel.class).size()));
 	}
 }
