@@ -117,12 +117,13 @@ public class Workbench extends IOlapGUI {
 	}
 
 	/**
-	 * Shows a new internal frame, unless one with its title is open already.
+	 * Shows a new internal frame, unless its constructor returned early, left
+	 * unsized, because one with its title is open already.
 	 */
 	public static void showFrame(BasicInternalFrame frame) {
 		JDesktopPane desktop = getDesktopPanel();
 		for (Component c : desktop.getComponents()) {
-			if (c != frame && c instanceof JInternalFrame && frame.getTitle().equals(((JInternalFrame) c).getTitle())) {
+			if (c != frame && frame.getWidth() == 0 && c instanceof JInternalFrame && frame.getTitle().equals(((JInternalFrame) c).getTitle())) {
 				return;
 			}
 		}

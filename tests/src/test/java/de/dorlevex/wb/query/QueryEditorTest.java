@@ -244,8 +244,8 @@ class QueryEditorTest {
 		});
 		waitFor(() -> find(editor, JEditorPane.class).stream().anyMatch(p -> p.getText().contains("'Edited'")));
 
-		store("/q/Show.query", QUERY);
-		onEventThread(() -> new ShowQueryAction("/q/Show.query").actionPerformed(null));
+		// Show opens the stored query beside its editor
+		onEventThread(() -> new ShowQueryAction("/q/Preview.query").actionPerformed(null));
 		JInternalFrame preview = waitFor(() -> Workbench.getSelectedFrame() instanceof PreviewFrame ? Workbench.getSelectedFrame() : null);
 		waitFor(() -> find(preview, JEditorPane.class).stream().anyMatch(p -> p.getText().contains("'Stored'")));
 	}
