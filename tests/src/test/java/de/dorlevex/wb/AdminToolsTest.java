@@ -272,6 +272,11 @@ class AdminToolsTest extends ToolsHelper {
 		click(touch, "automationmanager.toolbar.movetaskup");
 		onEventThread(() -> table.setRowSelectionInterval(1, 1));
 		click(touch, "automationmanager.toolbar.deletetask");
+		// an edit not yet confirmed is saved too
+		onEventThread(() -> {
+			table.editCellAt(0, 2);
+			first((Container) table.getEditorComponent(), JTextField.class).setText("0 6 *");
+		});
 		assertTrue(onEventThread(frame::hasChanged));
 		choose("menu.file", "menu.file.save");
 		waitFor(() -> !frame.hasChanged());
@@ -279,5 +284,6 @@ class AdminToolsTest extends ToolsHelper {
 		assertEquals(2, crontab.getContent().size());
 		assertTrue(crontab.getContent().get(0) instanceof SendType);
 		assertEquals("/reports/daily.query", ((TouchType) crontab.getContent().get(1)).getQuery());
+		assertEquals("0 6 *", ((TouchType) crontab.getContent().get(1)).getPattern());
 	}
 }

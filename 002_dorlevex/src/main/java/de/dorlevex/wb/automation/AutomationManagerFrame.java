@@ -9,6 +9,7 @@ import de.dorlevex.xml.data.cron.CrontabType;
 import de.dorlevex.xml.util.XMLHelper;
 
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 
 /**
  * Edits the server's scheduled tasks: mail-sending tasks and touch tasks,
@@ -26,6 +27,10 @@ public class AutomationManagerFrame extends BasicInternalFrame {
 
 	private boolean _locked;
 
+	private SendPanel _sendPanel;
+
+	private TouchPanel _touchPanel;
+
 	public AutomationManagerFrame() throws Exception {
 		super(IOlapGUI.loadIcon("icon_crontab.gif"), I18N.get("menu.tools.automationmanager"));
 		if (Workbench.showExistingFrame(getTitle())) {
@@ -41,10 +46,16 @@ public class AutomationManagerFrame extends BasicInternalFrame {
 		}
 		_savedXML = XMLHelper.marshalToString(_crontab);
 		JTabbedPane tabbedPane = new JTabbedPane();
-		tabbedPane.addTab(I18N.get("automationmanager.tab.send"), IOlapGUI.loadIcon("icon_task_mail.gif"), new SendPanel(_crontab));
-		tabbedPane.addTab(I18N.get("automationmanager.tab.touch"), IOlapGUI.loadIcon("icon_task_touch.gif"), new TouchPanel(_crontab));
+		tabbedPane.addTab(I18N.get("automationmanager.tab.send"), IOlapGUI.loadIcon("icon_task_mail.gif"), _sendPanel = new SendPanel(_crontab));
+		tabbedPane.addTab(I18N.get("automationmanager.tab.touch"), IOlapGUI.loadIcon("icon_task_touch.gif"), _touchPanel = new TouchPanel(_crontab));
 		setContentPane(tabbedPane);
 		setSize(800, 600);
+	}
+
+	@Override
+	public boolean stopEditing() throws Exception {
+		JTable send = _sendPanel.getTable(), touch = _touchPanel.getTable();
+		return (!send.isEditing() || send.getCellEditor().stopCellEditing()) && (!touch.isEditing() || touch.getCellEditor().stopCellEditing());
 	}
 
 	@Override
