@@ -281,6 +281,7 @@ class AdminToolsTest extends ToolsHelper {
 		choose("menu.file", "menu.file.save");
 		waitFor(() -> !frame.hasChanged());
 		CrontabType crontab = XMLHelper.unmarshal(WorkbenchTestHarness.repository().loadResource("/.crontab"), CrontabType.class);
+		assertTrue(crontab.isActive());
 		assertEquals(2, crontab.getContent().size());
 		assertTrue(crontab.getContent().get(0) instanceof SendType);
 		assertEquals("/reports/daily.query", ((TouchType) crontab.getContent().get(1)).getQuery());

@@ -43,6 +43,7 @@ public class AutomationManagerFrame extends BasicInternalFrame {
 			_crontab = XMLHelper.unmarshal(repositoryService.loadResource(CRONTAB), CrontabType.class);
 		} else {
 			_crontab = new CrontabType();
+			_crontab.setActive(true);
 		}
 		_savedXML = XMLHelper.marshalToString(_crontab);
 		JTabbedPane tabbedPane = new JTabbedPane();
