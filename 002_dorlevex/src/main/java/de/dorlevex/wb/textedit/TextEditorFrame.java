@@ -21,6 +21,8 @@ public class TextEditorFrame extends BasicInternalFrame {
   
   private TextEditorPanel _panel;
 
+  private boolean _locked;
+
   // ======================================================== constructors
   
   /**
@@ -76,9 +78,22 @@ public class TextEditorFrame extends BasicInternalFrame {
     String oldFileName = _panel.getFileName();
     boolean saved = _panel.saveAs();
     setTitle(_panel.getFileName());
-    IOlapGUI.getInstance().getRepositoryService().unlockResource(oldFileName);
-    IOlapGUI.getInstance().getRepositoryService().lockResource(_panel.getFileName());
+    if (saved) {
+      IOlapGUI.getInstance().getRepositoryService().unlockResource(oldFileName);
+      IOlapGUI.getInstance().getRepositoryService().lockResource(_panel.getFileName());
+      _locked = true;
+    }
     return saved;
+  }
+
+  /**
+   * Releases the lock that Save as took.
+   * @throws Exception Will be thrown in case of an exception.
+   */
+  public void close() throws Exception {
+    if (_locked) {
+      IOlapGUI.getInstance().getRepositoryService().unlockResource(_panel.getFileName());
+    }
   }
   
 }

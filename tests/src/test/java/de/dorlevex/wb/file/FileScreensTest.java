@@ -8,6 +8,7 @@ import static de.dorlevex.wb.WorkbenchTestHarness.repository;
 import static de.dorlevex.wb.WorkbenchTestHarness.store;
 import static de.dorlevex.wb.WorkbenchTestHarness.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.dorlevex.lang.I18N;
@@ -166,10 +167,16 @@ class FileScreensTest {
 		onEventThread(() -> editor.setText("body { color: red; }"));
 		save(false);
 		assertEquals("body { color: red; }", new String(repository().loadResource("/css/a.css")));
+		// a Save as given no name saves nothing and locks nothing
+		answer("", OK);
+		save(true);
+		assertNull(repository().getResourceLock("/css/a.css"));
 		answer("/css/b.css", OK);
 		save(true);
 		assertEquals("body { color: red; }", new String(repository().loadResource("/css/b.css")));
 		assertEquals("/css/b.css", onEventThread(frame::getTitle));
+		onEventThread(frame::doDefaultCloseAction);
+		assertNull(repository().getResourceLock("/css/b.css"));
 	}
 
 	@Test
