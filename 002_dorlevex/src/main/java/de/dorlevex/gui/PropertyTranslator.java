@@ -22,7 +22,8 @@ public class PropertyTranslator {
                 }
             }
             
-            return I18N.get(id);
+            final String value = I18N.get(id);
+            return value.startsWith("!") ? id : value;
         } catch( final MissingResourceException mre ) {
             return id;
         }        
