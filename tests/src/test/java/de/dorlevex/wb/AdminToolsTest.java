@@ -272,12 +272,19 @@ class AdminToolsTest extends ToolsHelper {
 		click(touch, "automationmanager.toolbar.movetaskup");
 		onEventThread(() -> table.setRowSelectionInterval(1, 1));
 		click(touch, "automationmanager.toolbar.deletetask");
+		// an edit not yet confirmed is saved too
+		onEventThread(() -> {
+			table.editCellAt(0, 2);
+			first((Container) table.getEditorComponent(), JTextField.class).setText("0 6 *");
+		});
 		assertTrue(onEventThread(frame::hasChanged));
 		choose("menu.file", "menu.file.save");
 		waitFor(() -> !frame.hasChanged());
 		CrontabType crontab = XMLHelper.unmarshal(WorkbenchTestHarness.repository().loadResource("/.crontab"), CrontabType.class);
+		assertTrue(crontab.isActive());
 		assertEquals(2, crontab.getContent().size());
 		assertTrue(crontab.getContent().get(0) instanceof SendType);
 		assertEquals("/reports/daily.query", ((TouchType) crontab.getContent().get(1)).getQuery());
+		assertEquals("0 6 *", ((TouchType) crontab.getContent().get(1)).getPattern());
 	}
 }
