@@ -381,6 +381,9 @@ public class DimensionType extends ValidateableXmlClass implements Configuration
         try {
             // Only the first key returned by getKey is validated here; any further keys in the
             // list are not checked.
+            if (this.getKey() == null) {
+                throw new XMLValidationException("No key defined");
+            }
             this.getKey().validate();
             this.validate(this.getContent());
         }
