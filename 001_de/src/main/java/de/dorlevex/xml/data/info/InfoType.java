@@ -223,7 +223,7 @@ public class InfoType implements Serializable, ReflectedBean, IUnmarshallable, I
         // A missing flag element reads as false.
         sortByFilename = ictx.parseElementBoolean(null, "sort-by-filename", false);
         root = ictx.parseElementBoolean(null, "root", false);
-        sortByFilename = ictx.parseElementBoolean(null, "sort-by-filename", false);
+        sortByFilename = ictx.parseElementBoolean(null, "sort-by-filename", sortByFilename);
 
         logo = ictx.parseElementText(null, "logo", null);
         printLogo = ictx.parseElementText(null, "print-logo", null);
