@@ -14,7 +14,7 @@ public abstract class BasicPropertySource implements PropertySource {
 	protected static final String[] DEFAULT_VALIGN = { "'top'", "'middle'", "'bottom'" };
 	protected static final String[] DEFAULT_FONTS = { "'Arial'", "'Courier New'" };
 	protected static final String[] DEFAULT_SIZE = { "5", "10", "20", "25", "50", "75", "100", "150", "200", "250", "300", "350",
-			"400", "450", "500", "550", "600", "750", "800", "950", "900", "950", "1000" };
+			"400", "450", "500", "550", "600", "750", "800", "850", "900", "950", "1000" };
 	protected static final String[] DEFAULT_PADDING = { "0", "5", "10", "15", "20", "25", };
 	protected static final String[] DEFAULT_MATCHMODE = { "best", "first", "exact", "incomplete" };
 	protected static final String[] DEFAULT_TEMPLATE = { "'/stylesheets/default.dotx'", "'/stylesheets/default_index.dotx'",
