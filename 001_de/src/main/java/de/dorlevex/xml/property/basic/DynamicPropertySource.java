@@ -89,7 +89,7 @@ public abstract class DynamicPropertySource extends BasicPropertySource {
 				if (object instanceof AttributeType) {
 					AttributeType attribute = (AttributeType) object;
 					if (attribute.getName() != null && attribute.getName().equals(name)) {
-						attribute.setValue((String) value);
+						attribute.setValue(value.toString());
 						propertyChanged = true;
 						break;
 					}
