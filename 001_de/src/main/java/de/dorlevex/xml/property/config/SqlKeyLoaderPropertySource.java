@@ -108,7 +108,7 @@ public class SqlKeyLoaderPropertySource extends BasicPropertySource implements P
 
 	private static final Property PROPERTY_PARENT_TRIM = new Property("trimparent", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_TRIM, 3);
 
-	private static final Property PROPERTY_PARENT_FORMAT = new Property("format", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_FORMAT, 0);
+	private static final Property PROPERTY_PARENT_FORMAT = new Property("parentformat", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_FORMAT, 0);
 
 	private static final Property PROPERTY_PARENT_ATTRIBUTE = new Property("parentdimension", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_ATTRIBUTE, 0);
 
