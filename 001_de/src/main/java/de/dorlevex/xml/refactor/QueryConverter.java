@@ -32,13 +32,13 @@ public class QueryConverter {
 	}
 	
 	private static BlockType getTopBlock(MultiplequeryType query) {
-		// Converts a single tr, but always returns null, so a new
+		// Looks for a single tr, but always returns null, so a new
 		// top block is always created by the caller.
 		BlockType topBlock = null;
 		for (BlockTypeContent o : query.getContent()) {
 			if (o instanceof TrType) {
 				if (topBlock!=null) return null;
-				topBlock = convert((TrType)o);
+				topBlock = new BlockType();
 			}
 		}
 		return null;
@@ -182,7 +182,9 @@ public class QueryConverter {
 					b.setFormat("table");
 					b.getContent().add(c);
 				} else {
-					block.getContent().add(c);
+					ArrayList<BlockTypeContent> single = new ArrayList<BlockTypeContent>();
+					single.add(c);
+					block.getContent().addAll(convert(single));
 				}
 			}
 		} else {
