@@ -91,8 +91,8 @@ public class BeanManagerGenerator extends Generator {
 			String name = p.getName();
 			if (writeMethod != null) {
 				src.println("if (property.equals(\"" + name + "\")) {");  				
-				String propertyBasedClass = p.getWriteMethod().getDeclaringClass().getName();
-				src.println("((" + propertyBasedClass + ")bean)." + writeMethod.getName() + "((" + validatePropertyTypeForCast(p.getPropertyType().getName()) + ")value);");  				
+				String propertyBasedClass = p.getWriteMethod().getDeclaringClass().getCanonicalName();
+				src.println("((" + propertyBasedClass + ")bean)." + writeMethod.getName() + "((" + validatePropertyTypeForCast(p.getPropertyType().getCanonicalName()) + ")value);");  				
 				src.println("return;");	
 				src.println("}");
 			}
