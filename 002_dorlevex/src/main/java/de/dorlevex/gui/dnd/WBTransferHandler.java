@@ -82,8 +82,16 @@ public class WBTransferHandler extends TransferHandler {
 
 	@Override
 	public boolean importData(final JComponent c, final Transferable t) {
-		if (canImport(c, null) && ((DndTarget) c).canImport(_transferData)) {
-			((DndTarget) c).importData(_transferData);
+		Object data = _transferData;
+		if (data == null && t != null && t.isDataFlavorSupported(FLAVOR)) {
+			try {
+				data = t.getTransferData(FLAVOR);
+			} catch (final Exception e) {
+				return false;
+			}
+		}
+		if (c instanceof DndTarget && data != null && ((DndTarget) c).canImport(data)) {
+			((DndTarget) c).importData(data);
 			return true;
 		}
 		return false;
