@@ -92,6 +92,7 @@ public class QueryExplorerCellRenderer extends DefaultTreeCellRenderer {
 					gi.clearRect(0, 0, 16, 16);
 					gi.setColor(Color.BLACK);
 					gi.drawRect(0, 0, 15, 15);
+					gi.dispose();
 					ImageIcon icon = new ImageIcon(image);
 					setIcon(icon);
 				}
