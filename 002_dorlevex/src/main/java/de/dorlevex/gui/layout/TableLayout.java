@@ -166,6 +166,12 @@ public class TableLayout implements Serializable, LayoutManager2, UIConstants
 			{
 			this.preferredSize = new Dimension();
 			}
+		if (parent.getComponentCount() == 0)
+			{
+			Insets emptyInsets = parent.getInsets();
+			this.preferredSize.setSize(emptyInsets.left + emptyInsets.right, emptyInsets.top + emptyInsets.bottom);
+			return;
+			}
 		int[] preferredRowHeights = null;
 		int[] preferredColumnWidths = null;
 		if (parent.getComponentCount() > 0 && preferredRowHeights == null)
@@ -185,11 +191,13 @@ public class TableLayout implements Serializable, LayoutManager2, UIConstants
 					if (cellData != null && cellData.component != null)
 						{
 						Dimension size = cellData.component.getPreferredSize();
-						preferredRowHeights[i] = Math.max(size.height, preferredRowHeights[i]);
+						int spanRows = cellData.constraint.getRowSpan();
+						int spanCols = cellData.constraint.getColSpan();
+						preferredRowHeights[i] = Math.max(spanRows > 1 ? size.height / spanRows : size.height, preferredRowHeights[i]);
 						// cells spanning to the end of the row don't widen the column.
-						if (cellData.constraint.getColSpan() != 0)
+						if (spanCols != 0)
 							{
-							preferredColumnWidths[j] = Math.max(size.width, preferredColumnWidths[j]);
+							preferredColumnWidths[j] = Math.max(size.width / spanCols, preferredColumnWidths[j]);
 							}
 						}
 					}
@@ -213,7 +221,7 @@ public class TableLayout implements Serializable, LayoutManager2, UIConstants
 					switch (colSpan)
 						{
 						case 0:
-							colSpan = this.numCols - j;
+							colSpan = colCount - j;
 						default:
 							rect.width = 0;
 							for (int k = j; k < j+colSpan; k++)
