@@ -93,7 +93,7 @@ public abstract class BasicEditorDialog extends JDialog	implements KeyListener, 
 	        loadAndSetTreeModel(tree);
 	        tree.addMouseListener(new MouseAdapter() {
 				public void mouseClicked(MouseEvent e) {				
-					if (e.getClickCount() > 1) {
+					if (e.getClickCount() > 1 && tree.getSelectionPath() != null) {
 						Object node = tree.getSelectionPath().getLastPathComponent();					
 						if (node instanceof ComponentWrapper) {
 							ComponentWrapper component = (ComponentWrapper)node;
@@ -354,7 +354,7 @@ public abstract class BasicEditorDialog extends JDialog	implements KeyListener, 
 			return;
 		}
 		expression = hideLineBreaks(expression);
-		if (!expression.equals(_expression)) {
+		if (!expression.equals(_expression) && !(_expression == null && expression.trim().length() == 0)) {
 			if (JOptionPane.showConfirmDialog(this, "Ignore changes?", "Expression has changed", 
 					JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) {
 				setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
