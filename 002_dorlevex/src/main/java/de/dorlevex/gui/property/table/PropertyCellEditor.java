@@ -268,7 +268,7 @@ public class PropertyCellEditor extends AbstractCellEditor
    */
   public void cancelCellEditing() {
     Object oldValue= _source.getValue(_property);
-    stopCellEditing(_source, _property, oldValue, true);
+    stopCellEditing(_source, _property, oldValue, false);
     super.cancelCellEditing();
   }
   
