@@ -55,9 +55,12 @@ public class URLHelper {
 		try {
 			URL url = new URL(path);
 			InputStream is = url.openStream();
-			BufferedImage img = ImageIO.read(is);
-			is.close();
-			return new Dimension(img.getWidth(), img.getHeight());
+			try {
+				BufferedImage img = ImageIO.read(is);
+				return new Dimension(img.getWidth(), img.getHeight());
+			} finally {
+				is.close();
+			}
 		} catch (Throwable ex) {
 			return null;
 		}
