@@ -26,8 +26,9 @@ public class CronChecker {
         }
         Calendar calendar = Calendar.getInstance();
         boolean result = false;
-        while (_startTime < _endTime) {
-            calendar.setTime(new Date(_startTime * 60000));
+        long time = _startTime;
+        while (time < _endTime) {
+            calendar.setTime(new Date(time * 60000));
             int month = calendar.get(Calendar.MONTH) + 1;
             if (_pattern.getMonths()[month - 1]) {
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -44,7 +45,7 @@ public class CronChecker {
                     }
                 }
             }
-            ++_startTime;
+            ++time;
         }
         return result;
     }
