@@ -66,6 +66,7 @@ public class TextSizeDetector {
         this.height = (int) Math.ceil(rect.getHeight());
 
         text = StringHelper.replace(text, "\\n", "\n");
+        this.text = text;
         // check if lines
         if (!rotated) {
           if (maxWidth <= 0) {
@@ -122,6 +123,7 @@ public class TextSizeDetector {
                 neededWidth = Math.max(neededWidth, width);
               }
               if (linefeed) {
+                lines++;
                 maxlines = 0;
                 lineSB = new StringBuffer();
               }
