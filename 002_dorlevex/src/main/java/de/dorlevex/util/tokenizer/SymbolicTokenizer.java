@@ -222,7 +222,11 @@ public class SymbolicTokenizer {
     if (_lastTokenValue != null && _lastTokenType != null) {
       if (_tokenValue != null) {
         _source.unread(' ');
-        _source.unread(_tokenValue.toCharArray());
+        if (TOKENTYPE_STRING.equals(_tokenType)) {
+          _source.unread(('"' + _tokenValue.replace("\"", "\\\"") + '"').toCharArray());
+        } else {
+          _source.unread(_tokenValue.toCharArray());
+        }
       }
       _tokenValue = _lastTokenValue;
       _tokenType = _lastTokenType;
