@@ -44,7 +44,7 @@ public class BasicInternalFrame extends GradientInternalFrame {
 		            		I18N.get("confirm.change", _frame.getTitle()));
 		            if (choice == JOptionPane.OK_OPTION){
 		                _frame.save();
-		            } else if (choice == JOptionPane.CANCEL_OPTION) {
+		            } else if (choice == JOptionPane.CANCEL_OPTION || choice == JOptionPane.CLOSED_OPTION) {
 		                throw new RuntimeException("");
 		            }
 		        }
