@@ -62,7 +62,10 @@ public class MessagePanel extends JPanel {
 
 	public static long showMessage(final String text, final int type,
 			final long delay, final long timeout) {
-		final long id = _nextId++;
+		final long id;
+		synchronized (MessagePanel.class) {
+			id = _nextId++;
+		}
 		new Thread() {
 			@Override
 			public void run() {
@@ -75,6 +78,7 @@ public class MessagePanel extends JPanel {
 						}
 						_delayedMessages.remove(id);
 					}
+					synchronized (MessagePanel.class) {
 					if (type == TYPE_ERROR) {
 						for (int n = 0; n < _slots.length; n++) {
 							if (_slots[n] != null
@@ -94,7 +98,7 @@ public class MessagePanel extends JPanel {
 					}
 					_slots[slot] = new MessagePanel(id, text, type, slot,
 							delay, timeout);
-					_slots[slot].showPanel();
+					}
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -243,9 +247,13 @@ public class MessagePanel extends JPanel {
 							setPosition();
 							Thread.sleep(10);
 						} else if (_slot > 0 && _slots[_slot - 1] == null) {
-							_slots[_slot - 1] = _slots[_slot];
-							_slots[_slot] = null;
-							setSlotTarget(_slot - 1);
+							synchronized (MessagePanel.class) {
+								if (_slots[_slot - 1] == null) {
+									_slots[_slot - 1] = _slots[_slot];
+									_slots[_slot] = null;
+									setSlotTarget(_slot - 1);
+								}
+							}
 							Thread.sleep(10);
 						} else if (System.currentTimeMillis() > _timeout) {
 							hidePanel(true);
@@ -291,9 +299,11 @@ public class MessagePanel extends JPanel {
 	 */
 	public void hidePanel(boolean force) {
 		if (_type != TYPE_ERROR || force) {
-			_targetPosition = 0;
-			_isCancelled = true;
-			_slots[_slot] = null;
+			synchronized (MessagePanel.class) {
+				_targetPosition = 0;
+				_isCancelled = true;
+				_slots[_slot] = null;
+			}
 		}
 	}
 
