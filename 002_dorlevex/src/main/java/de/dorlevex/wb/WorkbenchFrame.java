@@ -255,12 +255,16 @@ public class WorkbenchFrame extends JFrame implements WindowListener {
 			logoffThread.start();
 			synchronized (logoffThread) {
 				try {
-					logoffThread.wait(30000);
+					logoffThread.join(30000);
 				} catch (InterruptedException e) {
 				}
 			}
 			setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-			storeSize();
+			try {
+				storeSize();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		} catch (Exception e) {
 			setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		}
