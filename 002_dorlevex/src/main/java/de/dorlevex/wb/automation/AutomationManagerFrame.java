@@ -40,7 +40,12 @@ public class AutomationManagerFrame extends BasicInternalFrame {
 		if (repositoryService.resourceExists(CRONTAB)) {
 			repositoryService.lockResource(CRONTAB);
 			_locked = true;
-			_crontab = XMLHelper.unmarshal(repositoryService.loadResource(CRONTAB), CrontabType.class);
+			try {
+				_crontab = XMLHelper.unmarshal(repositoryService.loadResource(CRONTAB), CrontabType.class);
+			} catch (Exception e) {
+				repositoryService.unlockResource(CRONTAB);
+				throw e;
+			}
 		} else {
 			_crontab = new CrontabType();
 			_crontab.setActive(true);
