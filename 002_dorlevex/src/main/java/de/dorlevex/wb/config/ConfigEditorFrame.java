@@ -50,6 +50,7 @@ public class ConfigEditorFrame extends BasicInternalFrame implements ModelInform
 		}
 
 		ConfigurationType configuration = givenConfig;
+		boolean locked = false;
 
 		try {
 			IOlapGUI.getInstance().getContentPanel()
@@ -59,6 +60,7 @@ public class ConfigEditorFrame extends BasicInternalFrame implements ModelInform
 				// Config sperren
 				IOlapGUI.getInstance().getRepositoryService()
 						.lockResource(configName);
+				locked = true;
 			}
 
 			String xml = null;
@@ -101,6 +103,10 @@ public class ConfigEditorFrame extends BasicInternalFrame implements ModelInform
 			});
 			setSize(800, 600);
 		} catch (Exception e) {
+			if (locked) {
+				IOlapGUI.getInstance().getRepositoryService()
+						.unlockResource(configName);
+			}
 			throw e;
 		} finally {
 			IOlapGUI.getInstance().getContentPanel()
@@ -128,8 +134,10 @@ public class ConfigEditorFrame extends BasicInternalFrame implements ModelInform
 	@Override
 	public boolean saveAs() throws Exception {
 		// unlock old model
-		IOlapGUI.getInstance().getRepositoryService().unlockResource(
-				_panel.getFileName());
+		if (!readOnly) {
+			IOlapGUI.getInstance().getRepositoryService().unlockResource(
+					_panel.getFileName());
+		}
 
 		// save current
 		boolean saved = _panel.saveAs();
@@ -138,8 +146,10 @@ public class ConfigEditorFrame extends BasicInternalFrame implements ModelInform
 		setTitle(_panel.getFileName());
 
 		// lock new model
-		IOlapGUI.getInstance().getRepositoryService().lockResource(
-				_panel.getFileName());
+		if (!readOnly) {
+			IOlapGUI.getInstance().getRepositoryService().lockResource(
+					_panel.getFileName());
+		}
 
 		return saved;
 	}
