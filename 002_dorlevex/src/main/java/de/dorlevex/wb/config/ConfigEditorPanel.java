@@ -284,7 +284,7 @@ public class ConfigEditorPanel extends JPanel implements ModelInformationProvide
 			String currentXML = getConfigXML();
 			return !currentXML.equals(_savedXML);
 		} catch (Exception e) {
-			return false;
+			return true;
 		}
 	}
 
@@ -424,6 +424,7 @@ public class ConfigEditorPanel extends JPanel implements ModelInformationProvide
 	public void addUndoPoint() {
 		try {
 			_undoStack.push(getConfigXML());
+			_redoStack.clear();
 		} catch (Exception e) {
 		}
 	}
