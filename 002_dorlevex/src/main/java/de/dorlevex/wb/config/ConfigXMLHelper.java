@@ -18,7 +18,7 @@ public class ConfigXMLHelper
     } else if(parent instanceof TimekeyloaderType) {
       return isParentOf((TimekeyloaderType)parent,child);
     }
-    return false;
+    return parent==child;
   }
   
   public static boolean isParentOf(KeyType parent, Object child)
