@@ -68,7 +68,11 @@ public abstract class CubeUsingPanel extends JPanel implements Refreshable {
             public void run() {
                 try {
         			changed[0] = getEditor().getTempModelController().reloadOnChange();
-                	showPanel(buildStatusPanel(I18N.get("message.display")));
+                    SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+		                	showPanel(buildStatusPanel(I18N.get("message.display")));
+						}
+                    });
                     SwingUtilities.invokeAndWait(new Runnable() {
 						public void run() {
 				   			JComponent panel = buildPanel(changed[0]);
