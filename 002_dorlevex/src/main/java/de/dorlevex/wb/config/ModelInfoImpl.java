@@ -39,7 +39,7 @@ public class ModelInfoImpl implements ModelInformation {
 
 	private String[] facts = null;
 
-	private boolean loaded = false;
+	private volatile boolean loaded = false;
 
 	private Exception error;
 
@@ -164,6 +164,9 @@ public class ModelInfoImpl implements ModelInformation {
 	public String[] listUniqueAttributes(String dimension)
 			throws XMLValidationException {
 		checkModel();
+		if (listedDimensions == null) {
+			return new String[0];
+		}
 		List<String> result = new LinkedList<>();
 		for (DimensionInfo info : listedDimensions) {
 			if (info.getName().equals(dimension)) {
@@ -271,6 +274,9 @@ public class ModelInfoImpl implements ModelInformation {
 
 	public String[] listLevels(String dimension) throws XMLValidationException {
 		checkModel();
+		if (listedDimensions == null) {
+			return new String[0];
+		}
 		for (DimensionInfo info : listedDimensions) {
 			if (info.name.equals(dimension)) {
 				ArrayList<String> result = new ArrayList<String>();
