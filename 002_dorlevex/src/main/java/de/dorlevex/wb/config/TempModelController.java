@@ -129,6 +129,8 @@ public class TempModelController {
 					}
 					return true;
 				} catch (Throwable e) {
+					IOlapGUI.getInstance().showError(
+							"Unable to make temp-model productive", e);
 				}
 			}
 		} catch (Exception e) {
