@@ -21,6 +21,7 @@ public class AutoMappingCheck
 	private ConfigurationType _config;
 	private String _dimensionName;
 	private SqlfactmapType _factMap;
+	private boolean _failed;
 
 	/**
 	 * Create a mapping check.
@@ -37,6 +38,7 @@ public class AutoMappingCheck
 	 */
 	public void perform()
 	{
+		_failed = false;
 		for (ConfigurationTypeContent element : _config.getContent())
 		{
 			if (element instanceof DimensionType)
@@ -65,7 +67,7 @@ public class AutoMappingCheck
 	private void perform(Collection<?> elements)
 	{
 		Iterator<?> i = elements.iterator();
-		while (i.hasNext())
+		while (i.hasNext() && !_failed)
 		{
 			Object element = i.next();
 			if (element instanceof KeyType)
@@ -80,6 +82,7 @@ public class AutoMappingCheck
 			else if (!(element instanceof SqlkeyloaderType))
 			{
 				IOlapGUI.getInstance().showMessage("Unable to create mapping", "Automatic mapping is only available for dimension with SQL loaders");
+				_failed = true;
 			}
 			else
 			{
@@ -93,6 +96,7 @@ public class AutoMappingCheck
 				if (database == null || !database.equals(_factMap.getDatabase()))
 				{
 					IOlapGUI.getInstance().showMessage("Unable to create mapping", "At least one dimension level uses a different database than the cube");
+					_failed = true;
 					return;
 				}
 				perform(loader.getContent());
