@@ -24,6 +24,7 @@ public class AutoMappingFiller
 	private ConfigurationType _config;
 	private String _dimensionName;
 	private SqlfactmapType _factMap;
+	private boolean _failed;
 
 	/**
 	 * Create a mapping filler.
@@ -40,6 +41,8 @@ public class AutoMappingFiller
 	 */
 	public void perform()
 	{
+		List<SqldimensionType> backup = new ArrayList<SqldimensionType>(_factMap.getDimensions());
+		_failed = false;
 		removeOldMappings();
 		for (ConfigurationTypeContent element : _config.getContent())
 		{
@@ -51,6 +54,11 @@ public class AutoMappingFiller
 					perform(dimension);
 				}
 			}
+		}
+		if (_failed)
+		{
+			_factMap.getDimensions().clear();
+			_factMap.getDimensions().addAll(backup);
 		}
 	}
 
@@ -69,7 +77,7 @@ public class AutoMappingFiller
 	private void perform(Collection<?> elements)
 	{
 		Iterator<?> i = elements.iterator();
-		while (i.hasNext())
+		while (i.hasNext() && !_failed)
 		{
 			Object element = i.next();
 			if (element instanceof KeyType)
@@ -89,6 +97,7 @@ public class AutoMappingFiller
 				if (database == null || !database.equals(_factMap.getDatabase()))
 				{
 					IOlapGUI.getInstance().showMessage("Unable to create mapping", "At least one dimension level uses a different database than the cube");
+					_failed = true;
 					return;
 				}
 				boolean isMapped = false;
@@ -116,6 +125,7 @@ public class AutoMappingFiller
 				if (!isMapped)
 				{
 					IOlapGUI.getInstance().showMessage("Unable to create mapping", "Please add level-names or unique attributes to all your dimension-loaders");
+					_failed = true;
 					return;
 				}
 				perform(loader.getContent());
