@@ -134,7 +134,7 @@ public class SqlDimensionPanel extends MatrixElement
 		while (i.hasNext())
 		{
 			final SqldimensionType d = (SqldimensionType) i.next();
-			if (d.getDimension().equals(dimension))
+			if ((d.getDimension() != null) && d.getDimension().equals(dimension))
 			{
 				contains = true;
 			}
