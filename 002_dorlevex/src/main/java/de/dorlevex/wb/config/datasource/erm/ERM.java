@@ -104,7 +104,6 @@ public class ERM extends PCanvas implements DndTarget, DropTargetListener {
 			Object element =  contentIterator.next();
 			if (element instanceof DatabaseType) {
 				DatabaseType database = (DatabaseType) element;
-				database.getInfos().clear();
 				StringBuffer writer = new StringBuffer();
 				boolean first = true;
 				Iterator<PNode> i = getLayer().getAllNodes().iterator();
@@ -261,7 +260,7 @@ public class ERM extends PCanvas implements DndTarget, DropTargetListener {
 				}
 			}
 		} catch (Throwable e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
