@@ -75,9 +75,14 @@ public class LinkHandler extends PDragSequenceEventHandler {
   @Override
   protected void drag(PInputEvent event) {
     super.drag(event);
+    if (_sourceTable == null) {
+      return;
+    }
 
     if (_targetColumn != null) {
       _targetColumn.setPaint(Color.WHITE);
+      _targetColumn = null;
+      _targetTable = null;
     }
     TableNode table = null;
     ColumnNode column = null;
@@ -110,6 +115,7 @@ public class LinkHandler extends PDragSequenceEventHandler {
   @Override
   protected void endDrag(PInputEvent event) {
     super.endDrag(event);
+    boolean started = _sourceTable != null;
 
     if (_sourceTable != null && _targetTable != null && _sourceTable != _targetTable) {
       try {
@@ -146,7 +152,9 @@ public class LinkHandler extends PDragSequenceEventHandler {
     _targetTable = null;
     _targetColumn = null;
 
-    event.getComponent().popCursor();
+    if (started) {
+      event.getComponent().popCursor();
+    }
     event.setHandled(true);
   }
 
