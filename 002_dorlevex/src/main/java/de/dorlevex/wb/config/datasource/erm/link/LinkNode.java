@@ -37,6 +37,8 @@ public class LinkNode extends PNode {
 
   private TableNode _target;
 
+  private boolean _listening;
+
   public LinkNode(ERM erm, DatabaseType database, LinkInfo link, TableNode source, TableNode target) {
     super();
     _erm = erm;
@@ -177,6 +179,8 @@ public class LinkNode extends PNode {
     point1.setPaint(Color.WHITE);
     addChild(point1);
 
+    if (!_listening) {
+    _listening = true;
     addInputEventListener(new PBasicInputEventHandler() {
 
       @Override
@@ -198,6 +202,7 @@ public class LinkNode extends PNode {
       }
 
     });
+    }
   }
 
   private void drawLine0(double x1, double y1, double x2, double y2, float o) {
