@@ -26,6 +26,7 @@ public class LinkPopupMenu extends JPopupMenu {
     if (link != null) {
       JMenu directionMenu = new JMenu(I18N.get("configeditor.erm.menu.direction"));
       add(directionMenu);
+      directionMenu.setEnabled(dbLink != null);
 
       JMenuItem rightItem = new JMenuItem(I18N.get("configeditor.erm.menu.right"));
       directionMenu.add(rightItem);
@@ -72,6 +73,7 @@ public class LinkPopupMenu extends JPopupMenu {
       JMenuItem removeItem = new JMenuItem(I18N.get("configeditor.erm.menu.delete"),
         IOlapGUI.loadIcon("icon_delete.gif"));
       add(removeItem);
+      removeItem.setEnabled(link.getLink().getName() != null);
       removeItem.addActionListener(new ActionListener() {
 
         @Override
