@@ -32,6 +32,7 @@ public class AliasPopupMenu extends JPopupMenu
 					tree.addUndoPoint();
 					String newName = JOptionPane.showInputDialog(I18N.get("configeditor.datasource.field.aliasname"),alias.getName());
 					if (newName == null) return;
+					if (newName.equals(alias.getName())) return;
 					if (aliasExists(database,newName)) throw new Exception(I18N.get("configeditor.datasource.error.aliasexists",newName));
 					alias.setName(newName);
 					tree.refresh();
