@@ -28,7 +28,7 @@ public class TablePopupMenu extends JPopupMenu {
 				try {
 					final String newName = JOptionPane.showInputDialog( I18N
 							.get( "configeditor.datasource.field.tablename" ), table.getName() );
-					if ( newName == null ) {
+					if ( newName == null || newName.equals( table.getName() ) ) {
 						return;
 					}
 					if ( TablePopupMenu.this.tableExists( database, newName ) ) {
