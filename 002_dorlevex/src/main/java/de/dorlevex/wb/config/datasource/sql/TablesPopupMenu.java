@@ -29,6 +29,12 @@ public class TablesPopupMenu extends JPopupMenu {
 				if ( newName == null ) {
 					return;
 				}
+				for ( int i = 0; i < database.getTables().size(); i++ ) {
+					if ( newName.equals( ( (TableType) database.getTables().get( i ) ).getName() ) ) {
+						IOlapGUI.getInstance().showError( I18N.get( "configeditor.datasource.error.tableexists", newName ), null );
+						return;
+					}
+				}
 				tree.addUndoPoint();
 				final TableType table = new TableType();
 				table.setName( newName );
