@@ -66,7 +66,7 @@ public class DimensionCellRenderer extends ValidatingConfigCellRenderer {
 		} else if ( value instanceof ExpressionkeyloaderType ) {
 			ExpressionkeyloaderType tkl = (ExpressionkeyloaderType) value;
 			setIcon( this._expressionKeyLoaderIcon );
-			this.setText( this.getLevelName( tkl.getLevelName() ) + tkl.getExpression() );
+			this.setText( this.getLevelName( tkl.getLevelName() ) + this.toString( tkl.getExpression() ) );
 		}
 		this.validate( value );
 		return this;
