@@ -203,6 +203,12 @@ public class DimensionTree extends DnDTreeWithPropertyChange {
 					ExpressionkeyloaderType targetLoader = (ExpressionkeyloaderType) target;
 					targetLoader.getContent().add((ExpressionkeyloaderTypeContent) XMLHelper.copyObject(loader));
 				}
+			} else if (data instanceof ExpressionattributeType) {
+				ExpressionattributeType attribute = (ExpressionattributeType) data;
+				if (target instanceof ExpressionkeyloaderType) {
+					ExpressionkeyloaderType targetLoader = (ExpressionkeyloaderType) target;
+					targetLoader.getContent().add((ExpressionkeyloaderTypeContent) XMLHelper.copyObject(attribute));
+				}
 			}
 		} catch (Exception e) {
 			IOlapGUI.getInstance().showError("", e);
