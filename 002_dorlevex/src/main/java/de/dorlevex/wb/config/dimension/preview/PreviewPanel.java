@@ -66,21 +66,24 @@ public class PreviewPanel extends JPanel {
 		_statusLabel.setText(I18N.get("message.synchronize"));
 		new Thread() {
 			public void run() {
+				synchronized (PreviewPanel.this) {
 				try {
 					_configEditor.getTempModelController().reloadOnChange();
 					final DefaultMutableTreeNode root = new DefaultMutableTreeNode();
 					_count = 0;
 					addKeys(root, _configEditor.getModelInformation().getModelName(), "LEVEL( " + dimensionName + ", 0 )");
+					final int count = _count;
 					SwingUtilities.invokeLater(() -> {
 						_tree.setModel(new DefaultTreeModel(root));
 						_tree.expandRow(0);
-						_statusLabel.setText(I18N.get("configeditor.dimension.preview.keys", Integer.toString(_count)));
+						_statusLabel.setText(I18N.get("configeditor.dimension.preview.keys", Integer.toString(count)));
 					});
 				} catch (final Exception e) {
 					SwingUtilities.invokeLater(() -> {
 						_statusLabel.setText(I18N.get("configeditor.error.dimension"));
 						IOlapGUI.getInstance().showError(I18N.get("configeditor.error.dimension"), e);
 					});
+				}
 				}
 			}
 		}.start();
