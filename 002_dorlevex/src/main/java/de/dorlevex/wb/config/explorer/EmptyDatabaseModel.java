@@ -1,7 +1,5 @@
 package de.dorlevex.wb.config.explorer;
 
-import de.dorlevex.lang.I18N;
-
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -13,7 +11,7 @@ public class EmptyDatabaseModel extends DefaultTreeModel {
     super(new DefaultMutableTreeNode());
     DefaultMutableTreeNode root = (DefaultMutableTreeNode)getRoot();
 
-    DefaultMutableTreeNode msgNode = new DefaultMutableTreeNode(I18N.get("configeditor.explorer.error.display"));
+    DefaultMutableTreeNode msgNode = new DefaultMutableTreeNode(message);
     root.add(msgNode);
   }
 
