@@ -67,6 +67,12 @@ public class AliasPanel extends BasicWizardPanel
 				}
 			}
 
+			Object table = getWizardContext().getAttribute(CreateAliasWizard.ATTRIBUTE_TABLE);
+			if (table != null)
+			{
+				_tableBox.setSelectedItem(table);
+			}
+
 			FormLayout layout = new FormLayout("100px, 4dlu, pref:grow", "20px");
 			DefaultFormBuilder builder = new DefaultFormBuilder(layout);
 			builder.setDefaultDialogBorder();
