@@ -37,9 +37,11 @@ public class ConnectionPanel extends BasicWizardPanel {
     try {
       removeAll();
 
+      _datasourceField.removeAllItems();
       _datasourceField.setEditable(true);
       _datasourceField.setSelectedItem(getWizardContext().getAttribute(CreateDatabaseWizard.ATTRIBUTE_DATASOURCE));
 
+      _driverField.removeAllItems();
       _driverField.setEditable(true);
       _driverField.addItem("");
       _driverField.addItem("sun.jdbc.odbc.JdbcOdbcDriver");
@@ -61,6 +63,7 @@ public class ConnectionPanel extends BasicWizardPanel {
       _driverField.addItem("de.simplicit.vjdbc.VirtualDriver");
       _driverField.setSelectedItem(getWizardContext().getAttribute(CreateDatabaseWizard.ATTRIBUTE_DRIVER));
 
+      _urlField.removeAllItems();
       _urlField.setEditable(true);
       _urlField.addItem("");
       _urlField.addItem("jdbc:odbc:<datasource>");
@@ -131,19 +134,19 @@ public class ConnectionPanel extends BasicWizardPanel {
         getWizardContext().setAttribute(CreateDatabaseWizard.ATTRIBUTE_PASSWORD, null);
       }
 
-      _connectionError = new Exception(I18N.get("databasewizard.connection.error.connect"));
+      final Exception[] result = { new Exception(I18N.get("databasewizard.connection.error.connect")) };
       Thread thread = new Thread() {
         @Override
         public void run() {
           try {
             DatabaseType database = CreateDatabaseWizard.createDatabase(getWizardContext());
             DatabaseHelper.test(database);
-            _connectionError = null;
+            result[0] = null;
             synchronized (this) {
               notifyAll();
             }
           } catch (Exception e) {
-            _connectionError = e;
+            result[0] = e;
           }
         }
       };
@@ -154,6 +157,7 @@ public class ConnectionPanel extends BasicWizardPanel {
         } catch (InterruptedException e) {
           throw new Exception(I18N.get("databasewizard.connection.error.timeout"));
         }
+        _connectionError = result[0];
       }
       if (_connectionError != null) {
         throw _connectionError;
