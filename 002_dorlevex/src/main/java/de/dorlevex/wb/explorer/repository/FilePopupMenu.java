@@ -67,7 +67,14 @@ public class FilePopupMenu extends JPopupMenu {
         item.setEnabled(poweruser);
         item.addActionListener(new EditLinkAction(_fileName));
       } else if (_fileName.endsWith(".config")) {
-        boolean encrypt = IOlapGUI.getInstance().getRepositoryService().isEncrypted(_fileName);
+        boolean encrypt = true;
+        boolean known = false;
+        try {
+          encrypt = IOlapGUI.getInstance().getRepositoryService().isEncrypted(_fileName);
+          known = true;
+        } catch (Throwable ex) {
+          ex.printStackTrace();
+        }
         JMenuItem item = new JMenuItem(I18N.get("repository.menu.edit"), IOlapGUI.loadIcon("icon_edit.gif"));
         add(item);
         item.setEnabled(administrator && !encrypt);
@@ -88,7 +95,7 @@ public class FilePopupMenu extends JPopupMenu {
         item.addActionListener(new EncryptAction(_fileName));
         item = new JMenuItem(I18N.get("repository.menu.decrypt"), IOlapGUI.loadIcon("icon_access.gif"));
         add(item);
-        item.setEnabled(manager && encrypt);
+        item.setEnabled(manager && encrypt && known);
         item.addActionListener(new DecryptAction(_fileName));
       } else if (_fileName.endsWith(".gif") || _fileName.endsWith(".jpg")) {
         JMenuItem item = new JMenuItem(I18N.get("repository.menu.showimage"), IOlapGUI.loadIcon("icon_image.gif"));
