@@ -209,7 +209,7 @@ public class RepositoryTreeModel extends AbstractTreeModel
     _folders.clear();
     List<TreePath> paths = new ArrayList<TreePath>();
     Enumeration<TreePath> e = _tree.getExpandedDescendants(new TreePath(_root));
-    while (e.hasMoreElements())
+    while (e != null && e.hasMoreElements())
       {
       paths.add(e.nextElement());  
       }
