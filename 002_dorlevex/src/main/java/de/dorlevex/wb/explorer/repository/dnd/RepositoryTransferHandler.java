@@ -149,7 +149,7 @@ public class RepositoryTransferHandler extends TransferHandler
 					FolderWrapper folderWrapper = (FolderWrapper)t.getTransferData(folderFlavor);
 					String folderName = folderWrapper.getFolderName();
 					String parentFolder = FileUtils.getFolder(folderName);
-					if(folderName.equals(target) || parentFolder.equals(target))
+					if(folderName.equals(target) || parentFolder.equals(target) || target.startsWith(folderName + "/"))
 					{						
 						return false;
 					}
