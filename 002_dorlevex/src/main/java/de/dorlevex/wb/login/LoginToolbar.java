@@ -2,6 +2,7 @@ package de.dorlevex.wb.login;
 
 import de.dorlevex.gui.BasicToolBar;
 import de.dorlevex.lang.I18N;
+import de.dorlevex.util.error.ErrorHelper;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -39,6 +40,7 @@ public class LoginToolbar extends BasicToolBar {
 				}
 				catch(Exception e) {
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(loginDialog, ErrorHelper.getErrorMessage(e), null, JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});
@@ -63,6 +65,7 @@ public class LoginToolbar extends BasicToolBar {
         }
         catch(Exception e) {
           e.printStackTrace();
+          JOptionPane.showMessageDialog(loginDialog, ErrorHelper.getErrorMessage(e), null, JOptionPane.ERROR_MESSAGE);
         }
       }
     });
@@ -86,6 +89,7 @@ public class LoginToolbar extends BasicToolBar {
         }
         catch(Exception e) {
           e.printStackTrace();
+          JOptionPane.showMessageDialog(loginDialog, ErrorHelper.getErrorMessage(e), null, JOptionPane.ERROR_MESSAGE);
         }
       }
     });
