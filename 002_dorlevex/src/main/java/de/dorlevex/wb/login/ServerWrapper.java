@@ -91,9 +91,14 @@ public class ServerWrapper implements Comparable<ServerWrapper> {
 
 			if (_proxyHost != null && _proxyHost.trim().length() > 0) {
 				System.setProperty("http.proxyHost", _proxyHost);
-				System.setProperty("http.proxyPort", _proxyPort);
 				System.setProperty("https.proxyHost", _proxyHost);
-				System.setProperty("https.proxyPort", _proxyPort);
+				if (_proxyPort != null) {
+					System.setProperty("http.proxyPort", _proxyPort);
+					System.setProperty("https.proxyPort", _proxyPort);
+				} else {
+					System.clearProperty("http.proxyPort");
+					System.clearProperty("https.proxyPort");
+				}
 			}
 
 			_licenseService = new LicenseServiceImpl(usedServer, _user,
