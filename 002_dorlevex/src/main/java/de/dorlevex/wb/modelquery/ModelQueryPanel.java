@@ -151,14 +151,20 @@ public class ModelQueryPanel extends JPanel
           }
 
           showStatus(I18N.get("modelquery.message.execute"));
-          String[] values = IOlapGUI.getInstance().getQueryService().calcValues(null,
+          final String[] values = IOlapGUI.getInstance().getQueryService().calcValues(null,
               model, null, new String[] { query }, limit)[0].values;
-          _resultTable.setModel(new ResultTableModel(values, query));
+          SwingUtilities.invokeLater(new Runnable()
+          {
+            public void run()
+            {
+              _resultTable.setModel(new ResultTableModel(values, query));
 
-          _contentPanel.removeAll();
-          _contentPanel.add(new JScrollPane(_resultTable), BorderLayout.CENTER);
+              _contentPanel.removeAll();
+              _contentPanel.add(new JScrollPane(_resultTable), BorderLayout.CENTER);
 
-          updateUI();
+              updateUI();
+            }
+          });
         }
         catch (Exception e)
         {
@@ -172,8 +178,19 @@ public class ModelQueryPanel extends JPanel
     }.start();
   }
 
-  public void showStatus(String text)
+  public void showStatus(final String text)
   {
+    if (!SwingUtilities.isEventDispatchThread())
+    {
+      SwingUtilities.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          showStatus(text);
+        }
+      });
+      return;
+    }
     JLabel label = new JLabel(text);
     label.setHorizontalAlignment(SwingConstants.CENTER);
     label.setVerticalAlignment(SwingConstants.CENTER);
@@ -208,7 +225,14 @@ public class ModelQueryPanel extends JPanel
         .showInputDialog(this, I18N.get("configeditor.query.title.limit"), Integer.toString(limit));
     if (txt != null)
     {
-      limit = Integer.parseInt(txt);
+      try
+      {
+        limit = Integer.parseInt(txt);
+      }
+      catch (NumberFormatException e)
+      {
+        showStatus(ErrorHelper.getErrorMessage(e));
+      }
     }
   }
 
