@@ -261,6 +261,7 @@ public class QueryEditorPanel extends JPanel implements ModelInformationProvider
 	public void addUndoPoint() {
 		try {
 			_undoStack.push(getQueryXML());
+			_redoStack.clear();
 			if (_undoStack.size() > Constants.MAX_UNDO_STACK_SIZE) {
 				_undoStack.remove(0);
 			}
