@@ -420,7 +420,7 @@ public class HeaderPopupMenu extends JPopupMenu {
 				header.setDrilldown(drilldown ? "true" : null);
 				header.setDrilldownEncapsulate(encapsulated ? "true" : null);
 
-				if (!encapsulated && vertical) {
+				if (drilldown && !encapsulated && vertical) {
 					header.setLeftpadding("DRILLLEVEL() * 10");
 				}
 
