@@ -89,8 +89,11 @@ public class SelectPopupMenu extends JPopupMenu {
 			defaultMenu.add(firstDefaultItem);
 			firstDefaultItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					editor.addUndoPoint();
 					String options = select.getOptions();
+					if (options == null) {
+						return;
+					}
+					editor.addUndoPoint();
 					String firstDefault = new StringBuilder().append("FIRST( ").append(options).append(" )").toString();
 					select.setDefaultValue(firstDefault);
 					editor.refresh();
@@ -100,8 +103,11 @@ public class SelectPopupMenu extends JPopupMenu {
 			defaultMenu.add(lastDefaultItem);
 			lastDefaultItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					editor.addUndoPoint();
 					String options = select.getOptions();
+					if (options == null) {
+						return;
+					}
+					editor.addUndoPoint();
 					String lastDefault = new StringBuilder().append("LAST( ").append(options).append(" )").toString();
 					select.setDefaultValue(lastDefault);
 					editor.refresh();
