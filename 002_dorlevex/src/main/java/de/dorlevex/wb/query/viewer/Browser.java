@@ -82,7 +82,9 @@ public class Browser  extends JPanel {
 	public void setURL(final String url) {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				webBrowser.navigate(url);
+				if (webBrowser != null) {
+					webBrowser.navigate(url);
+				}
 			}
 		});
 	}
@@ -90,7 +92,9 @@ public class Browser  extends JPanel {
 	public void back() {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				webBrowser.navigateBack();
+				if (webBrowser != null) {
+					webBrowser.navigateBack();
+				}
 			}
 		});
 	}
@@ -98,7 +102,9 @@ public class Browser  extends JPanel {
 	public void forward() {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				webBrowser.navigateForward();
+				if (webBrowser != null) {
+					webBrowser.navigateForward();
+				}
 			}
 		});
 	}
@@ -106,7 +112,9 @@ public class Browser  extends JPanel {
 	public void refresh() {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				webBrowser.reloadPage();
+				if (webBrowser != null) {
+					webBrowser.reloadPage();
+				}
 			}
 		});
 	}
@@ -114,7 +122,9 @@ public class Browser  extends JPanel {
 	public void stop() {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				webBrowser.stopLoading();
+				if (webBrowser != null) {
+					webBrowser.stopLoading();
+				}
 			}
 		});
 	}
