@@ -145,9 +145,18 @@ public class Workbench extends IOlapGUI {
 	 * @return true if there is one
 	 */
 	public static boolean showExistingFrame(String title) {
+		return showExistingFrame(title, JInternalFrame.class);
+	}
+
+	/**
+	 * Brings the open internal frame of this type with this title to the front.
+	 * 
+	 * @return true if there is one
+	 */
+	public static boolean showExistingFrame(String title, Class<? extends JInternalFrame> type) {
 		JDesktopPane desktop = getDesktopPanel();
 		for (JInternalFrame frame : desktop.getAllFrames()) {
-			if (title.equals(frame.getTitle())) {
+			if (type.isInstance(frame) && title.equals(frame.getTitle())) {
 				try {
 					frame.setIcon(false);
 					frame.setSelected(true);

@@ -1,7 +1,6 @@
 package de.dorlevex.wb.query.viewer;
 
 import de.dorlevex.gui.IOlapGUI;
-import de.dorlevex.lang.I18N;
 import de.dorlevex.wb.BasicInternalFrame;
 import de.dorlevex.wb.Workbench;
 
@@ -14,16 +13,15 @@ public class PreviewFrame extends BasicInternalFrame {
 
 	public PreviewFrame(String queryXML, String resultXML, String fileName) throws Exception {
 
-		super(IOlapGUI.loadIcon("icon_preview.gif"), I18N.get("queryeditor.tab.preview"));
+		super(IOlapGUI.loadIcon("icon_preview.gif"), fileName);
 
-		if (Workbench.showExistingFrame(getTitle())) {
+		if (Workbench.showExistingFrame(fileName, PreviewFrame.class)) {
 			return;
 		}
 
 		final PreviewPanel previewPanel = new PreviewPanel(IOlapGUI.getInstance().getRepositoryService(), getFolderFromFileName(fileName));
 
 		setContentPane(previewPanel);
-		setTitle(fileName);
 
 		if (resultXML != null) {
 			previewPanel.showResult(resultXML);
