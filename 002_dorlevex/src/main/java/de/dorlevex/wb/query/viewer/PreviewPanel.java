@@ -9,6 +9,8 @@ import de.dorlevex.ws.interfaces.RepositoryService;
 import java.awt.BorderLayout;
 import java.io.FileNotFoundException;
 import java.net.MalformedURLException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.JPanel;
 
@@ -57,7 +59,7 @@ public class PreviewPanel extends JPanel {
 		}
 		url += path + "?__hidePortalPermanent=true&__lang=" + I18N.getLocale().getLanguage();
 		for (String name : cookies.getNames()) {
-			url += "&COOKIE_" + name + "=" + cookies.getValue(name);
+			url += "&COOKIE_" + name + "=" + URLEncoder.encode(cookies.getValue(name), StandardCharsets.UTF_8);
 		}
 		IOlapGUI.getInstance().hasFrontendURL();
 
