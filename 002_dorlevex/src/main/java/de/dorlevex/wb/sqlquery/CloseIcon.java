@@ -36,6 +36,7 @@ public class CloseIcon extends MouseAdapter implements Icon {
 	public void mouseClicked(MouseEvent e) {
 		if (_bounds.contains(e.getX(), e.getY())) {
 			_parentTabbedPane.remove(_tabbedComponent);
+			_parentTabbedPane.removeMouseListener(this);
 		}
 	}
 
