@@ -25,7 +25,7 @@ public class ResultTableModel extends AbstractTableModel {
     }
     
     public int getRowCount() {
-    	return _values.length-1;
+    	return Math.max(0, _values.length-1);
     }
 
     public int getColumnCount() {
