@@ -40,7 +40,7 @@ public class SQLQueryFrame extends BasicInternalFrame {
                     try {
                     	_panel.addTabs();
                     } catch (Exception e1) {
-                            e1.printStackTrace();
+                            IOlapGUI.getInstance().showError(I18N.get("explorer.error.display"), e1);
                     }
             	}
             	public void internalFrameDeactivated(InternalFrameEvent e) {
