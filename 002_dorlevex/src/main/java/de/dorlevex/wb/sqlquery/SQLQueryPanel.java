@@ -126,8 +126,9 @@ public class SQLQueryPanel extends JPanel {
                 public void run() {
                 	try
                 	{
-                        Row[] values = null;
-                		values = IOlapGUI.getInstance().getQueryService().sqlQuery(databaseXML, query, limit);
+                        final Row[] values = IOlapGUI.getInstance().getQueryService().sqlQuery(databaseXML, query, limit);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
                         resultPanel.removeAll();
                         try {
                             if (values != null) {
@@ -150,6 +151,8 @@ public class SQLQueryPanel extends JPanel {
                             resultPanel.add(errorPanel, BorderLayout.CENTER);
                         }
                         updateUI();
+                            }
+                        });
                 	}
                 	catch (Exception e)
                 	{
@@ -177,7 +180,12 @@ public class SQLQueryPanel extends JPanel {
 
     private void setLimit() {
     	String txt = JOptionPane.showInputDialog(this, I18N.get("configeditor.query.title.limit"), Integer.toString(limit));
-    	if (txt != null)
-    		limit = Integer.parseInt(txt);
+    	if (txt != null) {
+    		try {
+    			limit = Integer.parseInt(txt);
+    		} catch (NumberFormatException e) {
+    			IOlapGUI.getInstance().showError(I18N.get("configeditor.query.title.limit"), e);
+    		}
+    	}
     }
 }
