@@ -52,10 +52,16 @@ public class RoleModel extends DefaultTableModel {
           return;
         }
       }
+      Object oldValue = getValueAt(row, column);
       IOlapGUI.getInstance().getUserService().removeRole(role.name);
       super.setValueAt(value, row, column);
-      role = getRole(row);
-      IOlapGUI.getInstance().getUserService().addRole(role);
+      try {
+        IOlapGUI.getInstance().getUserService().addRole(getRole(row));
+      } catch (Exception addError) {
+        super.setValueAt(oldValue, row, column);
+        IOlapGUI.getInstance().getUserService().addRole(role);
+        throw addError;
+      }
     } catch (Exception e) {
       IOlapGUI.getInstance().showError(I18N.get("usermanager.error.changerole"), e);
     }
