@@ -54,6 +54,7 @@ public class QueryEditorFrame extends BasicInternalFrame implements ModelInforma
 		}
 
 		MultiplequeryType query = givenQuery;
+		boolean locked = false;
 
 		try {
 			IOlapGUI.getInstance().getContentPanel().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -61,6 +62,7 @@ public class QueryEditorFrame extends BasicInternalFrame implements ModelInforma
 			if (!readOnly) {
 				// Abfrage sperren
 				IOlapGUI.getInstance().getRepositoryService().lockResource(fileName);
+				locked = true;
 			}
 
 			String xml = null;
@@ -89,6 +91,11 @@ public class QueryEditorFrame extends BasicInternalFrame implements ModelInforma
 				}
 			});
 			setSize(800, 600);
+		} catch (Exception e) {
+			if (locked) {
+				IOlapGUI.getInstance().getRepositoryService().unlockResource(fileName);
+			}
+			throw e;
 		} finally {
 			IOlapGUI.getInstance().getContentPanel().setCursor(Cursor.getDefaultCursor());
 		}
