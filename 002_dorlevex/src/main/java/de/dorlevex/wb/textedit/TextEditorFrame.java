@@ -79,7 +79,9 @@ public class TextEditorFrame extends BasicInternalFrame {
     boolean saved = _panel.saveAs();
     setTitle(_panel.getFileName());
     if (saved) {
-      IOlapGUI.getInstance().getRepositoryService().unlockResource(oldFileName);
+      if (_locked) {
+        IOlapGUI.getInstance().getRepositoryService().unlockResource(oldFileName);
+      }
       IOlapGUI.getInstance().getRepositoryService().lockResource(_panel.getFileName());
       _locked = true;
     }
