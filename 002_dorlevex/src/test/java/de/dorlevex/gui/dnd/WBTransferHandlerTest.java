@@ -70,6 +70,18 @@ public class WBTransferHandlerTest {
 	}
 
 	@Test
+	public void pastesWhatWasCut() {
+		final Cell source = new Cell("header");
+		final Cell target = new Cell(null);
+		final Transferable t = _handler.createTransferable(source);
+		// a cut ends the export before the paste
+		_handler.exportDone(source, t, TransferHandler.MOVE);
+		assertNull(source.getData());
+		assertTrue(_handler.importData(new TransferHandler.TransferSupport(target, t)));
+		assertEquals(List.of("header"), target._imported);
+	}
+
+	@Test
 	public void refusesWhatTheTargetDoesNotTake() {
 		final Integer number = 7;
 		final Cell source = new Cell(number);
