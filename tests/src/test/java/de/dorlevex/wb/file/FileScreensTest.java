@@ -34,6 +34,7 @@ import de.dorlevex.xml.data.link.LinkType;
 import de.dorlevex.xml.data.query.MultiplequeryType;
 import de.dorlevex.xml.util.XMLHelper;
 
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -177,6 +178,27 @@ class FileScreensTest {
 		assertEquals("/css/b.css", onEventThread(frame::getTitle));
 		onEventThread(frame::doDefaultCloseAction);
 		assertNull(repository().getResourceLock("/css/b.css"));
+	}
+
+	@Test
+	void closingTheSaveQuestionKeepsTheChangedTextOpen() throws Exception {
+		store("/css/c.css", "body {}");
+		BasicInternalFrame frame = open(() -> new EditTextAction("/css/c.css").actionPerformed(null));
+		JTextComponent editor = onEventThread(() -> find(frame, JTextComponent.class).get(0));
+		onEventThread(() -> editor.setText("body { color: blue; }"));
+		WorkbenchTestHarness.onNextDialog(dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		onEventThread(() -> {
+			try {
+				frame.setClosed(true);
+			} catch (RuntimeException e) {
+				// the close was cancelled
+			}
+		});
+		assertTrue(onEventThread(frame::isVisible));
+		assertEquals("body { color: blue; }", onEventThread(() -> {
+			return editor.getText();
+		}));
+		onEventThread(() -> editor.setText("body {}"));
 	}
 
 	@Test
