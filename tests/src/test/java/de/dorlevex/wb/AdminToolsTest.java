@@ -27,6 +27,7 @@ import de.dorlevex.wb.usermanager.UserPanel;
 import de.dorlevex.ws.clients.LicenseServiceImpl;
 import de.dorlevex.ws.data.GroupInfo;
 import de.dorlevex.ws.data.LicenseInfo;
+import de.dorlevex.ws.data.RoleInfo;
 import de.dorlevex.ws.data.UserInfo;
 import de.dorlevex.xml.data.cron.CrontabType;
 import de.dorlevex.xml.data.cron.SendType;
@@ -37,6 +38,7 @@ import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -173,6 +175,29 @@ class AdminToolsTest extends ToolsHelper {
 		onEventThread(() -> ((JTabbedPane) first(frame, JTabbedPane.class)).setSelectedIndex(1));
 		JTable roleTable = waitFor(() -> first(first(frame, RolePanel.class), JTable.class, t -> t.getRowCount() > 0 && t.isShowing()));
 		assertEquals(users().listRoles().length, roleTable.getRowCount());
+	}
+
+	@Test
+	void roleRenamedToNoNameStaysOnTheServer() throws Exception {
+		RoleInfo clerk = new RoleInfo();
+		clerk.name = "clerk";
+		users().addRole(clerk);
+		UserManagerFrame frame = menu("menu.tools.usermanager", UserManagerFrame.class);
+		onEventThread(() -> ((JTabbedPane) first(frame, JTabbedPane.class)).setSelectedIndex(1));
+		JTable roleTable = waitFor(() -> first(first(frame, RolePanel.class), JTable.class, t -> t.getRowCount() > 0 && t.isShowing()));
+		int row = onEventThread(() -> {
+			for (int n = 0; n < roleTable.getRowCount(); n++) {
+				if ("clerk".equals(roleTable.getValueAt(n, 0))) {
+					return n;
+				}
+			}
+			return -1;
+		});
+		// the server refuses a role without a name
+		onEventThread(() -> roleTable.setValueAt("", row, 0));
+		assertTrue(Arrays.stream(users().listRoles()).anyMatch(r -> "clerk".equals(r.name)));
+		assertEquals("clerk", onEventThread(() -> roleTable.getValueAt(row, 0)));
+		users().removeRole("clerk");
 	}
 
 	@Test
