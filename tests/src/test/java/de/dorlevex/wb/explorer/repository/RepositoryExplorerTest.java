@@ -34,6 +34,9 @@ import de.dorlevex.wb.explorer.repository.actions.UnlockAction;
 import de.dorlevex.wb.explorer.repository.dnd.RepositoryFileTransferable;
 import de.dorlevex.wb.explorer.repository.dnd.RepositoryTransferHandler;
 
+import java.awt.Point;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDragEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -164,6 +167,19 @@ class RepositoryExplorerTest {
 		});
 		assertTrue(repository().resourceExists("/drop/d.txt"));
 		assertFalse(repository().resourceExists("/drag/d.txt"));
+	}
+
+	@Test
+	void folderIsNotDroppedIntoItsOwnSubfolder() throws Exception {
+		repository().createFolder("/nest/inner");
+		onEventThread(() -> {
+			RepositoryTree tree = new RepositoryTree(true);
+			tree.setSelectionPath(new TreePath(new Object[] { tree.getModel().getRoot(), new FolderWrapper("/nest/inner") }));
+			// a copy, which asks nothing
+			tree.dropActionChanged(new DropTargetDragEvent(tree.getDropTarget().getDropTargetContext(), new Point(), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY));
+			assertFalse(RepositoryTransferHandler.instance.importData(tree, new RepositoryFileTransferable(new FolderWrapper("/nest"))));
+		});
+		assertFalse(repository().resourceExists("/nest/inner/nest"));
 	}
 
 	@Test
