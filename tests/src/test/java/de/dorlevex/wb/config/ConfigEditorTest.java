@@ -246,6 +246,13 @@ class ConfigEditorTest {
 	}
 
 	@Test
+	void configurationThatCannotBeReadLeavesNoLock() throws Exception {
+		store("/cfg/Broken.config", "<configuration><dimension");
+		onEventThread(() -> new EditConfigurationAction("/cfg/Broken.config", false).actionPerformed(null));
+		assertNull(repository().getResourceLock("/cfg/Broken.config"));
+	}
+
+	@Test
 	void editIsSavedUndoneRedoneAndSavedAs() throws Exception {
 		ConfigEditorPanel panel = open("Edit");
 		answer("Count", OK);
@@ -547,6 +554,16 @@ class ConfigEditorTest {
 		assertEquals(moved, onEventThread(regions::getGlobalTranslation));
 	}
 
+	@Test
+	void ermLayoutIsStoredBesideTheOtherInfosOfADatabase() throws Exception {
+		store("/cfg/Infos.config", CONFIG.replace("</database>", "<wbinfo name=\"note\" value=\"kept\"/></database>"));
+		onEventThread(() -> new EditConfigurationAction("/cfg/Infos.config", false).actionPerformed(null));
+		ConfigEditorPanel panel = panel(editor("/cfg/Infos.config"));
+		erm(panel);
+		onEventThread(panel::stopEditing);
+		assertTrue(xml(panel).contains("name=\"note\""));
+	}
+
 	static List<String> dimensionNames(ConfigEditorPanel panel) {
 		List<String> result = new ArrayList<String>();
 		XMLHelper.filterContent(panel.getConfiguration().getContent(), DimensionType.class).forEach(d -> result.add(d.getName()));
@@ -614,6 +631,26 @@ class ConfigEditorTest {
 		});
 		onEventThread(() -> new UndoAction().actionPerformed(null));
 		assertFalse(xml(panel).contains("Areas"));
+	}
+
+	@Test
+	void parentFormatOfASqlKeyLoaderIsSetApartFromItsFormat() throws Exception {
+		ConfigEditorPanel panel = open("ParentFormat");
+		DimensionType region = dimension(panel, "Region");
+		SqlkeyloaderType loader = (SqlkeyloaderType) region.getContent().get(0);
+		select(panel, panel.getConfiguration(), region, loader);
+		onEventThread(() -> {
+			SinglePropertyTable table = find(mainWindow(), SinglePropertyTable.class).get(0);
+			int row = 0;
+			while (!(table.getValueAt(row, 0) instanceof Property) || !"property.config.sqlKeyloader.parentFormat".equals(((Property) table.getValueAt(row, 0)).getName())) {
+				row++;
+			}
+			table.editCellAt(row, 1);
+			((JTextField) find(table, JComboBox.class).get(0).getEditor().getEditorComponent()).setText("P%s");
+			table.getCellEditor().stopCellEditing();
+		});
+		assertEquals("P%s", loader.getParentformat());
+		assertNull(loader.getFormat());
 	}
 
 	@Test
