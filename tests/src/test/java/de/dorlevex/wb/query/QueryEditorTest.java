@@ -43,6 +43,7 @@ import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.event.KeyEvent;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -187,6 +188,14 @@ class QueryEditorTest {
 		assertEquals(opened, xml(editor));
 		onEventThread(frame::redo);
 		assertNotNull(((BlockType) editor.getMultipleQuery().findTopBlock().getContent().get(0)).findSelector());
+		// an edit after an undo leaves nothing to redo
+		onEventThread(frame::undo);
+		CommentType comment = new CommentType();
+		comment.setValue("note");
+		dropAt(editor, BlockPanel.class, 1, 0.99, 0.5, comment);
+		String edited = xml(editor);
+		onEventThread(frame::redo);
+		assertEquals(edited, xml(editor));
 
 		answer("/q/Copy", OK);
 		assertTrue(onEventThread(frame::saveAs));
@@ -248,5 +257,8 @@ class QueryEditorTest {
 		onEventThread(() -> new ShowQueryAction("/q/Preview.query").actionPerformed(null));
 		JInternalFrame preview = waitFor(() -> Workbench.getSelectedFrame() instanceof PreviewFrame ? Workbench.getSelectedFrame() : null);
 		waitFor(() -> find(preview, JEditorPane.class).stream().anyMatch(p -> p.getText().contains("'Stored'")));
+		// Show again brings that preview to the front
+		onEventThread(() -> new ShowQueryAction("/q/Preview.query").actionPerformed(null));
+		assertEquals(1L, onEventThread(() -> Arrays.stream(Workbench.getDesktopPanel().getAllFrames()).filter(f -> f instanceof PreviewFrame).count()));
 	}
 }
