@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.AliasType;
 import de.dorlevex.xml.data.config.DatabaseType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithDatabase;
 
@@ -16,11 +17,11 @@ public class AliasPropertySource extends BasicPropertySource implements Property
 
 	private static final String PROPERTYNAME_WHERE = "property.config.alias.where";
 
-	private static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 22);
+	private static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_NAME);
 
-	private static final Property PROPERTY_TABLE = new Property("table", GROUPNAME_GENERAL, PROPERTYNAME_TABLE, 20);
+	private static final Property PROPERTY_TABLE = new Property("table", GROUPNAME_GENERAL, PROPERTYNAME_TABLE, PropertySource.TYPE_TABLE);
 
-	private static final Property PROPERTY_WHERE = new Property("where", GROUPNAME_GENERAL, PROPERTYNAME_WHERE, 21);
+	private static final Property PROPERTY_WHERE = new Property("where", GROUPNAME_GENERAL, PROPERTYNAME_WHERE, PropertySource.TYPE_SQL);
 
 	private final DatabaseType database;
 

@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.ColumnType;
 import de.dorlevex.xml.data.config.DatabaseType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithDatabase;
 
@@ -14,9 +15,9 @@ public class ColumnPropertySource extends BasicPropertySource implements Propert
 
 	private static final String PROPERTYNAME_TYPE = "property.config.column.type";
 
-	public static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 0, null, 100);
+	public static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_STRING, null, 100);
 
-	public static final Property PROPERTY_TYPE = new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, 5, new String[] { "string", "int", "double", "date" }, 50);
+	public static final Property PROPERTY_TYPE = new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, PropertySource.TYPE_CHOICE, new String[] { "string", "int", "double", "date" }, 50);
 
 	private final DatabaseType database;
 

@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.ConfigurationType;
 import de.dorlevex.xml.data.config.DatabaseType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithDatabase;
 import de.dorlevex.xml.refactor.ConfigRefactorer;
@@ -34,23 +35,23 @@ public class DatabasePropertySource extends BasicPropertySource implements Prope
 
 	private static final String PROPERTYNAME_TABLE_NAMES = "property.config.database.tableNames";
 
-	private static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 22);
+	private static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_NAME);
 
-	private static final Property PROPERTY_DATASOURCE = new Property("datasource", GROUPNAME_CONNECTION, PROPERTYNAME_DATASOURCE, 0);
+	private static final Property PROPERTY_DATASOURCE = new Property("datasource", GROUPNAME_CONNECTION, PROPERTYNAME_DATASOURCE, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_DRIVER = new Property("driver", GROUPNAME_CONNECTION, PROPERTYNAME_DRIVER, 0);
+	private static final Property PROPERTY_DRIVER = new Property("driver", GROUPNAME_CONNECTION, PROPERTYNAME_DRIVER, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_URL = new Property("url", GROUPNAME_CONNECTION, PROPERTYNAME_URL, 0);
+	private static final Property PROPERTY_URL = new Property("url", GROUPNAME_CONNECTION, PROPERTYNAME_URL, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_USER = new Property("user", GROUPNAME_CONNECTION, PROPERTYNAME_USER, 0);
+	private static final Property PROPERTY_USER = new Property("user", GROUPNAME_CONNECTION, PROPERTYNAME_USER, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_PASSWORD = new Property("password", GROUPNAME_CONNECTION, PROPERTYNAME_PASSWORD, 33);
+	private static final Property PROPERTY_PASSWORD = new Property("password", GROUPNAME_CONNECTION, PROPERTYNAME_PASSWORD, PropertySource.TYPE_PASSWORD);
 
-	private static final Property PROPERTY_CATALOG = new Property("catalog", GROUPNAME_TABLES, PROPERTYNAME_CATALOG, 27);
+	private static final Property PROPERTY_CATALOG = new Property("catalog", GROUPNAME_TABLES, PROPERTYNAME_CATALOG, PropertySource.TYPE_CATALOG);
 
-	private static final Property PROPERTY_SCHEMA = new Property("schema", GROUPNAME_TABLES, PROPERTYNAME_SCHEMA, 28);
+	private static final Property PROPERTY_SCHEMA = new Property("schema", GROUPNAME_TABLES, PROPERTYNAME_SCHEMA, PropertySource.TYPE_SCHEMA);
 
-	private static final Property PROPERTY_TABLE_NAMES = new Property("tableNames", GROUPNAME_TABLES, PROPERTYNAME_TABLE_NAMES, 0);
+	private static final Property PROPERTY_TABLE_NAMES = new Property("tableNames", GROUPNAME_TABLES, PROPERTYNAME_TABLE_NAMES, PropertySource.TYPE_STRING);
 
 	private final ConfigurationType config;
 

@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.ConfigurationType;
 import de.dorlevex.xml.data.config.DimensionType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithDimension;
 import de.dorlevex.xml.refactor.ConfigRefactorer;
@@ -42,32 +43,32 @@ public class DimensionPropertySource extends BasicPropertySource implements Prop
 
 	private static final String PROPERTYNAME_VISIBLE = "property.config.dimension.visible";
 
-	private static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 22);
+	private static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_NAME);
 
-	private static final Property PROPERTY_CAPTION = new Property("caption", GROUPNAME_GENERAL, PROPERTYNAME_CAPTION, 0);
+	private static final Property PROPERTY_CAPTION = new Property("caption", GROUPNAME_GENERAL, PROPERTYNAME_CAPTION, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_TYPE = new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, 5, new String[] { DimensionType.TYPE_ENTITY, DimensionType.TYPE_FACT });
+	private static final Property PROPERTY_TYPE = new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, PropertySource.TYPE_CHOICE, new String[] { DimensionType.TYPE_ENTITY, DimensionType.TYPE_FACT });
 
-	private static final Property PROPERTY_DESCRIPTION = new Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, 0);
+	private static final Property PROPERTY_DESCRIPTION = new Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_LEVEL_NAMES = new Property("levelNames", GROUPNAME_GENERAL, PROPERTYNAME_LEVEL_NAMES, 0);
+	private static final Property PROPERTY_LEVEL_NAMES = new Property("levelNames", GROUPNAME_GENERAL, PROPERTYNAME_LEVEL_NAMES, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_STORAGE = new Property("storage", GROUPNAME_STORAGE, PROPERTYNAME_STORAGE, 5, new String[] { DimensionType.STORAGE_PERSISTENT,
+	private static final Property PROPERTY_STORAGE = new Property("storage", GROUPNAME_STORAGE, PROPERTYNAME_STORAGE, PropertySource.TYPE_CHOICE, new String[] { DimensionType.STORAGE_PERSISTENT,
 			DimensionType.STORAGE_DYNAMIC, DimensionType.STORAGE_ADHOC });
 
-	private static final Property PROPERTY_CRON = new Property("cron", GROUPNAME_STORAGE, PROPERTYNAME_CRON, 24);
+	private static final Property PROPERTY_CRON = new Property("cron", GROUPNAME_STORAGE, PROPERTYNAME_CRON, PropertySource.TYPE_CRONPATTERN);
 
-	private static final Property PROPERTY_MAX_SIZE = new Property("maxSize", GROUPNAME_STORAGE, PROPERTYNAME_MAX_SIZE, 1);
+	private static final Property PROPERTY_MAX_SIZE = new Property("maxSize", GROUPNAME_STORAGE, PROPERTYNAME_MAX_SIZE, PropertySource.TYPE_INT);
 
-	private static final Property PROPERTY_LOAD_CHILDREN = new Property("loadChildren", GROUPNAME_STORAGE, PROPERTYNAME_LOAD_CHILDREN, 3);
+	private static final Property PROPERTY_LOAD_CHILDREN = new Property("loadChildren", GROUPNAME_STORAGE, PROPERTYNAME_LOAD_CHILDREN, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_CACHE_ACCESS_RIGHTS = new Property("cacheAccessRights", GROUPNAME_STORAGE, PROPERTYNAME_CACHE_ACCESS_RIGHTS, 3);
+	private static final Property PROPERTY_CACHE_ACCESS_RIGHTS = new Property("cacheAccessRights", GROUPNAME_STORAGE, PROPERTYNAME_CACHE_ACCESS_RIGHTS, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_DEFAULT_TEXT_ATTRIBUTE = new Property("defaultTextAttribute", GROUPNAME_VISUALIZATION, PROPERTYNAME_DEFAULT_TEXT_ATTRIBUTE, 30);
+	private static final Property PROPERTY_DEFAULT_TEXT_ATTRIBUTE = new Property("defaultTextAttribute", GROUPNAME_VISUALIZATION, PROPERTYNAME_DEFAULT_TEXT_ATTRIBUTE, PropertySource.TYPE_ATTRIBUTE_OR_NULL);
 
-	private static final Property PROPERTY_BOOKMARK_ATTRIBUTE = new Property("bookmarkAttribute", GROUPNAME_VISUALIZATION, PROPERTYNAME_BOOKMARK_ATTRIBUTE, 30);
+	private static final Property PROPERTY_BOOKMARK_ATTRIBUTE = new Property("bookmarkAttribute", GROUPNAME_VISUALIZATION, PROPERTYNAME_BOOKMARK_ATTRIBUTE, PropertySource.TYPE_ATTRIBUTE_OR_NULL);
 
-	private static final Property PROPERTY_VISIBLE = new Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, 3);
+	private static final Property PROPERTY_VISIBLE = new Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN);
 
 	private final ConfigurationType config;
 

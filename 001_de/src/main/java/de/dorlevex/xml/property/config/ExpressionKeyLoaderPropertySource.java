@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.ConfigurationType;
 import de.dorlevex.xml.data.config.ExpressionkeyloaderType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySourceWithDimension;
 import de.dorlevex.xml.refactor.ConfigRefactorer;
 import de.dorlevex.xml.refactor.RemoveLevelVisitor;
@@ -30,23 +31,23 @@ public class ExpressionKeyLoaderPropertySource extends BasicPropertySource
    public static final String PROPERTYNAME_VISIBLE = "property.config.expressionKeyloader.visible";
 
    private static final Property PROPERTY_LEVELNAME = new Property("levelName", GROUPNAME_GENERAL,
-         PROPERTYNAME_LEVELNAME, 0);
+         PROPERTYNAME_LEVELNAME, PropertySource.TYPE_STRING);
 
    private static final Property PROPERTY_EXPRESSION = new Property("expression", GROUPNAME_GENERAL,
-         PROPERTYNAME_EXPRESSION, 6);
+         PROPERTYNAME_EXPRESSION, PropertySource.TYPE_ANY_EXPRESSION);
 
    private static final Property PROPERTY_MODE = new Property("mode", GROUPNAME_GENERAL,
-         PROPERTYNAME_MODE, 5,
+         PROPERTYNAME_MODE, PropertySource.TYPE_CHOICE,
          new String[] { "insert_and_extend", "insert", "extend" });
 
    public static final Property PROPERTY_VISIBLE = new Property("visible", GROUPNAME_VISUALIZATION,
-         PROPERTYNAME_VISIBLE, 3, null, 50);
+         PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN, null, 50);
 
    private static final Property PROPERTY_PARENT_EXPRESSION = new Property("parent", GROUPNAME_HIERARCHY,
-         PROPERTYNAME_PARENT_EXPRESSION, 6);
+         PROPERTYNAME_PARENT_EXPRESSION, PropertySource.TYPE_ANY_EXPRESSION);
 
    private static final Property PROPERTY_IGNORE_HIERARCHY_VIOLATION = new Property("ignoreHierachyViolation",
-         GROUPNAME_HIERARCHY, PROPERTYNAME_IGNORE_HIERARCHY_VIOLATION, 3);
+         GROUPNAME_HIERARCHY, PROPERTYNAME_IGNORE_HIERARCHY_VIOLATION, PropertySource.TYPE_BOOLEAN);
 
    private final ConfigurationType config;
 

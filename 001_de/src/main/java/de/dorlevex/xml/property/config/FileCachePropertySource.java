@@ -25,22 +25,22 @@ public class FileCachePropertySource extends BasicPropertySource {
    public static final String PROPERTYNAME_DESCRIPTION = "property.config.cache.description";
 
    public static final Property PROPERTY_ACTIVE = new Property("active", GROUPNAME_GENERAL,
-         PROPERTYNAME_ACTIVE, 3, null, 50);
+         PROPERTYNAME_ACTIVE, PropertySource.TYPE_BOOLEAN, null, 50);
 
    public static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL,
-         PROPERTYNAME_NAME, 22, null, 150);
+         PROPERTYNAME_NAME, PropertySource.TYPE_NAME, null, 150);
 
    public static final Property PROPERTY_DESCRIPTION = new Property("description", GROUPNAME_GENERAL,
-         PROPERTYNAME_DESCRIPTION, 0, null, 150);
+         PROPERTYNAME_DESCRIPTION, PropertySource.TYPE_STRING, null, 150);
 
    public static final Property PROPERTY_MATCH = new Property("match", GROUPNAME_MATCH,
-         PROPERTYNAME_MATCH, 11, null, 300);
+         PROPERTYNAME_MATCH, PropertySource.TYPE_BOOLEAN_EXPRESSION, null, 300);
 
    public static final Property PROPERTY_CRONPATTERN = new Property("cron", GROUPNAME_SYNC,
-         PROPERTYNAME_CRONPATTERN, 24, null, 100);
+         PROPERTYNAME_CRONPATTERN, PropertySource.TYPE_CRONPATTERN, null, 100);
 
    public static final Property PROPERTY_MAXAGE = new Property("maxage", GROUPNAME_SYNC,
-         PROPERTYNAME_MAXAGE, 1, null, 50);
+         PROPERTYNAME_MAXAGE, PropertySource.TYPE_INT, null, 50);
 
    public FileCachePropertySource(FilecacheType cache) {
       super(cache);

@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.config;
 
 import de.dorlevex.xml.data.config.FormulaType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 
 public class FormulaPropertySource extends BasicPropertySource {
 
@@ -24,22 +25,22 @@ public class FormulaPropertySource extends BasicPropertySource {
    public static final String PROPERTYNAME_FAST_CALCULATION = "property.config.formula.fastCalculation";
 
    public static final Property PROPERTY_ACTIVE = new Property("active", GROUPNAME_GENERAL,
-         PROPERTYNAME_ACTIVE, 3, null, 50);
+         PROPERTYNAME_ACTIVE, PropertySource.TYPE_BOOLEAN, null, 50);
 
    public static final Property PROPERTY_DESCRIPTION = new Property("description", GROUPNAME_GENERAL,
-         PROPERTYNAME_DESCRIPTION, 0, null, 150);
+         PROPERTYNAME_DESCRIPTION, PropertySource.TYPE_STRING, null, 150);
 
    public static final Property PROPERTY_FACT = new Property("fact", GROUPNAME_MATCH,
-         PROPERTYNAME_FACT, 18, null, 100);
+         PROPERTYNAME_FACT, PropertySource.TYPE_FACT, null, 100);
 
    public static final Property PROPERTY_MATCH = new Property("match", GROUPNAME_MATCH,
-         PROPERTYNAME_MATCH, 11, null, 200);
+         PROPERTYNAME_MATCH, PropertySource.TYPE_BOOLEAN_EXPRESSION, null, 200);
 
    public static final Property PROPERTY_EXPRESSION = new Property("expression", GROUPNAME_EXPRESSION,
-         PROPERTYNAME_EXPRESSION, 9, null, 300);
+         PROPERTYNAME_EXPRESSION, PropertySource.TYPE_VALUE_EXPRESSION, null, 300);
 
    public static final Property PROPERTY_FAST_CALCULATION = new Property("fastCalculation", GROUPNAME_EXPRESSION,
-         PROPERTYNAME_FAST_CALCULATION, 5, new String[] { "default", "true", "false" });
+         PROPERTYNAME_FAST_CALCULATION, PropertySource.TYPE_CHOICE, new String[] { "default", "true", "false" });
 
    public FormulaPropertySource(FormulaType formula) {
       super(formula);

@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.config;
 
 import de.dorlevex.xml.data.config.GrantType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 
 public class GrantPropertySource extends BasicPropertySource {
 
@@ -12,10 +13,10 @@ public class GrantPropertySource extends BasicPropertySource {
    public static final String PROPERTYNAME_EXPRESSION = "property.config.grant.expression";
 
    public static final Property PROPERTY_ACTION = new Property("action", GROUPNAME_GENERAL,
-         PROPERTYNAME_ACTION, 5, new String[] { "read", "write" }, 25);
+         PROPERTYNAME_ACTION, PropertySource.TYPE_CHOICE, new String[] { "read", "write" }, 25);
 
    public static final Property PROPERTY_EXPRESSION = new Property("expression", GROUPNAME_GENERAL,
-         PROPERTYNAME_EXPRESSION, 11, null, 250);
+         PROPERTYNAME_EXPRESSION, PropertySource.TYPE_BOOLEAN_EXPRESSION, null, 250);
 
    public GrantPropertySource(GrantType grant) {
       super(grant);

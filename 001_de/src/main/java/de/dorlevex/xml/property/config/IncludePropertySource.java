@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.config;
 
 import de.dorlevex.xml.data.config.IncludeType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 
 public class IncludePropertySource extends BasicPropertySource {
 
@@ -10,7 +11,7 @@ public class IncludePropertySource extends BasicPropertySource {
    public static final String PROPERTYNAME_MODEL = "property.config.include.model";
 
    public static final Property PROPERTY_MODEL = new Property("model", GROUPNAME_GENERAL,
-         PROPERTYNAME_MODEL, 0, null, 100);
+         PROPERTYNAME_MODEL, PropertySource.TYPE_STRING, null, 100);
 
    public IncludePropertySource(IncludeType include) {
       super(include);

@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.ConfigurationType;
 import de.dorlevex.xml.data.config.KeyattributeType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySourceWithDimension;
 import de.dorlevex.xml.refactor.ConfigRefactorer;
 import de.dorlevex.xml.refactor.RemoveAttributeVisitor;
@@ -36,31 +37,31 @@ public class KeyAttributePropertySource extends BasicPropertySource
    public static final String PROPERTYNAME_VISIBLE = "property.config.keyAttribute.visible";
 
    public static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL,
-         PROPERTYNAME_NAME, 22, null, 50);
+         PROPERTYNAME_NAME, PropertySource.TYPE_NAME, null, 50);
 
    public static final Property PROPERTY_TYPE = new Property("type", GROUPNAME_GENERAL,
-         PROPERTYNAME_TYPE, 17, null, 50);
+         PROPERTYNAME_TYPE, PropertySource.TYPE_PREV_DIMENSION_OR_NULL, null, 50);
 
    public static final Property PROPERTY_VALUE = new Property("value", GROUPNAME_GENERAL,
-         PROPERTYNAME_VALUE, 0, null, 50);
+         PROPERTYNAME_VALUE, PropertySource.TYPE_STRING, null, 50);
 
    public static final Property PROPERTY_UNIQUE = new Property("unique", GROUPNAME_GENERAL,
-         PROPERTYNAME_UNIQUE, 5, new String[] { "auto", "true", "false" }, 25);
+         PROPERTYNAME_UNIQUE, PropertySource.TYPE_CHOICE, new String[] { "auto", "true", "false" }, 25);
 
    public static final Property PROPERTY_DESCRIPTION = new Property("description", GROUPNAME_GENERAL,
-         PROPERTYNAME_DESCRIPTION, 0, null, 150);
+         PROPERTYNAME_DESCRIPTION, PropertySource.TYPE_STRING, null, 150);
 
    public static final Property PROPERTY_VISIBLE = new Property("visible", GROUPNAME_VISUALIZATION,
-         PROPERTYNAME_VISIBLE, 3, null, 50);
+         PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN, null, 50);
 
    public static final Property PROPERTY_DIMENSION_ATTRIBUTE = new Property("dimensionAttribute",
-         GROUPNAME_LINK, PROPERTYNAME_DIMENSION_ATTRIBUTE, 0, null, 50);
+         GROUPNAME_LINK, PROPERTYNAME_DIMENSION_ATTRIBUTE, PropertySource.TYPE_STRING, null, 50);
 
    public static final Property PROPERTY_RELINK_ATTRIBUTE = new Property("relinkAttribute",
-         GROUPNAME_LINK, PROPERTYNAME_RELINK_ATTRIBUTE, 22, null, 50);
+         GROUPNAME_LINK, PROPERTYNAME_RELINK_ATTRIBUTE, PropertySource.TYPE_NAME, null, 50);
 
    public static final Property PROPERTY_IGNORE_MISSING_TARGETS = new Property("ignoreMissingTargets",
-         GROUPNAME_LINK, PROPERTYNAME_IGNORE_MISSING_TARGETS, 3);
+         GROUPNAME_LINK, PROPERTYNAME_IGNORE_MISSING_TARGETS, PropertySource.TYPE_BOOLEAN);
 
    private ConfigurationType _config;
 

@@ -25,21 +25,21 @@ public class KeyPropertySource extends BasicPropertySource implements PropertySo
 	public static final String PROPERTYNAME_VISIBLE = "property.config.key.visible";
 	public static final String PROPERTYNAME_DESCRIPTION = "property.config.key.description";
 
-	private static final PropertySource.Property PROPERTY_ID = new PropertySource.Property("id", GROUPNAME_GENERAL, PROPERTYNAME_ID, 0, null, 0);
-	public static final PropertySource.Property PROPERTY_DESCRIPTION = new PropertySource.Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, 0, null,
+	private static final PropertySource.Property PROPERTY_ID = new PropertySource.Property("id", GROUPNAME_GENERAL, PROPERTYNAME_ID, PropertySource.TYPE_STRING, null, 0);
+	public static final PropertySource.Property PROPERTY_DESCRIPTION = new PropertySource.Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, PropertySource.TYPE_STRING, null,
 			100);
-	private static final PropertySource.Property PROPERTY_LEVELNAME = new PropertySource.Property("levelName", GROUPNAME_GENERAL, PROPERTYNAME_LEVELNAME, 0);
-	public static final PropertySource.Property PROPERTY_VISIBLE = new PropertySource.Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, 3,
+	private static final PropertySource.Property PROPERTY_LEVELNAME = new PropertySource.Property("levelName", GROUPNAME_GENERAL, PROPERTYNAME_LEVELNAME, PropertySource.TYPE_STRING);
+	public static final PropertySource.Property PROPERTY_VISIBLE = new PropertySource.Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN,
 			null, 50);
 
 	// the leading null entry leaves the type unset
-	private static final PropertySource.Property PROPERTY_TYPE = new PropertySource.Property("type", GROUPNAME_FACT, PROPERTYNAME_TYPE, 5, new String[] {
+	private static final PropertySource.Property PROPERTY_TYPE = new PropertySource.Property("type", GROUPNAME_FACT, PROPERTYNAME_TYPE, PropertySource.TYPE_CHOICE, new String[] {
 	null, "string", "double", "int", "date", "boolean" });
 
-	private static final PropertySource.Property PROPERTY_FORMAT = new PropertySource.Property("format", GROUPNAME_FACT, PROPERTYNAME_FORMAT, 35,
+	private static final PropertySource.Property PROPERTY_FORMAT = new PropertySource.Property("format", GROUPNAME_FACT, PROPERTYNAME_FORMAT, PropertySource.TYPE_FORMAT,
 			DEFAULT_FORMAT_TEXTS);
 
-	private static final PropertySource.Property PROPERTY_UNIT = new PropertySource.Property("unit", GROUPNAME_FACT, PROPERTYNAME_UNIT, 0);
+	private static final PropertySource.Property PROPERTY_UNIT = new PropertySource.Property("unit", GROUPNAME_FACT, PROPERTYNAME_UNIT, PropertySource.TYPE_STRING);
 
 	private ConfigurationType _config;
 	private boolean _isFactDimension;

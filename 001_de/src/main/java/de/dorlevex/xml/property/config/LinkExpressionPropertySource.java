@@ -15,11 +15,11 @@ public class LinkExpressionPropertySource extends BasicPropertySource implements
 	private static final String PROPERTYNAME_OPERATOR = "property.config.linkExpression.operator";
 
 	public static final PropertySource.Property PROPERTY_SOURCE_EXPRESSION = new PropertySource.Property("sourceExpression", GROUPNAME_GENERAL, PROPERTYNAME_SOURCE_EXPRESSION,
-			21, null, 300);
-	public static final PropertySource.Property PROPERTY_OPERATOR = new PropertySource.Property("operator", GROUPNAME_GENERAL, PROPERTYNAME_OPERATOR, 5,
+			PropertySource.TYPE_SQL, null, 300);
+	public static final PropertySource.Property PROPERTY_OPERATOR = new PropertySource.Property("operator", GROUPNAME_GENERAL, PROPERTYNAME_OPERATOR, PropertySource.TYPE_CHOICE,
 			new String[] { "=", "<", "<=", ">", ">=", "<>", "IN", "LIKE" }, 75);
 	public static final PropertySource.Property PROPERTY_TARGET_EXPRESSION = new PropertySource.Property("targetExpression", GROUPNAME_GENERAL, PROPERTYNAME_TARGET_EXPRESSION,
-			21, null, 300);
+			PropertySource.TYPE_SQL, null, 300);
 
 	private DatabaseType _database;
 

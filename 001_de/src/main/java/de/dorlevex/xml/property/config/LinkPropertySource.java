@@ -16,14 +16,14 @@ public class LinkPropertySource extends BasicPropertySource implements PropertyS
 	private static final String PROPERTYNAME_MANDATORY = "property.config.link.mandatory";
 	private static final String PROPERTYNAME_ACTIVE = "property.config.link.active";
 
-	private static final PropertySource.Property PROPERTY_NAME = new PropertySource.Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 0);
-	private static final PropertySource.Property PROPERTY_DIRECTION = new PropertySource.Property("direction", GROUPNAME_GENERAL, PROPERTYNAME_DIRECTION, 5,
+	private static final PropertySource.Property PROPERTY_NAME = new PropertySource.Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_STRING);
+	private static final PropertySource.Property PROPERTY_DIRECTION = new PropertySource.Property("direction", GROUPNAME_GENERAL, PROPERTYNAME_DIRECTION, PropertySource.TYPE_CHOICE,
 			new String[] { "right", "left", "both", "outer right", "outer left", "outer both" });
-	private static final PropertySource.Property PROPERTY_MANDATORY = new PropertySource.Property("mandatory", GROUPNAME_GENERAL, PROPERTYNAME_MANDATORY, 3);
-	private static final PropertySource.Property PROPERTY_ACTIVE = new PropertySource.Property("active", GROUPNAME_GENERAL, PROPERTYNAME_ACTIVE, 3);
+	private static final PropertySource.Property PROPERTY_MANDATORY = new PropertySource.Property("mandatory", GROUPNAME_GENERAL, PROPERTYNAME_MANDATORY, PropertySource.TYPE_BOOLEAN);
+	private static final PropertySource.Property PROPERTY_ACTIVE = new PropertySource.Property("active", GROUPNAME_GENERAL, PROPERTYNAME_ACTIVE, PropertySource.TYPE_BOOLEAN);
 
 	private static final PropertySource.Property PROPERTY_WHERE_EXPRESSION = new PropertySource.Property("whereExpression", GROUPNAME_SQL, PROPERTYNAME_WHERE_EXPRESSION,
-			21);
+			PropertySource.TYPE_SQL);
 	private DatabaseType _database = null;
 
 	public LinkPropertySource(final LinkType link, final DatabaseType database) {

@@ -23,13 +23,13 @@ public class NumberKeyLoaderPropertySource extends BasicPropertySource implement
 	public static final String PROPERTYNAME_VISIBLE = "property.config.numberKeyloader.visible";
 	public static final String PROPERTYNAME_STEP = "property.config.numberKeyloader.step";
 
-	private static final PropertySource.Property PROPERTY_LEVELNAME = new PropertySource.Property("levelName", GROUPNAME_GENERAL, PROPERTYNAME_LEVELNAME, 0);
-	public static final PropertySource.Property PROPERTY_VISIBLE = new PropertySource.Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, 3,
+	private static final PropertySource.Property PROPERTY_LEVELNAME = new PropertySource.Property("levelName", GROUPNAME_GENERAL, PROPERTYNAME_LEVELNAME, PropertySource.TYPE_STRING);
+	public static final PropertySource.Property PROPERTY_VISIBLE = new PropertySource.Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN,
 			null, 50);
-	private static final PropertySource.Property PROPERTY_FORMAT = new PropertySource.Property("format", GROUPNAME_VISUALIZATION, PROPERTYNAME_FORMAT, 0);
-	private static final PropertySource.Property PROPERTY_MIN = new PropertySource.Property("min", GROUPNAME_RANGE, PROPERTYNAME_MIN, 1);
-	private static final PropertySource.Property PROPERTY_MAX = new PropertySource.Property("max", GROUPNAME_RANGE, PROPERTYNAME_MAX, 1);
-	private static final PropertySource.Property PROPERTY_STEP = new PropertySource.Property("step", GROUPNAME_RANGE, PROPERTYNAME_STEP, 1);
+	private static final PropertySource.Property PROPERTY_FORMAT = new PropertySource.Property("format", GROUPNAME_VISUALIZATION, PROPERTYNAME_FORMAT, PropertySource.TYPE_STRING);
+	private static final PropertySource.Property PROPERTY_MIN = new PropertySource.Property("min", GROUPNAME_RANGE, PROPERTYNAME_MIN, PropertySource.TYPE_INT);
+	private static final PropertySource.Property PROPERTY_MAX = new PropertySource.Property("max", GROUPNAME_RANGE, PROPERTYNAME_MAX, PropertySource.TYPE_INT);
+	private static final PropertySource.Property PROPERTY_STEP = new PropertySource.Property("step", GROUPNAME_RANGE, PROPERTYNAME_STEP, PropertySource.TYPE_INT);
 	private final ConfigurationType config;
 	private final String dimensionName;
 

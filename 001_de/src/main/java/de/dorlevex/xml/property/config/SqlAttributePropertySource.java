@@ -31,25 +31,25 @@ public class SqlAttributePropertySource extends BasicPropertySource implements P
 	public static final String PROPERTYNAME_DESCRIPTION = "property.config.sqlAttribute.description";
 	public static final String PROPERTYNAME_VISIBLE = "property.config.sqlAttribute.visible";
 
-	public static final PropertySource.Property PROPERTY_NAME = new PropertySource.Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 22, null, 50);
-	public static final PropertySource.Property PROPERTY_TYPE = new PropertySource.Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, 17, null, 50);
-	public static final PropertySource.Property PROPERTY_DESCRIPTION = new PropertySource.Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, 0, null,
+	public static final PropertySource.Property PROPERTY_NAME = new PropertySource.Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_NAME, null, 50);
+	public static final PropertySource.Property PROPERTY_TYPE = new PropertySource.Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, PropertySource.TYPE_PREV_DIMENSION_OR_NULL, null, 50);
+	public static final PropertySource.Property PROPERTY_DESCRIPTION = new PropertySource.Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, PropertySource.TYPE_STRING, null,
 			150);
-	public static final PropertySource.Property PROPERTY_UNIQUE = new PropertySource.Property("unique", GROUPNAME_GENERAL, PROPERTYNAME_UNIQUE, 5, new String[] { "auto",
+	public static final PropertySource.Property PROPERTY_UNIQUE = new PropertySource.Property("unique", GROUPNAME_GENERAL, PROPERTYNAME_UNIQUE, PropertySource.TYPE_CHOICE, new String[] { "auto",
 			"true", "false" }, 25);
-	public static final PropertySource.Property PROPERTY_VISIBLE = new PropertySource.Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, 3,
+	public static final PropertySource.Property PROPERTY_VISIBLE = new PropertySource.Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN,
 			null, 50);
 	public static final PropertySource.Property PROPERTY_DIMENSION_ATTRIBUTE = new PropertySource.Property("dimensionAttribute", GROUPNAME_LINK, PROPERTYNAME_DIMENSION_ATTRIBUTE,
-			0, null, 50);
+			PropertySource.TYPE_STRING, null, 50);
 	public static final PropertySource.Property PROPERTY_RELINK_ATTRIBUTE = new PropertySource.Property("relinkAttribute", GROUPNAME_LINK, PROPERTYNAME_RELINK_ATTRIBUTE,
-			22, null, 50);
+			PropertySource.TYPE_NAME, null, 50);
 	public static final PropertySource.Property PROPERTY_IGNORE_MISSING_TARGETS = new PropertySource.Property("ignoreMissingTargets", GROUPNAME_LINK, PROPERTYNAME_IGNORE_MISSING_TARGETS,
-			3);
-	public static final PropertySource.Property PROPERTY_EXPRESSION = new PropertySource.Property("expression", GROUPNAME_SQL, PROPERTYNAME_EXPRESSION, 21, null, 150);
-	public static final PropertySource.Property PROPERTY_TRIM = new PropertySource.Property("trim", GROUPNAME_SQL, PROPERTYNAME_TRIM, 3, null, 25);
-	public static final PropertySource.Property PROPERTY_FORMAT = new PropertySource.Property("format", GROUPNAME_SQL, PROPERTYNAME_FORMAT, 0, null, 50);
-	public static final PropertySource.Property PROPERTY_NULL_VALUE = new PropertySource.Property("nullValue", GROUPNAME_SQL, PROPERTYNAME_NULL_VALUE, 0, null, 50);
-	public static final PropertySource.Property PROPERTY_DISTINCT = new PropertySource.Property("distinct", GROUPNAME_SQL, PROPERTYNAME_DISTINCT, 3);
+			PropertySource.TYPE_BOOLEAN);
+	public static final PropertySource.Property PROPERTY_EXPRESSION = new PropertySource.Property("expression", GROUPNAME_SQL, PROPERTYNAME_EXPRESSION, PropertySource.TYPE_SQL, null, 150);
+	public static final PropertySource.Property PROPERTY_TRIM = new PropertySource.Property("trim", GROUPNAME_SQL, PROPERTYNAME_TRIM, PropertySource.TYPE_BOOLEAN, null, 25);
+	public static final PropertySource.Property PROPERTY_FORMAT = new PropertySource.Property("format", GROUPNAME_SQL, PROPERTYNAME_FORMAT, PropertySource.TYPE_STRING, null, 50);
+	public static final PropertySource.Property PROPERTY_NULL_VALUE = new PropertySource.Property("nullValue", GROUPNAME_SQL, PROPERTYNAME_NULL_VALUE, PropertySource.TYPE_STRING, null, 50);
+	public static final PropertySource.Property PROPERTY_DISTINCT = new PropertySource.Property("distinct", GROUPNAME_SQL, PROPERTYNAME_DISTINCT, PropertySource.TYPE_BOOLEAN);
 
 	private ConfigurationType _config;
 	private SqlkeyloaderType _sqlKeyLoader;

@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.SqldimensionType;
 import de.dorlevex.xml.data.config.SqlfactmapType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithDatabase;
 import de.dorlevex.xml.property.basic.PropertySourceWithDimension;
@@ -49,41 +50,41 @@ public class SqlDimensionPropertySource extends BasicPropertySource implements P
 
 	private static final String PROPERTYNAME_OMIT_LIMIT = "property.config.sqlDimension.omitLimit";
 
-	private static final Property PROPERTY_TYPE = new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, 5, new String[] { "manual", "auto" });
+	private static final Property PROPERTY_TYPE = new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, PropertySource.TYPE_CHOICE, new String[] { "manual", "auto" });
 
-	private static final Property PROPERTY_MODE = new Property("mode", GROUPNAME_GENERAL, PROPERTYNAME_MODE, 5, new String[] { SqldimensionType.MODE_COMPLETE,
+	private static final Property PROPERTY_MODE = new Property("mode", GROUPNAME_GENERAL, PROPERTYNAME_MODE, PropertySource.TYPE_CHOICE, new String[] { SqldimensionType.MODE_COMPLETE,
 			SqldimensionType.MODE_SELECT, SqldimensionType.MODE_WHERE });
 
-	private static final Property PROPERTY_DIMENSION = new Property("dimension", GROUPNAME_GENERAL, PROPERTYNAME_DIMENSION, 15);
+	private static final Property PROPERTY_DIMENSION = new Property("dimension", GROUPNAME_GENERAL, PROPERTYNAME_DIMENSION, PropertySource.TYPE_DIMENSION);
 
-	private static final Property PROPERTY_LEVEL = new Property("level", GROUPNAME_GENERAL, PROPERTYNAME_LEVEL, 0);
+	private static final Property PROPERTY_LEVEL = new Property("level", GROUPNAME_GENERAL, PROPERTYNAME_LEVEL, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_ATTRIBUTE = new Property("attribute", GROUPNAME_GENERAL, PROPERTYNAME_ATTRIBUTE, 30);
+	private static final Property PROPERTY_ATTRIBUTE = new Property("attribute", GROUPNAME_GENERAL, PROPERTYNAME_ATTRIBUTE, PropertySource.TYPE_ATTRIBUTE_OR_NULL);
 
-	private static final Property PROPERTY_KEY = new Property("key", GROUPNAME_GENERAL, PROPERTYNAME_KEY, 0);
+	private static final Property PROPERTY_KEY = new Property("key", GROUPNAME_GENERAL, PROPERTYNAME_KEY, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_ROLLUP = new Property("rollup", GROUPNAME_GENERAL, PROPERTYNAME_ROLLUP, 3);
+	private static final Property PROPERTY_ROLLUP = new Property("rollup", GROUPNAME_GENERAL, PROPERTYNAME_ROLLUP, PropertySource.TYPE_BOOLEAN);
 
-	public static final Property PROPERTY_EXPRESSION = new Property("expression", GROUPNAME_SQL, PROPERTYNAME_EXPRESSION, 21);
+	public static final Property PROPERTY_EXPRESSION = new Property("expression", GROUPNAME_SQL, PROPERTYNAME_EXPRESSION, PropertySource.TYPE_SQL);
 
-	private static final Property PROPERTY_WHERE = new Property("where", GROUPNAME_SQL, PROPERTYNAME_WHERE, 21);
+	private static final Property PROPERTY_WHERE = new Property("where", GROUPNAME_SQL, PROPERTYNAME_WHERE, PropertySource.TYPE_SQL);
 
-	private static final Property PROPERTY_OPERATOR = new Property("operator", GROUPNAME_SQL, PROPERTYNAME_OPERATOR, 5, new String[] { "=", "<", "<=", ">", ">=", "<>", "IN",
+	private static final Property PROPERTY_OPERATOR = new Property("operator", GROUPNAME_SQL, PROPERTYNAME_OPERATOR, PropertySource.TYPE_CHOICE, new String[] { "=", "<", "<=", ">", ">=", "<>", "IN",
 			"LIKE" });
 
-	private static final Property PROPERTY_SWAP = new Property("swap", GROUPNAME_SQL, PROPERTYNAME_SWAP, 3);
+	private static final Property PROPERTY_SWAP = new Property("swap", GROUPNAME_SQL, PROPERTYNAME_SWAP, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_TRIM = new Property("trim", GROUPNAME_SQL, PROPERTYNAME_TRIM, 3);
+	private static final Property PROPERTY_TRIM = new Property("trim", GROUPNAME_SQL, PROPERTYNAME_TRIM, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_FORMAT = new Property("format", GROUPNAME_SQL, PROPERTYNAME_FORMAT, 0);
+	private static final Property PROPERTY_FORMAT = new Property("format", GROUPNAME_SQL, PROPERTYNAME_FORMAT, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_PREFIX = new Property("prefix", GROUPNAME_SQL, PROPERTYNAME_PREFIX, 0);
+	private static final Property PROPERTY_PREFIX = new Property("prefix", GROUPNAME_SQL, PROPERTYNAME_PREFIX, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_NULL_ID = new Property("nullId", GROUPNAME_SQL, PROPERTYNAME_NULL_ID, 0);
+	private static final Property PROPERTY_NULL_ID = new Property("nullId", GROUPNAME_SQL, PROPERTYNAME_NULL_ID, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_OMIT_PERCENTAGE = new Property("omitPercentage", GROUPNAME_OMIT, PROPERTYNAME_OMIT_PERCENTAGE, 2);
+	private static final Property PROPERTY_OMIT_PERCENTAGE = new Property("omitPercentage", GROUPNAME_OMIT, PROPERTYNAME_OMIT_PERCENTAGE, PropertySource.TYPE_DOUBLE);
 
-	private static final Property PROPERTY_OMIT_LIMIT = new Property("omitLimit", GROUPNAME_OMIT, PROPERTYNAME_OMIT_LIMIT, 1);
+	private static final Property PROPERTY_OMIT_LIMIT = new Property("omitLimit", GROUPNAME_OMIT, PROPERTYNAME_OMIT_LIMIT, PropertySource.TYPE_INT);
 
 	private final SqlfactmapType sqlFactMap;
 

@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.SqlfactType;
 import de.dorlevex.xml.data.config.SqlfactmapType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithDatabase;
 
@@ -20,13 +21,13 @@ public class SqlFactPropertySource extends BasicPropertySource implements Proper
 
 	private static final String PROPERTYNAME_WHERE = "property.config.sqlFact.sqlWhere";
 
-	private static final Property PROPERTY_FACT = new Property("fact", GROUPNAME_GENERAL, PROPERTYNAME_FACT, 18);
+	private static final Property PROPERTY_FACT = new Property("fact", GROUPNAME_GENERAL, PROPERTYNAME_FACT, PropertySource.TYPE_FACT);
 
-	private static final Property PROPERTY_MATCH = new Property("match", GROUPNAME_GENERAL, PROPERTYNAME_MATCH, 11);
+	private static final Property PROPERTY_MATCH = new Property("match", GROUPNAME_GENERAL, PROPERTYNAME_MATCH, PropertySource.TYPE_BOOLEAN_EXPRESSION);
 
-	public static final Property PROPERTY_EXPRESSION = new Property("expression", GROUPNAME_SQL, PROPERTYNAME_EXPRESSION, 21);
+	public static final Property PROPERTY_EXPRESSION = new Property("expression", GROUPNAME_SQL, PROPERTYNAME_EXPRESSION, PropertySource.TYPE_SQL);
 
-	private static final Property PROPERTY_WHERE = new Property("where", GROUPNAME_SQL, PROPERTYNAME_WHERE, 21);
+	private static final Property PROPERTY_WHERE = new Property("where", GROUPNAME_SQL, PROPERTYNAME_WHERE, PropertySource.TYPE_SQL);
 
 	private final SqlfactmapType sqlFactMap;
 

@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.ConfigurationType;
 import de.dorlevex.xml.data.config.SqlkeyloaderType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithDatabase;
 import de.dorlevex.xml.property.basic.PropertySourceWithDimension;
@@ -68,53 +69,53 @@ public class SqlKeyLoaderPropertySource extends BasicPropertySource implements P
 
 	private static final String PROPERTYNAME_FETCHSIZE = "property.config.sqlKeyloader.fetchSize";
 
-	private static final Property PROPERTY_MODE = new Property("mode", GROUPNAME_GENERAL, PROPERTYNAME_MODE, 5, new String[] { "insert_and_extend", "insert", "extend" });
+	private static final Property PROPERTY_MODE = new Property("mode", GROUPNAME_GENERAL, PROPERTYNAME_MODE, PropertySource.TYPE_CHOICE, new String[] { "insert_and_extend", "insert", "extend" });
 
-	private static final Property PROPERTY_LEVELNAME = new Property("levelName", GROUPNAME_GENERAL, PROPERTYNAME_LEVELNAME, 0);
+	private static final Property PROPERTY_LEVELNAME = new Property("levelName", GROUPNAME_GENERAL, PROPERTYNAME_LEVELNAME, PropertySource.TYPE_STRING);
 
-	public static final Property PROPERTY_VISIBLE = new Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, 3, null, 50);
+	public static final Property PROPERTY_VISIBLE = new Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN, null, 50);
 
-	private static final Property PROPERTY_DISTINCT = new Property("distinct", GROUPNAME_SQL, PROPERTYNAME_DISTINCT, 3);
+	private static final Property PROPERTY_DISTINCT = new Property("distinct", GROUPNAME_SQL, PROPERTYNAME_DISTINCT, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_DATABASE = new Property("database", GROUPNAME_SQL, PROPERTYNAME_DATABASE, 19);
+	private static final Property PROPERTY_DATABASE = new Property("database", GROUPNAME_SQL, PROPERTYNAME_DATABASE, PropertySource.TYPE_DATABASE);
 
-	private static final Property PROPERTY_EXPRESSION = new Property("expression", GROUPNAME_SQL, PROPERTYNAME_EXPRESSION, 21);
+	private static final Property PROPERTY_EXPRESSION = new Property("expression", GROUPNAME_SQL, PROPERTYNAME_EXPRESSION, PropertySource.TYPE_SQL);
 
-	private static final Property PROPERTY_TRIM = new Property("trim", GROUPNAME_SQL, PROPERTYNAME_TRIM, 3);
+	private static final Property PROPERTY_TRIM = new Property("trim", GROUPNAME_SQL, PROPERTYNAME_TRIM, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_FORMAT = new Property("format", GROUPNAME_SQL, PROPERTYNAME_FORMAT, 0);
+	private static final Property PROPERTY_FORMAT = new Property("format", GROUPNAME_SQL, PROPERTYNAME_FORMAT, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_NULLVALUE = new Property("nullValue", GROUPNAME_SQL, PROPERTYNAME_NULLVALUE, 0);
+	private static final Property PROPERTY_NULLVALUE = new Property("nullValue", GROUPNAME_SQL, PROPERTYNAME_NULLVALUE, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_ORDER_BY_ID = new Property("orderById", GROUPNAME_SQL, PROPERTYNAME_ORDER_BY_ID, 3);
+	private static final Property PROPERTY_ORDER_BY_ID = new Property("orderById", GROUPNAME_SQL, PROPERTYNAME_ORDER_BY_ID, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_ORDER = new Property("order", GROUPNAME_SQL, PROPERTYNAME_ORDER, 21);
+	private static final Property PROPERTY_ORDER = new Property("order", GROUPNAME_SQL, PROPERTYNAME_ORDER, PropertySource.TYPE_SQL);
 
-	private static final Property PROPERTY_ORDER_DESCENDING = new Property("orderDescending", GROUPNAME_SQL, PROPERTYNAME_ORDER_DESCENDING, 3);
+	private static final Property PROPERTY_ORDER_DESCENDING = new Property("orderDescending", GROUPNAME_SQL, PROPERTYNAME_ORDER_DESCENDING, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_WHERE = new Property("where", GROUPNAME_SQL, PROPERTYNAME_WHERE, 21);
+	private static final Property PROPERTY_WHERE = new Property("where", GROUPNAME_SQL, PROPERTYNAME_WHERE, PropertySource.TYPE_SQL);
 
-	private static final Property PROPERTY_CHECK = new Property("check", GROUPNAME_SQL, PROPERTYNAME_CHECK, 21);
+	private static final Property PROPERTY_CHECK = new Property("check", GROUPNAME_SQL, PROPERTYNAME_CHECK, PropertySource.TYPE_SQL);
 
-	private static final Property PROPERTY_PREFIX = new Property("prefix", GROUPNAME_SQL, PROPERTYNAME_PREFIX, 0);
+	private static final Property PROPERTY_PREFIX = new Property("prefix", GROUPNAME_SQL, PROPERTYNAME_PREFIX, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_FETCHSIZE = new Property("fetchSize", GROUPNAME_SQL, PROPERTYNAME_FETCHSIZE, 1);
+	private static final Property PROPERTY_FETCHSIZE = new Property("fetchSize", GROUPNAME_SQL, PROPERTYNAME_FETCHSIZE, PropertySource.TYPE_INT);
 
-	private static final Property PROPERTY_RECURSIVE = new Property("recursive", GROUPNAME_HIERARCHY, PROPERTYNAME_RECURSIVE, 3);
+	private static final Property PROPERTY_RECURSIVE = new Property("recursive", GROUPNAME_HIERARCHY, PROPERTYNAME_RECURSIVE, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_IGNORE_HIERARCHY_VIOLATION = new Property("ignoreHierachyViolation", GROUPNAME_HIERARCHY, PROPERTYNAME_IGNORE_HIERARCHY_VIOLATION, 3);
+	private static final Property PROPERTY_IGNORE_HIERARCHY_VIOLATION = new Property("ignoreHierachyViolation", GROUPNAME_HIERARCHY, PROPERTYNAME_IGNORE_HIERARCHY_VIOLATION, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_PARENT = new Property("parent", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT, 21);
+	private static final Property PROPERTY_PARENT = new Property("parent", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT, PropertySource.TYPE_SQL);
 
-	private static final Property PROPERTY_PARENT_TRIM = new Property("trimparent", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_TRIM, 3);
+	private static final Property PROPERTY_PARENT_TRIM = new Property("trimparent", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_TRIM, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_PARENT_FORMAT = new Property("parentformat", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_FORMAT, 0);
+	private static final Property PROPERTY_PARENT_FORMAT = new Property("parentformat", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_FORMAT, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_PARENT_ATTRIBUTE = new Property("parentdimension", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_ATTRIBUTE, 0);
+	private static final Property PROPERTY_PARENT_ATTRIBUTE = new Property("parentdimension", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_ATTRIBUTE, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_PARENT_NULLVALUE = new Property("parentNullValue", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_NULLVALUE, 0);
+	private static final Property PROPERTY_PARENT_NULLVALUE = new Property("parentNullValue", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_NULLVALUE, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_PARENT_PREFIX = new Property("parentPrefix", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_PREFIX, 0);
+	private static final Property PROPERTY_PARENT_PREFIX = new Property("parentPrefix", GROUPNAME_HIERARCHY, PROPERTYNAME_PARENT_PREFIX, PropertySource.TYPE_STRING);
 
 	private SqlkeyloaderType sqlKeyLoader;
 

@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.config;
 
 import de.dorlevex.xml.data.config.StorefactType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 
 public class StoreFactPropertySource extends BasicPropertySource {
@@ -12,9 +13,9 @@ public class StoreFactPropertySource extends BasicPropertySource {
 
 	private static final String PROPERTYNAME_AGGREGATOR = "property.config.storeFact.aggregation";
 
-	public static final Property PROPERTY_FACT = new Property("fact",GROUPNAME_GENERAL , PROPERTYNAME_FACT , 18);
+	public static final Property PROPERTY_FACT = new Property("fact",GROUPNAME_GENERAL , PROPERTYNAME_FACT , PropertySource.TYPE_FACT);
 
-	public static final Property PROPERTY_AGGREGATION = new Property("aggregation", GROUPNAME_GENERAL, PROPERTYNAME_AGGREGATOR, 5, new String[] { "auto", "sum", "min", "max", "avg", "none" });
+	public static final Property PROPERTY_AGGREGATION = new Property("aggregation", GROUPNAME_GENERAL, PROPERTYNAME_AGGREGATOR, PropertySource.TYPE_CHOICE, new String[] { "auto", "sum", "min", "max", "avg", "none" });
 
 
 	public StoreFactPropertySource(StorefactType storeFact) {

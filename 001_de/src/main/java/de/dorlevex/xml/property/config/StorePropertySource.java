@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.config;
 
 import de.dorlevex.xml.data.config.StoreType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 
 public class StorePropertySource extends BasicPropertySource {
@@ -38,27 +39,27 @@ public class StorePropertySource extends BasicPropertySource {
 
 	private static final String PROPERTYNAME_MATCH= "property.config.store.match";
 
-	private static final Property PROPERTY_ACTIVE = new Property("active", GROUPNAME_GENERAL, PROPERTYNAME_ACTIVE, 3);
+	private static final Property PROPERTY_ACTIVE = new Property("active", GROUPNAME_GENERAL, PROPERTYNAME_ACTIVE, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 22);
+	private static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_NAME);
  
-	private static final Property PROPERTY_MATCH = new Property("match", GROUPNAME_MATCH, PROPERTYNAME_MATCH,11);
+	private static final Property PROPERTY_MATCH = new Property("match", GROUPNAME_MATCH, PROPERTYNAME_MATCH,PropertySource.TYPE_BOOLEAN_EXPRESSION);
  
-	private static final Property PROPERTY_GRANULARITY = new Property("granularity", GROUPNAME_AGGREGATION, PROPERTYNAME_GRANULARITY, 1);
+	private static final Property PROPERTY_GRANULARITY = new Property("granularity", GROUPNAME_AGGREGATION, PROPERTYNAME_GRANULARITY, PropertySource.TYPE_INT);
 
-	private static final Property PROPERTY_STORE_IN_MEMORY = new Property("storeInMemory", GROUPNAME_AGGREGATION, PROPERTYNAME_STORE_IN_MEMORY, 3);
+	private static final Property PROPERTY_STORE_IN_MEMORY = new Property("storeInMemory", GROUPNAME_AGGREGATION, PROPERTYNAME_STORE_IN_MEMORY, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_OPTIMZE_IN_MEMORY = new Property("optimizeInMemory", GROUPNAME_AGGREGATION, PROPERTYNAME_OPTIMIZE_IN_MEMORY, 3);
+	private static final Property PROPERTY_OPTIMZE_IN_MEMORY = new Property("optimizeInMemory", GROUPNAME_AGGREGATION, PROPERTYNAME_OPTIMIZE_IN_MEMORY, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_CRONPATTERN = new Property("cronPattern", GROUPNAME_SYNC, PROPERTYNAME_CRONPATTERN, 24);
+	private static final Property PROPERTY_CRONPATTERN = new Property("cronPattern", GROUPNAME_SYNC, PROPERTYNAME_CRONPATTERN, PropertySource.TYPE_CRONPATTERN);
 
-	private static final Property PROPERTY_TIMEOUT = new Property("buildTimeout", GROUPNAME_SYNC, PROPERTYNAME_BUILD_TIMEOUT, 1);
+	private static final Property PROPERTY_TIMEOUT = new Property("buildTimeout", GROUPNAME_SYNC, PROPERTYNAME_BUILD_TIMEOUT, PropertySource.TYPE_INT);
 
-	private static final Property PROPERTY_VALIDATE_BUILD = new Property("validateBuild", GROUPNAME_SYNC, PROPERTYNAME_VALIDATE_BUILD, 5, new String[] { "none", "fast", "full" });
+	private static final Property PROPERTY_VALIDATE_BUILD = new Property("validateBuild", GROUPNAME_SYNC, PROPERTYNAME_VALIDATE_BUILD, PropertySource.TYPE_CHOICE, new String[] { "none", "fast", "full" });
 
-	private static final Property PROPERTY_BUILD_RETRY_COUNT = new Property("buildRetryCount", GROUPNAME_SYNC, PROPERTYNAME_BUILD_RETRY_COUNT, 1);
+	private static final Property PROPERTY_BUILD_RETRY_COUNT = new Property("buildRetryCount", GROUPNAME_SYNC, PROPERTYNAME_BUILD_RETRY_COUNT, PropertySource.TYPE_INT);
 
-	private static final Property PROPERTY_FETCH_SIZE = new Property("fetchSize", GROUPNAME_SQL, PROPERTYNAME_FETCH_SIZE, 1);
+	private static final Property PROPERTY_FETCH_SIZE = new Property("fetchSize", GROUPNAME_SQL, PROPERTYNAME_FETCH_SIZE, PropertySource.TYPE_INT);
 
 	public StorePropertySource(StoreType store) {
 		super(store);

@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.DatabaseType;
 import de.dorlevex.xml.data.config.TableType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithDatabase;
 
@@ -22,7 +23,7 @@ public class TablePropertySource extends BasicPropertySource implements Property
 	}
 
 	public Property[] getProperties() {
-		return new Property[] { new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 0), new Property("schema", GROUPNAME_GENERAL, PROPERTYNAME_SCHEMA, 0) };
+		return new Property[] { new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_STRING), new Property("schema", GROUPNAME_GENERAL, PROPERTYNAME_SCHEMA, PropertySource.TYPE_STRING) };
 	}
 
 	public String getDatabaseName() {

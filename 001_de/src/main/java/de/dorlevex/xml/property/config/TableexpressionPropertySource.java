@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.DatabaseType;
 import de.dorlevex.xml.data.config.TableexpressionType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithDatabase;
 
@@ -34,11 +35,11 @@ public class TableexpressionPropertySource extends BasicPropertySource implement
 	  return
 	  new Property[]
     {
-      new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 0),
-      new Property("table", GROUPNAME_GENERAL, PROPERTYNAME_TABLE, 20),
-			new Property("expression", GROUPNAME_GENERAL, PROPERTYNAME_EXPRESSION, 21),
-			new Property("usedTables", GROUPNAME_GENERAL, PROPERTYNAME_USED_TABLES, 0),
-			new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, 5, new String[] { "string", "int", "double", "boolean", "date" }) 
+      new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_STRING),
+      new Property("table", GROUPNAME_GENERAL, PROPERTYNAME_TABLE, PropertySource.TYPE_TABLE),
+			new Property("expression", GROUPNAME_GENERAL, PROPERTYNAME_EXPRESSION, PropertySource.TYPE_SQL),
+			new Property("usedTables", GROUPNAME_GENERAL, PROPERTYNAME_USED_TABLES, PropertySource.TYPE_STRING),
+			new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, PropertySource.TYPE_CHOICE, new String[] { "string", "int", "double", "boolean", "date" }) 
 		};
 	}
 

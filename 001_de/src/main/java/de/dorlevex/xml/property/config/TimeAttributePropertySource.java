@@ -26,24 +26,24 @@ public class TimeAttributePropertySource extends BasicPropertySource implements 
 	public static final String PROPERTYNAME_DESCRIPTION = "property.config.timeAttribute.description";
 	public static final String PROPERTYNAME_VISIBLE = "property.config.timeAttribute.visible";
 
-	public static final PropertySource.Property PROPERTY_NAME = new PropertySource.Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 22, null, 50);
-	public static final PropertySource.Property PROPERTY_PATTERN = new PropertySource.Property("pattern", GROUPNAME_GENERAL, PROPERTYNAME_PATTERN, 36, null, 50);
-	public static final PropertySource.Property PROPERTY_TYPE = new PropertySource.Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, 17, null, 50);
-	public static final PropertySource.Property PROPERTY_UNIQUE = new PropertySource.Property("unique", GROUPNAME_GENERAL, PROPERTYNAME_UNIQUE, 5, new String[] { "auto",
+	public static final PropertySource.Property PROPERTY_NAME = new PropertySource.Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_NAME, null, 50);
+	public static final PropertySource.Property PROPERTY_PATTERN = new PropertySource.Property("pattern", GROUPNAME_GENERAL, PROPERTYNAME_PATTERN, PropertySource.TYPE_DATEFORMAT, null, 50);
+	public static final PropertySource.Property PROPERTY_TYPE = new PropertySource.Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, PropertySource.TYPE_PREV_DIMENSION_OR_NULL, null, 50);
+	public static final PropertySource.Property PROPERTY_UNIQUE = new PropertySource.Property("unique", GROUPNAME_GENERAL, PROPERTYNAME_UNIQUE, PropertySource.TYPE_CHOICE, new String[] { "auto",
 			"true", "false" }, 25);
 	public static final PropertySource.Property PROPERTY_ADJUST_YEARS_TO_WEEKS = new PropertySource.Property("adjustYearsToWeeks", GROUPNAME_GENERAL,
-			PROPERTYNAME_ADJUST_YEARS_TO_WEEKS, 3);
+			PROPERTYNAME_ADJUST_YEARS_TO_WEEKS, PropertySource.TYPE_BOOLEAN);
 	public static final PropertySource.Property PROPERTY_ADJUST_MONTHS_TO_WEEKS = new PropertySource.Property("adjustMonthsToWeeks", GROUPNAME_GENERAL,
-			PROPERTYNAME_ADJUST_MONTHS_TO_WEEKS, 3);
-	public static final PropertySource.Property PROPERTY_DESCRIPTION = new PropertySource.Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, 0, null,
+			PROPERTYNAME_ADJUST_MONTHS_TO_WEEKS, PropertySource.TYPE_BOOLEAN);
+	public static final PropertySource.Property PROPERTY_DESCRIPTION = new PropertySource.Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, PropertySource.TYPE_STRING, null,
 			150);
 	public static final PropertySource.Property PROPERTY_DIMENSION_ATTRIBUTE = new PropertySource.Property("dimensionAttribute", GROUPNAME_LINK, PROPERTYNAME_DIMENSION_ATTRIBUTE,
-			0, null, 50);
+			PropertySource.TYPE_STRING, null, 50);
 	public static final PropertySource.Property PROPERTY_RELINK_ATTRIBUTE = new PropertySource.Property("relinkAttribute", GROUPNAME_LINK, PROPERTYNAME_RELINK_ATTRIBUTE,
-			22, null, 50);
+			PropertySource.TYPE_NAME, null, 50);
 	public static final PropertySource.Property PROPERTY_IGNORE_MISSING_TARGETS = new PropertySource.Property("ignoreMissingTargets", GROUPNAME_LINK,
-			PROPERTYNAME_IGNORE_MISSING_TARGETS, 3);
-	public static final PropertySource.Property PROPERTY_VISIBLE = new PropertySource.Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, 3,
+			PROPERTYNAME_IGNORE_MISSING_TARGETS, PropertySource.TYPE_BOOLEAN);
+	public static final PropertySource.Property PROPERTY_VISIBLE = new PropertySource.Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN,
 			null, 50);
 
 	private ConfigurationType _config;

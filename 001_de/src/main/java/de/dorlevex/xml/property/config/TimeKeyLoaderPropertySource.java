@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.config;
 import de.dorlevex.xml.data.config.ConfigurationType;
 import de.dorlevex.xml.data.config.TimekeyloaderType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithDimension;
 import de.dorlevex.xml.refactor.ConfigRefactorer;
@@ -57,44 +58,44 @@ public class TimeKeyLoaderPropertySource extends BasicPropertySource implements 
 
 	private static final String PROPERTYNAME_VISIBLE = "property.config.timeKeyloader.visible";
 
-	private static final Property PROPERTY_MODE = new Property("mode", GROUPNAME_GENERAL, PROPERTYNAME_MODE, 5, new String[] { "insert_and_extend", "insert", "extend" });
+	private static final Property PROPERTY_MODE = new Property("mode", GROUPNAME_GENERAL, PROPERTYNAME_MODE, PropertySource.TYPE_CHOICE, new String[] { "insert_and_extend", "insert", "extend" });
 
-	private static final Property PROPERTY_LEVELNAME = new Property("levelName", GROUPNAME_GENERAL, PROPERTYNAME_LEVELNAME, 0);
+	private static final Property PROPERTY_LEVELNAME = new Property("levelName", GROUPNAME_GENERAL, PROPERTYNAME_LEVELNAME, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_PATTERN = new Property("pattern", GROUPNAME_GENERAL, PROPERTYNAME_PATTERN, 36);
+	private static final Property PROPERTY_PATTERN = new Property("pattern", GROUPNAME_GENERAL, PROPERTYNAME_PATTERN, PropertySource.TYPE_DATEFORMAT);
 
-	private static final Property PROPERTY_PARENT = new Property("parent", GROUPNAME_GENERAL, PROPERTYNAME_PARENT, 0);
+	private static final Property PROPERTY_PARENT = new Property("parent", GROUPNAME_GENERAL, PROPERTYNAME_PARENT, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_LOCAL = new Property("local", GROUPNAME_GENERAL, PROPERTYNAME_LOCAL, 0);
+	private static final Property PROPERTY_LOCAL = new Property("local", GROUPNAME_GENERAL, PROPERTYNAME_LOCAL, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_LANGUAGE = new Property("language", GROUPNAME_GENERAL, PROPERTYNAME_LANGUAGE, 0);
+	private static final Property PROPERTY_LANGUAGE = new Property("language", GROUPNAME_GENERAL, PROPERTYNAME_LANGUAGE, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_START = new Property("start", GROUPNAME_RANGE, PROPERTYNAME_START, 0);
+	private static final Property PROPERTY_START = new Property("start", GROUPNAME_RANGE, PROPERTYNAME_START, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_STOP = new Property("stop", GROUPNAME_RANGE, PROPERTYNAME_STOP, 0);
+	private static final Property PROPERTY_STOP = new Property("stop", GROUPNAME_RANGE, PROPERTYNAME_STOP, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_STARTSHIFT = new Property("startshift", GROUPNAME_RANGE, PROPERTYNAME_STARTSHIFT, 1);
+	private static final Property PROPERTY_STARTSHIFT = new Property("startshift", GROUPNAME_RANGE, PROPERTYNAME_STARTSHIFT, PropertySource.TYPE_INT);
 
-	private static final Property PROPERTY_STOPSHIFT = new Property("stopshift", GROUPNAME_RANGE, PROPERTYNAME_STOPSHIFT, 1);
+	private static final Property PROPERTY_STOPSHIFT = new Property("stopshift", GROUPNAME_RANGE, PROPERTYNAME_STOPSHIFT, PropertySource.TYPE_INT);
 
-	private static final Property PROPERTY_EXCLUDEPATTERN = new Property("excludepattern", GROUPNAME_RANGE, PROPERTYNAME_EXCLUDEPATTERN, 0);
+	private static final Property PROPERTY_EXCLUDEPATTERN = new Property("excludepattern", GROUPNAME_RANGE, PROPERTYNAME_EXCLUDEPATTERN, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_EXCLUDEVALUES = new Property("excludevalues", GROUPNAME_RANGE, PROPERTYNAME_EXCLUDEVALUES, 0);
+	private static final Property PROPERTY_EXCLUDEVALUES = new Property("excludevalues", GROUPNAME_RANGE, PROPERTYNAME_EXCLUDEVALUES, PropertySource.TYPE_STRING);
 
-	private static final Property PROPERTY_ADJUST_YEARS_TO_WEEKS = new Property("adjustYearsToWeeks", GROUPNAME_WEEKS, PROPERTYNAME_ADJUST_YEARS_TO_WEEKS, 3);
+	private static final Property PROPERTY_ADJUST_YEARS_TO_WEEKS = new Property("adjustYearsToWeeks", GROUPNAME_WEEKS, PROPERTYNAME_ADJUST_YEARS_TO_WEEKS, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_ADJUST_PARENT_YEARS_TO_WEEKS = new Property("adjustParentYearsToWeeks", GROUPNAME_WEEKS, PROPERTYNAME_ADJUST_PARENT_YEARS_TO_WEEKS, 3);
+	private static final Property PROPERTY_ADJUST_PARENT_YEARS_TO_WEEKS = new Property("adjustParentYearsToWeeks", GROUPNAME_WEEKS, PROPERTYNAME_ADJUST_PARENT_YEARS_TO_WEEKS, PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_ADJUST_MONTHS_TO_WEEKS = new Property("adjustMonthsToWeeks", GROUPNAME_WEEKS, PROPERTYNAME_ADJUST_MONTHS_TO_WEEKS, 3);
+	private static final Property PROPERTY_ADJUST_MONTHS_TO_WEEKS = new Property("adjustMonthsToWeeks", GROUPNAME_WEEKS, PROPERTYNAME_ADJUST_MONTHS_TO_WEEKS, PropertySource.TYPE_BOOLEAN);
 
 	private static final Property PROPERTY_ADJUST_PARENT_MONTHS_TO_WEEKS = new Property("adjustParentMonthsToWeeks", GROUPNAME_WEEKS, PROPERTYNAME_ADJUST_PARENT_MONTHS_TO_WEEKS,
-			3);
+			PropertySource.TYPE_BOOLEAN);
 
-	private static final Property PROPERTY_FIRST_DAY_OF_WEEK = new Property("firstDayOfWeek", GROUPNAME_WEEKS, PROPERTYNAME_FIRST_DAY_OF_WEEK, 1);
+	private static final Property PROPERTY_FIRST_DAY_OF_WEEK = new Property("firstDayOfWeek", GROUPNAME_WEEKS, PROPERTYNAME_FIRST_DAY_OF_WEEK, PropertySource.TYPE_INT);
 
-	private static final Property PROPERTY_MIN_DAYS_IN_FIRST_WEEK = new Property("minDaysInFirstWeek", GROUPNAME_WEEKS, PROPERTYNAME_MIN_DAYS_IN_FIRST_WEEK, 1);
+	private static final Property PROPERTY_MIN_DAYS_IN_FIRST_WEEK = new Property("minDaysInFirstWeek", GROUPNAME_WEEKS, PROPERTYNAME_MIN_DAYS_IN_FIRST_WEEK, PropertySource.TYPE_INT);
 
-	private static final Property PROPERTY_VISIBLE = new Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, 3);
+	private static final Property PROPERTY_VISIBLE = new Property("visible", GROUPNAME_VISUALIZATION, PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN);
 
 	private final ConfigurationType config;
 

@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.cron;
 
 import de.dorlevex.xml.data.cron.ExportType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 
 public class ExportPropertySource extends BasicPropertySource {
@@ -25,25 +26,25 @@ public class ExportPropertySource extends BasicPropertySource {
     public static final String PROPERTYNAME_ONASSERTION = "property.exporttask.onAssertion";
 
     public static final Property PROPERTY_ACTIVE = new Property("active", GROUPNAME_GENERAL, PROPERTYNAME_ACTIVE,
-            3, null, 50);
+            PropertySource.TYPE_BOOLEAN, null, 50);
 
     public static final Property PROPERTY_PATTERN = new Property("pattern", GROUPNAME_GENERAL, PROPERTYNAME_PATTERN,
-            24, null, 100);
+            PropertySource.TYPE_CRONPATTERN, null, 100);
 
     public static final Property PROPERTY_QUERY = new Property("query", GROUPNAME_GENERAL, PROPERTYNAME_QUERY,
-            0, null, 200);
+            PropertySource.TYPE_STRING, null, 200);
 
     public static final Property PROPERTY_FORMAT = new Property("format", GROUPNAME_GENERAL, PROPERTYNAME_FORMAT,
-            5, OPTIONS_FORMAT, 75);
+            PropertySource.TYPE_CHOICE, OPTIONS_FORMAT, 75);
 
     public static final Property PROPERTY_PATH = new Property("path", GROUPNAME_GENERAL, PROPERTYNAME_PATH,
-            0, null, 200);
+            PropertySource.TYPE_STRING, null, 200);
 
     public static final Property PROPERTY_ITERATION = new Property("iteration", GROUPNAME_GENERAL,
-            PROPERTYNAME_ITERATION, 0, null, 200);
+            PROPERTYNAME_ITERATION, PropertySource.TYPE_STRING, null, 200);
 
     public static final Property PROPERTY_ONASSERTION = new Property("onassertion", GROUPNAME_GENERAL,
-            PROPERTYNAME_ONASSERTION, 3, null, 50);
+            PROPERTYNAME_ONASSERTION, PropertySource.TYPE_BOOLEAN, null, 50);
 
     public ExportPropertySource(ExportType task) {
         super(task);

@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.cron;
 
 import de.dorlevex.xml.data.cron.SendType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 
 public class SendPropertySource extends BasicPropertySource {
@@ -33,37 +34,37 @@ public class SendPropertySource extends BasicPropertySource {
     public static final String PROPERTYNAME_ONASSERTION = "property.sendtask.onAssertion";
 
     public static final Property PROPERTY_ACTIVE = new Property("active", GROUPNAME_GENERAL, PROPERTYNAME_ACTIVE,
-            3, null, 50);
+            PropertySource.TYPE_BOOLEAN, null, 50);
 
     public static final Property PROPERTY_PATTERN = new Property("pattern", GROUPNAME_GENERAL, PROPERTYNAME_PATTERN,
-            24, null, 125);
+            PropertySource.TYPE_CRONPATTERN, null, 125);
 
     public static final Property PROPERTY_QUERY = new Property("query", GROUPNAME_GENERAL, PROPERTYNAME_QUERY,
-            0, null, 200);
+            PropertySource.TYPE_STRING, null, 200);
 
     public static final Property PROPERTY_FORMAT = new Property("format", GROUPNAME_GENERAL, PROPERTYNAME_FORMAT,
-            5, OPTIONS_FORMAT, 75);
+            PropertySource.TYPE_CHOICE, OPTIONS_FORMAT, 75);
 
     public static final Property PROPERTY_TOPIC = new Property("topic", GROUPNAME_GENERAL, PROPERTYNAME_TOPIC,
-            0, null, 200);
+            PropertySource.TYPE_STRING, null, 200);
 
     public static final Property PROPERTY_BODY = new Property("body", GROUPNAME_GENERAL, PROPERTYNAME_BODY,
-            0, null, 200);
+            PropertySource.TYPE_STRING, null, 200);
 
     public static final Property PROPERTY_FROM = new Property("from", GROUPNAME_GENERAL, PROPERTYNAME_FROM,
-            0, null, 200);
+            PropertySource.TYPE_STRING, null, 200);
 
     public static final Property PROPERTY_RECIPIENTS = new Property("recipients", GROUPNAME_GENERAL,
-            PROPERTYNAME_RECIPIENTS, 0, null, 200);
+            PROPERTYNAME_RECIPIENTS, PropertySource.TYPE_STRING, null, 200);
 
     public static final Property PROPERTY_ITERATION = new Property("iteration", GROUPNAME_GENERAL,
-            PROPERTYNAME_ITERATION, 0, null, 200);
+            PROPERTYNAME_ITERATION, PropertySource.TYPE_STRING, null, 200);
 
     public static final Property PROPERTY_QUERYSTRING = new Property("queryString", GROUPNAME_GENERAL,
-            PROPERTYNAME_QUERYSTRING, 0, null, 200);
+            PROPERTYNAME_QUERYSTRING, PropertySource.TYPE_STRING, null, 200);
 
     public static final Property PROPERTY_ONASSERTION = new Property("onassertion", GROUPNAME_GENERAL,
-            PROPERTYNAME_ONASSERTION, 3, null, 50);
+            PROPERTYNAME_ONASSERTION, PropertySource.TYPE_BOOLEAN, null, 50);
 
     public SendPropertySource(SendType task) {
         super(task);

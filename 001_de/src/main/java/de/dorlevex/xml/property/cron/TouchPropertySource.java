@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.cron;
 
 import de.dorlevex.xml.data.cron.TouchType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 
 public class TouchPropertySource extends BasicPropertySource {
@@ -19,19 +20,19 @@ public class TouchPropertySource extends BasicPropertySource {
 	public static final String PROPERTYNAME_ONASSERTION = "property.touchtask.onAssertion";
 
 	public final static Property PROPERTY_ACTIVE = new Property("active", GROUPNAME_GENERAL, PROPERTYNAME_ACTIVE,
-			3, null, 50);
+			PropertySource.TYPE_BOOLEAN, null, 50);
 
 	public final static Property PROPERTY_PATTERN = new Property("pattern", GROUPNAME_GENERAL, PROPERTYNAME_PATTERN,
-			24, null, 100);
+			PropertySource.TYPE_CRONPATTERN, null, 100);
 
 	public final static Property PROPERTY_QUERY = new Property("query", GROUPNAME_GENERAL, PROPERTYNAME_QUERY,
-			0, null, 200);
+			PropertySource.TYPE_STRING, null, 200);
 
 	public final static Property PROPERTY_ITERATION = new Property("iteration", GROUPNAME_GENERAL, PROPERTYNAME_ITERATION,
-			0, null, 200);
+			PropertySource.TYPE_STRING, null, 200);
 
 	public final static Property PROPERTY_ONASSERTION = new Property("onassertion", GROUPNAME_GENERAL, PROPERTYNAME_ONASSERTION,
-			3, null, 50);
+			PropertySource.TYPE_BOOLEAN, null, 50);
 
 	public TouchPropertySource(TouchType task) {
 		super(task);

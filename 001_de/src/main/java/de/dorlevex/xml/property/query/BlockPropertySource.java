@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.query;
 
 import de.dorlevex.xml.data.query.BlockType;
 import de.dorlevex.xml.property.basic.DynamicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 import de.dorlevex.xml.property.basic.PropertySourceWithModel;
 
@@ -82,55 +83,55 @@ public class BlockPropertySource
 	private static final String PROPERTYNAME_WIDTH = "property.query.block.width";
 
 	private static final Property PROPERTY_MODEL = new Property("model", GROUPNAME_MODEL, PROPERTYNAME_MODEL,
-		38);
+		PropertySource.TYPE_MODEL);
 	private static final Property PROPERTY_EXPORT_TITLE = new Property("exportTitle", GROUPNAME_EXPORT,
-		PROPERTYNAME_EXPORT_TITLE, 10);
+		PROPERTYNAME_EXPORT_TITLE, PropertySource.TYPE_STRING_EXPRESSION);
 	private static final Property PROPERTY_PAGEBREAK = new Property("pagebreak", GROUPNAME_EXPORT,
-		PROPERTYNAME_PAGEBREAK, 11, DEFAULT_BOOLEAN);
+		PROPERTYNAME_PAGEBREAK, PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 	private static final Property PROPERTY_KEEP_TOGETHER = new Property("keepTogether", GROUPNAME_EXPORT,
-		PROPERTYNAME_KEEP_TOGETHER, 11, DEFAULT_BOOLEAN);
+		PROPERTYNAME_KEEP_TOGETHER, PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 	private static final Property PROPERTY_EXPORT = new Property("export", GROUPNAME_EXPORT, PROPERTYNAME_EXPORT,
-		11, DEFAULT_BOOLEAN);
+		PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 	private static final Property PROPERTY_WIDTH = new Property("width", GROUPNAME_DESIGN, PROPERTYNAME_WIDTH,
-		14, DEFAULT_SIZE);
+		PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_SIZE);
 	private static final Property PROPERTY_HEIGHT = new Property("height", GROUPNAME_DESIGN, PROPERTYNAME_HEIGHT,
-		14, DEFAULT_SIZE);
+		PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_SIZE);
 	private static final Property PROPERTY_BACKGROUND = new Property("background", GROUPNAME_DESIGN,
-		PROPERTYNAME_BACKGROUND, 26);
+		PROPERTYNAME_BACKGROUND, PropertySource.TYPE_COLOR_EXPRESSION);
 	private static final Property PROPERTY_COLOR = new Property("color", GROUPNAME_DESIGN, PROPERTYNAME_COLOR,
-		26);
+		PropertySource.TYPE_COLOR_EXPRESSION);
 	private static final Property PROPERTY_FONT = new Property("font", GROUPNAME_DESIGN, PROPERTYNAME_FONT,
-		10, DEFAULT_FONTS);
+		PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 	private static final Property PROPERTY_FONT_SIZE = new Property("fontSize", GROUPNAME_DESIGN, PROPERTYNAME_FONTSIZE,
-		14, DEFAULT_FONTSIZE);
+		PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_FONTSIZE);
 	private static final Property PROPERTY_FONT_WEIGHT = new Property("fontWeight", GROUPNAME_DESIGN,
-		PROPERTYNAME_FONTWEIGHT, 10, DEFAULT_FONTWEIGHT);
+		PROPERTYNAME_FONTWEIGHT, PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTWEIGHT);
 	private static final Property PROPERTY_BORDER = new Property("border", GROUPNAME_DESIGN, PROPERTYNAME_BORDER,
-		26);
+		PropertySource.TYPE_COLOR_EXPRESSION);
 	private static final Property PROPERTY_PADDING = new Property("padding", GROUPNAME_DESIGN, PROPERTYNAME_PADDING,
-		14);
+		PropertySource.TYPE_INTEGER_EXPRESSION);
 	private static final Property PROPERTY_ANIMATION_DELAY = new Property("animationDelay", GROUPNAME_DESIGN,
-		PROPERTYNAME_ANIMATION_DELAY, 14, new String[] { "100", "500", "1000", "5000" });
+		PROPERTYNAME_ANIMATION_DELAY, PropertySource.TYPE_INTEGER_EXPRESSION, new String[] { "100", "500", "1000", "5000" });
 	private static final Property PROPERTY_VISIBLE = new Property("visible", GROUPNAME_DESIGN, PROPERTYNAME_VISIBLE,
-		11, DEFAULT_BOOLEAN);
+		PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 	private static final Property PROPERTY_COLLAPSE = new Property("collapse", GROUPNAME_DESIGN, PROPERTYNAME_COLLAPSE,
-		11, DEFAULT_BOOLEAN);
+		PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 	private static final Property PROPERTY_ENABLE_FULLSCREEN = new Property("enableFullscreen", GROUPNAME_DESIGN,
-		PROPERTYNAME_ENABLE_FULLSCREEN, 11, DEFAULT_BOOLEAN);
+		PROPERTYNAME_ENABLE_FULLSCREEN, PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 	private static final Property PROPERTY_ITERATION = new Property("iteration", GROUPNAME_GENERAL,
-		PROPERTYNAME_ITERATION, 7);
+		PROPERTYNAME_ITERATION, PropertySource.TYPE_KEY_EXPRESSION);
 	private static final Property PROPERTY_TITLE = new Property("title", GROUPNAME_GENERAL, PROPERTYNAME_TITLE,
-		10);
+		PropertySource.TYPE_STRING_EXPRESSION);
 	private static final Property PROPERTY_TITLE_ALIGN = new Property("titleAlign", GROUPNAME_GENERAL,
-		PROPERTYNAME_TITLE_ALIGN, 10, DEFAULT_ALIGN);
+		PROPERTYNAME_TITLE_ALIGN, PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_ALIGN);
 	private static final Property PROPERTY_FORMAT = new Property("format", GROUPNAME_GENERAL, PROPERTYNAME_FORMAT,
-		5, DEFAULT_FORMAT);
+		PropertySource.TYPE_CHOICE, DEFAULT_FORMAT);
 	private static final Property PROPERTY_FILTER = new Property("filter", GROUPNAME_GENERAL, PROPERTYNAME_FILTER,
-		7);
+		PropertySource.TYPE_KEY_EXPRESSION);
 	private static final Property PROPERTY_SUBMIT_TO_PARENT = new Property("submitToParent", GROUPNAME_GENERAL,
-		PROPERTYNAME_SUBMIT_TO_PARENT, 11, DEFAULT_BOOLEAN);
+		PROPERTYNAME_SUBMIT_TO_PARENT, PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 	private static final Property PROPERTY_REFRESH_TIME = new Property("refreshTime", GROUPNAME_GENERAL,
-		PROPERTYNAME_REFRESH_TIME, 14);
+		PROPERTYNAME_REFRESH_TIME, PropertySource.TYPE_INTEGER_EXPRESSION);
 
 	private BlockType block;
 
@@ -190,25 +191,25 @@ public class BlockPropertySource
 	 * define all dynamic properties for an iframe block.
 	 */
 	private void addIFrameProperties(Collection<Property> properties) {
-		addProperty(properties, GROUPNAME_IFRAME, "property.query.iframe.url", 10);
-		addProperty(properties, GROUPNAME_IFRAME, "property.query.iframe.scrolling", 10, DEFAULT_SCROLLING);
+		addProperty(properties, GROUPNAME_IFRAME, "property.query.iframe.url", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, GROUPNAME_IFRAME, "property.query.iframe.scrolling", PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_SCROLLING);
 	}
 
 	/**
 	 * define all dynamic properties for an include block.
 	 */
 	private void addIncludeProperties(Collection<Property> properties) {
-		addProperty(properties, GROUPNAME_INCLUDE, "property.query.include.query", 10);
+		addProperty(properties, GROUPNAME_INCLUDE, "property.query.include.query", PropertySource.TYPE_STRING_EXPRESSION);
 	}
 
 	/**
 	 * define all dynamic properties for an easychart block (all formats).
 	 */
 	private void addEasyChartProperties(Collection<Property> properties) {
-		addProperty(properties, GROUPNAME_CHART, "property.query.chart.format", 10, DEFAULT_CHART_FORMAT);
-		addProperty(properties, GROUPNAME_CHART, "property.query.chart.chartTitle", 10);
-		addProperty(properties, GROUPNAME_CHART, "property.query.chart.locale", 10);
-		addProperty(properties, GROUPNAME_CHART, "property.query.chart.titleFont", 10, DEFAULT_FONTS);
+		addProperty(properties, GROUPNAME_CHART, "property.query.chart.format", PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_CHART_FORMAT);
+		addProperty(properties, GROUPNAME_CHART, "property.query.chart.chartTitle", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, GROUPNAME_CHART, "property.query.chart.locale", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, GROUPNAME_CHART, "property.query.chart.titleFont", PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 
 		String format = getAttributeValue("format");
 		if (format != null) {
@@ -238,198 +239,198 @@ public class BlockPropertySource
 	 */
 	private void addLineChartProperties(Collection<Property> properties, String prefix) {
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.3DModeOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.3DDepth",
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.area_0",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.area_1",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.area_2",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.autoLabelSpacingOn",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartBackground", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartForeground", 10,
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartBackground", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartForeground", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.connectedLinesOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.defaultGridLineColors",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.defaultGridLinesOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.floatingLabelFont",
-			10, DEFAULT_FONTS);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.floatingOnLegendOff",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.font", 10,
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.font", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.foreground", 26,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.foreground", PropertySource.TYPE_COLOR_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.graphInsets", 10);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.graphInsets", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridAdjustmentOn",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridImage", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLineColors", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLines", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_0", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_1", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_2", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_0", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_1", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_2", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_0", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_1", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_2", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColors", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColumns", 14,
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridImage", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLineColors", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLines", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_0", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_1", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_2", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_0", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_1", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_2", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_0", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_1", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_2", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColors", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColumns", PropertySource.TYPE_INTEGER_EXPRESSION,
 			new String[] { "1", "2", "3", "4", "5" });
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendFont", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendFont", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendImage", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendLabels", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendOn", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendImage", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendLabels", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendPosition", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendPosition", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_LEGEND_POSITION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendReverseOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.lineStroke",
-			10, new String[] { "'1'", "'2'", "'3'", "'1|2'", "'2|2'", "'3|2'" });
+			PropertySource.TYPE_STRING_EXPRESSION, new String[] { "'1'", "'2'", "'3'", "'1|2'", "'2|2'", "'3|2'" });
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.lineWidth",
-			10, new String[] { "'1'", "'2'", "'3'", "'4'", "'5'" });
+			PropertySource.TYPE_STRING_EXPRESSION, new String[] { "'1'", "'2'", "'3'", "'4'", "'5'" });
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.lowerRange",
-			12, new String[] { "0" });
+			PropertySource.TYPE_NUMBER_EXPRESSION, new String[] { "0" });
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.maxValueLineCount",
-			14);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.range", 12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusted", 14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.range", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusted", PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusterOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusterPosition",
-			14);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabel", 10);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabel", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabelAngle",
-			14, DEFAULT_ANGLE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabelFont",
-			10, DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeColor", 26);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeColor", PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeDecimalCount",
-			14, DEFAULT_DECIMAL_COUNT);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelFont", 10,
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_DECIMAL_COUNT);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelFont", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPostfix", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPrefix", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelsOff", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPostfix", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPrefix", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelsOff", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeOn", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangePosition", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangePosition", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_RANGE_POSITION);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeStep", 12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeInterval", 12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.range_2", 12);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeStep", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeInterval", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.range_2", PropertySource.TYPE_NUMBER_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusted_2",
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusterOn_2",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusterPosition_2",
-			14);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabel_2", 10);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabel_2", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabelAngle_2",
-			14, DEFAULT_ANGLE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabelFont_2",
-			10, DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeColor_2", 26);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeColor_2", PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeDecimalCount_2",
-			14, DEFAULT_DECIMAL_COUNT);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelFont_2", 10,
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_DECIMAL_COUNT);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelFont_2", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_FONTS);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPostfix_2",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPrefix_2",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelsOff_2",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeOn_2", 11,
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeOn_2", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangePosition_2", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangePosition_2", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_RANGE_POSITION);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeStep_2", 12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeInterval_2", 12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisLabel", 10);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeStep_2", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeInterval_2", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisLabel", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisLabelFont",
-			10, DEFAULT_FONTS);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisLabelAngle",
-			14, DEFAULT_ANGLE);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisRange", 10);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisRange", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.sampleColors",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.sampleDecimalCount",
-			14, DEFAULT_DECIMAL_COUNT);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_DECIMAL_COUNT);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.sampleHighlightImage",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.sampleHighlightOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.sampleHighlightStyle",
-			10, DEFAULT_SAMPLE_HIGHLIGHT_STYLE);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_SAMPLE_HIGHLIGHT_STYLE);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.sampleHighlightSize",
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelAngle",
-			14, DEFAULT_ANGLE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelColors",
-			26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelFont", 10,
+			PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelFont", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelsOn", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelsOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelStyle", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelStyle", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_LABEL_STYLE);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleScrollerOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesLabelColors",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesLabelsOn",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLabelFont", 10);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLabelFont", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesLabelStyle",
-			10, DEFAULT_LABEL_STYLE);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLineOff", 10,
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_LABEL_STYLE);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLineOff", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesRange_0",
-			14, DEFAULT_SERIES_RANGE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_SERIES_RANGE);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.singleClickURLOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.stackedOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetValueLine_0",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetValueLine_1",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetValueLine_2",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetLabelsPosition",
-			10, DEFAULT_TARGET_LABELS_POSITION);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_TARGET_LABELS_POSITION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.thousandsDelimiter",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.urlTarget",
-			10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelAngle", 14,
+			PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelAngle", PropertySource.TYPE_INTEGER_EXPRESSION,
 			DEFAULT_ANGLE);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelFont", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelFont", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelColors", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelPrefix", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelPostfix", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelsOn", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelColors", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelPrefix", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelPostfix", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelsOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelStyle", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelStyle", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_LABEL_STYLE);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLinesColor", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLinesOn", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLinesColor", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLinesOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.visibleSamples", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.zoomOn", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.visibleSamples", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.zoomOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
 	}
 
@@ -438,193 +439,193 @@ public class BlockPropertySource
 	 */
 	private void addBarChartProperties(Collection<Property> properties, String prefix) {
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.3DModeOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.3DDepth",
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.autoLabelSpacingOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.barAlignment",
-			10, DEFAULT_BAR_ALIGNMENT);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_BAR_ALIGNMENT);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.barLabelAngle",
-			14, DEFAULT_ANGLE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.barLabelColors",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.barLabelFont",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.barLabels",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.barLabelsOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.barOutlineOff",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.barOutlineColor",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.barType",
-			10, new String[] { "'side'", "'stacked'", "'behind'" });
+			PropertySource.TYPE_STRING_EXPRESSION, new String[] { "'side'", "'stacked'", "'behind'" });
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.barWidth",
-			12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartBackground", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartForeground", 26);
+			PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartBackground", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartForeground", PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.defaultGridLineColor",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.defaultGridLinesOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.floatingLabelFont",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.floatingOnLegendOff",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.font", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.foreground", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.graphInsets", 10);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.font", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.foreground", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.graphInsets", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridAdjustmentOn",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridImage", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLineColors", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLines", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_0", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_1", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_2", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_0", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_1", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_2", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_0", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_1", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_2", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColors", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColumns", 14);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendFont", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendImage", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendLabels", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendOn", 11,
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridImage", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLineColors", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLines", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_0", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_1", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_2", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_0", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_1", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_2", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_0", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_1", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_2", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColors", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColumns", PropertySource.TYPE_INTEGER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendFont", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendImage", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendLabels", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendPosition", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendPosition", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_LEGEND_POSITION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendReverseOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.lowerRange",
-			12);
+			PropertySource.TYPE_NUMBER_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.maxValueLineCount",
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.multiColorOn",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.range", 12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusted", 14);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.range", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusted", PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusterOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusterPosition",
-			14);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabel", 10);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabel", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabelAngle",
-			14, DEFAULT_ANGLE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabelFont",
-			10, DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeColor", 26);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeColor", PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeDecimalCount",
-			14, DEFAULT_DECIMAL_COUNT);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelFont", 10,
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_DECIMAL_COUNT);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelFont", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPrefix", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPostfix", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelsOff", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPrefix", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPostfix", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelsOff", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeOn", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangePosition", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangePosition", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_RANGE_POSITION);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeStep", 12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeInterval", 12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.range_2", 12);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeStep", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeInterval", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.range_2", PropertySource.TYPE_NUMBER_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusted_2",
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusterOn_2",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAdjusterPosition_2",
-			14);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabel_2", 10);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabel_2", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabelAngle_2",
-			14, DEFAULT_ANGLE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeAxisLabelFont_2",
-			10, DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeColor_2", 26);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeColor_2", PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeDecimalCount_2",
-			14, DEFAULT_DECIMAL_COUNT);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelFont_2", 10,
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_DECIMAL_COUNT);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelFont_2", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_FONTS);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPrefix_2",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelPostfix_2",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeLabelsOff_2",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeOn_2", 11,
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeOn_2", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangePosition_2", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangePosition_2", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_RANGE_POSITION);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeStep_2", 12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeInterval_2", 12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisLabel", 10);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeStep_2", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.rangeInterval_2", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisLabel", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisLabelFont",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisLabelAngle",
-			14, DEFAULT_ANGLE);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisRange", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleColors", 26);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleAxisRange", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleColors", PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleDecimalCount",
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelAngle",
-			14, DEFAULT_ANGLE);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelColors", 10);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelColors", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelSelectionColor",
-			10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelFont", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelsOn", 11,
+			PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelFont", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelsOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelStyle", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelStyle", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_LABEL_STYLE);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleScrollerOn",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLabelColors", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLabelFont", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLabelsOn", 11,
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLabelColors", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLabelFont", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLabelsOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLabelStyle", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.seriesLabelStyle", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_LABEL_STYLE);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesRange_0",
-			14, DEFAULT_SERIES_RANGE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_SERIES_RANGE);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.singleClickURLOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetLabelsPosition",
-			10, DEFAULT_TARGET_LABELS_POSITION);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_TARGET_LABELS_POSITION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetValueLine_0",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetValueLine_1",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetValueLine_2",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.thousandsDelimiter",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.urlTarget",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLabelAngle",
-			14, DEFAULT_ANGLE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLabelFont",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLabelPrefix",
-			10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelColors", 26);
+			PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelColors", PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLabelPostfix",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLabelsOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLabelStyle",
-			10, DEFAULT_LABEL_STYLE);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_LABEL_STYLE);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLinesColor",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLinesOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.visibleSamples",
-			10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.zoomOn", 11,
+			PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.zoomOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
 	}
 
@@ -633,103 +634,103 @@ public class BlockPropertySource
 	 */
 	private void addPieChartProperties(Collection<Property> properties, String prefix) {
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.3DModeOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.angle",
-			14, new String[] { "10", "20", "30", "40", "50", "60", "70", "80", "90" });
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.depth", 12,
+			PropertySource.TYPE_INTEGER_EXPRESSION, new String[] { "10", "20", "30", "40", "50", "60", "70", "80", "90" });
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.depth", PropertySource.TYPE_NUMBER_EXPRESSION,
 			new String[] { "0.0", "0.1", "0.2", "0.3", "0.4", "0.5", "0.6", "0.7", "0.8", "0.9", "1.0" });
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.detachedDistance",
-			12);
+			PropertySource.TYPE_NUMBER_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.detachedSlices",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.floatingLabelFont",
-			10, DEFAULT_FONTS);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.floatingOnLegendOff",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.font", 10, DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.foreground", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartBackground", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.graphInsets", 10);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.font", PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.foreground", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartBackground", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.graphInsets", PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.insideLabelFont",
-			10, DEFAULT_FONTS);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.insideLabelColor",
-			10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_0", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_1", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_2", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_0", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_1", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_2", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_0", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_1", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_2", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColors", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColumns", 14,
+			PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_0", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_1", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.label_2", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_0", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_1", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrl_2", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_0", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_1", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.labelUrlTarget_2", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColors", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColumns", PropertySource.TYPE_INTEGER_EXPRESSION,
 			new String[] { "1", "2", "3", "4", "5" });
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendFont", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendFont", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendImage", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendLabels", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendOn", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendImage", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendLabels", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendPosition", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendPosition", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_LEGEND_POSITION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendReverseOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.outsideLabelFont",
-			10, DEFAULT_FONTS);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.outsideLabelColor",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.percentDecimalCount",
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.percentLabelsOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.percentLabelStyle",
-			10, DEFAULT_PERCENT_LABEL_STYLE);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_PERCENT_LABEL_STYLE);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.pieLabelFont",
-			10, DEFAULT_FONTS);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.pieLabelsOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.pieRotationOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.pointingLabelFont",
-			10, DEFAULT_FONTS);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.pointingLabelColor",
-			10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleColors", 26);
+			PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleColors", PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleDecimalCount",
-			14);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelColors", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelsOn", 11,
+			PropertySource.TYPE_INTEGER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelColors", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelsOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelStyle", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.sampleLabelStyle", PropertySource.TYPE_STRING_EXPRESSION,
 			new String[] { "'floating'", "'inside'", "'outside'", "'pointing'" });
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.selectionStyle",
-			10, new String[] { "'detached'", "'triangle'", "'circle'" });
+			PropertySource.TYPE_STRING_EXPRESSION, new String[] { "'detached'", "'triangle'", "'circle'" });
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesLabelColors",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesLabelsOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesLabelStyle",
-			10, new String[] { "'floating'", "'inside'", "'outside'", "'pointing'" });
+			PropertySource.TYPE_STRING_EXPRESSION, new String[] { "'floating'", "'inside'", "'outside'", "'pointing'" });
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.singleClickURLOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.sliceSeperatorColor",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.sliceSeperatorOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.thousandsDelimiter",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.urlTarget",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLabelPostfix",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLabelPrefix",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLabelsOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.valueLabelStyle",
-			10, DEFAULT_LABEL_STYLE);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_LABEL_STYLE);
 	}
 
 	/**
@@ -737,76 +738,76 @@ public class BlockPropertySource
 	 */
 	private void addBubbleChartProperties(Collection<Property> properties, String prefix) {
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.autoLabelSpacingOn",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartBackground", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartForeground", 10,
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartBackground", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.chartForeground", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.connectedLinesOn",
-			11, DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLineColors", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLines", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColors", 26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColumns", 14,
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLineColors", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.gridLines", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColors", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendColumns", PropertySource.TYPE_INTEGER_EXPRESSION,
 			new String[] { "1", "2", "3", "4", "5" });
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendFont", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendFont", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_FONTS);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendImage", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendLabels", 10);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendOn", 11,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendImage", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendLabels", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendPosition", 10,
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendPosition", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_LEGEND_POSITION);
 		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.legendReverseOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.lineWidth",
-			10, new String[] { "'1'", "'2'", "'3'", "'4'", "'5'" });
+			PropertySource.TYPE_STRING_EXPRESSION, new String[] { "'1'", "'2'", "'3'", "'4'", "'5'" });
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.plotStyle",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.plotSize",
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesColors",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesLabelsOn",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.seriesRange_0",
-			14, DEFAULT_SERIES_RANGE);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelStyle", 10,
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_SERIES_RANGE);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.valueLabelStyle", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_LABEL_STYLE);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.rangeAxisLabel",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.rangeAxisLabelAngle",
-			14, DEFAULT_ANGLE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_ANGLE);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.rangeAxisLabelFont",
-			10, DEFAULT_FONTS);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetValueLine_0",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetValueLine_1",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetValueLine_2",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.targetLabelsPosition",
-			10, DEFAULT_TARGET_LABELS_POSITION);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_TARGET_LABELS_POSITION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.xLowerRange",
-			12);
+			PropertySource.TYPE_NUMBER_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.xUpperRange",
-			12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.xValueLabelsOn", 11,
+			PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.xValueLabelsOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.xValueLinesOn",
-			11);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.xValueLinesColor",
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.yLowerRange",
-			12);
+			PropertySource.TYPE_NUMBER_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.yUpperRange",
-			12);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.yValueLabelsOn", 11,
+			PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.yValueLabelsOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.yValueLinesOn",
-			11);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.chart.yValueLinesColor",
-			26);
-		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.zoomOn", 11,
+			PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, false, GROUPNAME_CHART, "property.query.chart.zoomOn", PropertySource.TYPE_BOOLEAN_EXPRESSION,
 			DEFAULT_BOOLEAN);
 	}
 
@@ -820,7 +821,7 @@ public class BlockPropertySource
 	 * define all dynamic properties for an googlechart chart (all formats).
 	 */
 	private void addGoogleChartProperties(Collection<Property> properties) {
-		addProperty(properties, GROUPNAME_CHART, "property.query.chart.format", 10,
+		addProperty(properties, GROUPNAME_CHART, "property.query.chart.format", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_GOOGLECHART_FORMAT);
 		String format = getAttributeValue("format");
 		if (format != null) {
@@ -846,19 +847,19 @@ public class BlockPropertySource
 	 * define all dynamic properties for an googlechart gauge chart.
 	 */
 	private void addGoogleGaugeChartProperties(Collection<Property> properties, String prefix) {
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.min", 12);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.max", 12);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.greenColor", 10);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.greenFrom", 12);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.greenTo", 12);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.redColor", 10);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.redFrom", 12);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.redTo", 12);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.yellowColor", 10);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.yellowFrom", 12);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.yellowTo", 12);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.majorTicks", 10);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.minorTicks", 12);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.min", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.max", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.greenColor", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.greenFrom", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.greenTo", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.redColor", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.redFrom", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.redTo", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.yellowColor", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.yellowFrom", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.yellowTo", PropertySource.TYPE_NUMBER_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.majorTicks", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.minorTicks", PropertySource.TYPE_NUMBER_EXPRESSION);
 	}
 
 	/**
@@ -866,10 +867,10 @@ public class BlockPropertySource
 	 */
 	private void addGoogleLineChartProperties(Collection<Property> properties, String prefix) {
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.backgroundColor",
-			26);
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.legend", 10,
+			PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.legend", PropertySource.TYPE_STRING_EXPRESSION,
 			new String[] { "'left'", "'right'", "'top'", "'bottom'", "'in'", "'none'" });
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.pointSize", 12);
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.pointSize", PropertySource.TYPE_NUMBER_EXPRESSION);
 	}
 
 	/**
@@ -900,21 +901,21 @@ public class BlockPropertySource
 	 * define all dynamic properties for an googlechart map chart.
 	 */
 	private void addGoogleMapProperties(Collection<Property> properties, String prefix) {
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.dataMode", 10,
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.dataMode", PropertySource.TYPE_STRING_EXPRESSION,
 			new String[] { "'regions'", "'markers'" });
-		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.mapType", 10,
+		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.mapType", PropertySource.TYPE_STRING_EXPRESSION,
 			new String[] { "'normal'", "'terrain'", "'satellite'", "'hybrid'" });
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.enableScrollWheel",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 		addProperty(properties, prefix, true, GROUPNAME_CHART, "property.query.googlechart.useMapTypeControl",
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 	}
 
 	/**
 	 * define all dynamic properties for an geochart block.
 	 */
 	private void addGeoChartProperties(Collection<Property> properties) {
-		addProperty(properties, GROUPNAME_GEO_CHART, "property.query.geochart.background", 26);
+		addProperty(properties, GROUPNAME_GEO_CHART, "property.query.geochart.background", PropertySource.TYPE_COLOR_EXPRESSION);
 
 		// one property set per defined layer plus one empty set for the next layer
 		for (int n = 0; n < Integer.MAX_VALUE; n++) {
@@ -936,26 +937,26 @@ public class BlockPropertySource
 	 * define the properties of one geochart data layer.
 	 */
 	private void addGeoChartDataProperties(String prefix, Collection<Property> properties) {
-		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Source", 10);
-		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Opacity", 2);
+		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Source", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Opacity", PropertySource.TYPE_DOUBLE);
 		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.TextAttribute",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 	}
 
 	/**
 	 * define the properties of one geochart background layer.
 	 */
 	private void addGeoChartBackgroundProperties(String prefix, Collection<Property> properties) {
-		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Source", 10);
-		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Style", 10,
+		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Source", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Style", PropertySource.TYPE_STRING_EXPRESSION,
 			DEFAULT_GEOSTYLE);
-		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Color", 26);
-		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Background", 26);
-		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Opacity", 2);
-		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Font", 10);
-		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.FontSize", 14);
+		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Color", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Background", PropertySource.TYPE_COLOR_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Opacity", PropertySource.TYPE_DOUBLE);
+		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.Font", PropertySource.TYPE_STRING_EXPRESSION);
+		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.FontSize", PropertySource.TYPE_INTEGER_EXPRESSION);
 		addProperty(properties, prefix, true, GROUPNAME_GEO_CHART, "property.query.geochart.TextAttribute",
-			10);
+			PropertySource.TYPE_STRING_EXPRESSION);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.query;
 
 import de.dorlevex.xml.data.query.CommentType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 
 public class CommentPropertySource extends BasicPropertySource {
@@ -23,25 +24,25 @@ public class CommentPropertySource extends BasicPropertySource {
 	private final static String PROPERTYNAME_NEWSTICKER = "property.query.comment.newsticker";
 
 	private final static Property PROPERTY_FORMULA = new Property("formula", GROUPNAME_GENERAL, PROPERTYNAME_FORMULA,
-			0);
+			PropertySource.TYPE_STRING);
 
 	private final static Property PROPERTY_TEXT_INDENT = new Property("textIndent", GROUPNAME_GENERAL, PROPERTYNAME_TEXT_INDENT,
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 
 	private final static Property PROPERTY_COLOR = new Property("color", GROUPNAME_GENERAL, PROPERTYNAME_COLOR,
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 
 	private final static Property PROPERTY_FONT = new Property("font", GROUPNAME_GENERAL, PROPERTYNAME_FONT,
-			10, DEFAULT_FONTS);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 
 	private final static Property PROPERTY_FONT_SIZE = new Property("fontSize", GROUPNAME_GENERAL, PROPERTYNAME_FONTSIZE,
-			14, DEFAULT_FONTSIZE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_FONTSIZE);
 
 	private final static Property PROPERTY_FONT_WEIGHT = new Property("fontWeight", GROUPNAME_GENERAL, PROPERTYNAME_FONTWEIGHT,
-			10, DEFAULT_FONTWEIGHT);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTWEIGHT);
 
 	private final static Property PROPERTY_NEWSTICKER = new Property("newsticker", GROUPNAME_GENERAL, PROPERTYNAME_NEWSTICKER,
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	public CommentPropertySource(CommentType comment) {
 		super(comment);

@@ -4,6 +4,7 @@ import de.dorlevex.xml.data.query.BlockTypeContent;
 import de.dorlevex.xml.data.query.DescriptionType;
 import de.dorlevex.xml.data.query.MultiplequeryType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 
 import java.util.Iterator;
 
@@ -51,12 +52,12 @@ public class MultipleQueryPropertySource extends BasicPropertySource {
 	/**
 	 * attribute model referencing a model
 	 */
-	private static final Property PROPERTY_MODEL = new Property("model", GROUPNAME_MODEL, PROPERTYNAME_MODEL, 38); //$NON-NLS-1$
+	private static final Property PROPERTY_MODEL = new Property("model", GROUPNAME_MODEL, PROPERTYNAME_MODEL, PropertySource.TYPE_MODEL); //$NON-NLS-1$
 
 	/**
 	 * attribute icon defining the icon of the query object
 	 */
-	private static final Property PROPERTY_ICON = new Property("icon", GROUPNAME_DESIGN, PROPERTYNAME_ICON, 0); //$NON-NLS-1$
+	private static final Property PROPERTY_ICON = new Property("icon", GROUPNAME_DESIGN, PROPERTYNAME_ICON, PropertySource.TYPE_STRING); //$NON-NLS-1$
 
 	// multiple query attributes
 
@@ -64,36 +65,36 @@ public class MultipleQueryPropertySource extends BasicPropertySource {
 	 * attribute alignBlocks for aligning the blocks
 	 */
 	private static final Property PROPERTY_ALIGN_BLOCKS = new Property("alignBlocks", GROUPNAME_DESIGN, PROPERTYNAME_ALIGN_BLOCKS, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute fitToScreen for fitting the blocks to the screen
 	 */
 	private static final Property PROPERTY_FIT_TO_SCREEN = new Property("fitToScreen", GROUPNAME_DESIGN, PROPERTYNAME_FIT_TO_SCREEN, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute adjustBlocksizes for adjusting the block sizes
 	 */
 	private static final Property PROPERTY_ADJUST_BLOCKSIZES = new Property("adjustBlocksizes", GROUPNAME_DESIGN, PROPERTYNAME_ADJUST_BLOCKSIZES, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	// title
 
 	/**
 	 * attribute titleFont defining the font of the title text
 	 */
-	private static final Property PROPERTY_TITLEFONT = new Property("titleFont", GROUPNAME_DESIGN, PROPERTYNAME_TITLEFONT, 10); //$NON-NLS-1$
+	private static final Property PROPERTY_TITLEFONT = new Property("titleFont", GROUPNAME_DESIGN, PROPERTYNAME_TITLEFONT, PropertySource.TYPE_STRING_EXPRESSION); //$NON-NLS-1$
 
 	/**
 	 * attribute titleFontsize defining the font size of the title text
 	 */
-	private static final Property PROPERTY_TITLEFONTSIZE = new Property("titleFontsize", GROUPNAME_DESIGN, PROPERTYNAME_TITLEFONTSIZE, 14); //$NON-NLS-1$
+	private static final Property PROPERTY_TITLEFONTSIZE = new Property("titleFontsize", GROUPNAME_DESIGN, PROPERTYNAME_TITLEFONTSIZE, PropertySource.TYPE_INTEGER_EXPRESSION); //$NON-NLS-1$
 
 	/**
 	 * attribute showTitle if title should be displayed
 	 */
-	private static final Property PROPERTY_SHOW_TITLE = new Property("showTitle", GROUPNAME_DESIGN, PROPERTYNAME_SHOW_TITLE, 11, DEFAULT_BOOLEAN); //$NON-NLS-1$
+	private static final Property PROPERTY_SHOW_TITLE = new Property("showTitle", GROUPNAME_DESIGN, PROPERTYNAME_SHOW_TITLE, PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN); //$NON-NLS-1$
 
 	// export
 
@@ -101,62 +102,62 @@ public class MultipleQueryPropertySource extends BasicPropertySource {
 	 * attribute exportLayout if the layout information should be exported
 	 */
 	private static final Property PROPERTY_EXPORT_LAYOUT = new Property("exportLayout", GROUPNAME_EXPORT, PROPERTYNAME_EXPORT_LAYOUT, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute exportTemplate defining the export template
 	 */
 	private static final Property PROPERTY_EXPORT_TEMPLATE = new Property("exportTemplate", GROUPNAME_EXPORT, PROPERTYNAME_EXPORT_TEMPLATE, //$NON-NLS-1$
-			10, DEFAULT_TEMPLATE);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_TEMPLATE);
 
 	/**
 	 * attribute enableCSVExport if the csv export should be enabled
 	 */
 	private static final Property PROPERTY_ENABLE_CSV_EXPORT = new Property("enableCSVExport", GROUPNAME_EXPORT, PROPERTYNAME_ENABLE_CSV_EXPORT, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute enablePDFExport if the pdf export should be enabled
 	 */
 	private static final Property PROPERTY_ENABLE_PDF_EXPORT = new Property("enablePDFExport", GROUPNAME_EXPORT, PROPERTYNAME_ENABLE_PDF_EXPORT, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute enableDOCExport if the doc export should be enabled
 	 */
 	private static final Property PROPERTY_ENABLE_DOC_EXPORT = new Property("enableDOCExport", GROUPNAME_EXPORT, PROPERTYNAME_ENABLE_DOC_EXPORT, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute enableXLSExport if the xls export should be enabled
 	 */
 	private static final Property PROPERTY_ENABLE_XLS_EXPORT = new Property("enableXLSExport", GROUPNAME_EXPORT, PROPERTYNAME_ENABLE_XLS_EXPORT, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute enableXMLExport if the xml export should be enabled
 	 */
 	private static final Property PROPERTY_ENABLE_XML_EXPORT = new Property("enableXMLExport", GROUPNAME_EXPORT, PROPERTYNAME_ENABLE_XML_EXPORT, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute externalTransformator defining an external transformator
 	 */
 	private static final Property PROPERTY_EXTERNAL_TRANSFORMATOR = new Property("externalTransformator", GROUPNAME_EXPORT, //$NON-NLS-1$
-			PROPERTYNAME_EXTERNAL_TRANSFORMATOR, 10);
+			PROPERTYNAME_EXTERNAL_TRANSFORMATOR, PropertySource.TYPE_STRING_EXPRESSION);
 
 	/**
 	 * attribute exportSelectors if selectors should be exported too
 	 */
 	private static final Property PROPERTY_EXPORT_SELECTORS = new Property("exportSelectors", GROUPNAME_EXPORT, PROPERTYNAME_EXPORT_SELECTORS, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 	
 
 	/**
 	 * attribute externalTransformatorName defining the name of the external transformator
 	 */
 	private static final Property PROPERTY_EXTERNAL_TRANSFORMATOR_NAME = new Property("externalTransformatorName", GROUPNAME_EXPORT, //$NON-NLS-1$
-			PROPERTYNAME_EXTERNAL_TRANSFORMATOR_NAME, 10);
+			PROPERTYNAME_EXTERNAL_TRANSFORMATOR_NAME, PropertySource.TYPE_STRING_EXPRESSION);
 
 
 	// basic attributes
@@ -164,16 +165,16 @@ public class MultipleQueryPropertySource extends BasicPropertySource {
 	/**
 	 * attribute name defining the name of the query object
 	 */
-	private static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 0); //$NON-NLS-1$
-	private static final Property PROPERTY_TITLE = new Property("title", GROUPNAME_GENERAL, PROPERTYNAME_TITLE, 10); //$NON-NLS-1$
-	private static final Property PROPERTY_AUTHOR = new Property("author", GROUPNAME_GENERAL, PROPERTYNAME_AUTHOR, 0); //$NON-NLS-1$
-	private static final Property PROPERTY_DATE = new Property("date", GROUPNAME_GENERAL, PROPERTYNAME_DATE, 0); //$NON-NLS-1$
+	private static final Property PROPERTY_NAME = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_STRING); //$NON-NLS-1$
+	private static final Property PROPERTY_TITLE = new Property("title", GROUPNAME_GENERAL, PROPERTYNAME_TITLE, PropertySource.TYPE_STRING_EXPRESSION); //$NON-NLS-1$
+	private static final Property PROPERTY_AUTHOR = new Property("author", GROUPNAME_GENERAL, PROPERTYNAME_AUTHOR, PropertySource.TYPE_STRING); //$NON-NLS-1$
+	private static final Property PROPERTY_DATE = new Property("date", GROUPNAME_GENERAL, PROPERTYNAME_DATE, PropertySource.TYPE_STRING); //$NON-NLS-1$
 	private static final Property PROPERTY_VISIBLE = new Property("visible", GROUPNAME_GENERAL, PROPERTYNAME_VISIBLE, //$NON-NLS-1$
-			3, DEFAULT_BOOLEAN);
-	private static final Property PROPERTY_FILTER = new Property("filter", GROUPNAME_GENERAL, PROPERTYNAME_FILTER, 7); //$NON-NLS-1$ 
-	private static final Property PROPERTY_DESCRIPTION = new Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, 0); //$NON-NLS-1$
+			PropertySource.TYPE_BOOLEAN, DEFAULT_BOOLEAN);
+	private static final Property PROPERTY_FILTER = new Property("filter", GROUPNAME_GENERAL, PROPERTYNAME_FILTER, PropertySource.TYPE_KEY_EXPRESSION); //$NON-NLS-1$ 
+	private static final Property PROPERTY_DESCRIPTION = new Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, PropertySource.TYPE_STRING); //$NON-NLS-1$
 	private static final Property PROPERTY_REFRESH_TIME = new Property("refreshTime", GROUPNAME_GENERAL, PROPERTYNAME_REFRESH_TIME, //$NON-NLS-1$
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 
 	private MultiplequeryType _multipleQuery;
 

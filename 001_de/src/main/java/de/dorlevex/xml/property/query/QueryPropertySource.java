@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.query;
 
 import de.dorlevex.xml.data.query.QueryType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 
 /**
  * The QueryPropertySource class encapsulates all properties of a query
@@ -46,73 +47,73 @@ public class QueryPropertySource extends BasicPropertySource {
 	 * attribute spanHeaders if the headers should be merged
 	 */
 	private static final Property PROPERTY_SPAN_HEADERS = new Property("spanHeaders", GROUPNAME_DESIGN, PROPERTYNAME_SPAN_HEADERS, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute spanBody if the body cells should be merged
 	 */
 	private static final Property PROPERTY_SPAN_BODY = new Property("spanBody", GROUPNAME_DESIGN, PROPERTYNAME_SPAN_BODY, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute highlightColor defining the highlight color
 	 */
 	private static final Property PROPERTY_HIGHLIGHT_COLOR = new Property("highlightColor", GROUPNAME_DESIGN, PROPERTYNAME_HIGHLIGHT_COLOR, //$NON-NLS-1$
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 
 	/**
 	 * attribute showEmptyHeaders if empty headers should be shown
 	 */
 	private static final Property PROPERTY_SHOW_EMPTY_HEAXERS = new Property("showEmptyHeaders", GROUPNAME_DESIGN, PROPERTYNAME_SHOW_EMPTY_HEADERS, //$NON-NLS-1$
-			3);
+			PropertySource.TYPE_BOOLEAN);
 
 	// corner
 
 	/**
 	 * attribute cornertext corner text
 	 */
-	private static final Property PROPERTY_CORNER_TEXT = new Property("cornertext", GROUPNAME_CORNER, PROPERTYNAME_CORNER_TEXT, 10); //$NON-NLS-1$
+	private static final Property PROPERTY_CORNER_TEXT = new Property("cornertext", GROUPNAME_CORNER, PROPERTYNAME_CORNER_TEXT, PropertySource.TYPE_STRING_EXPRESSION); //$NON-NLS-1$
 
 	/**
 	 * attribute cornercolor corner text color
 	 */
-	private static final Property PROPERTY_CORNER_FOREGROUND = new Property("cornercolor", GROUPNAME_CORNER, PROPERTYNAME_CORNER_FOREGROUND, 26); //$NON-NLS-1$
+	private static final Property PROPERTY_CORNER_FOREGROUND = new Property("cornercolor", GROUPNAME_CORNER, PROPERTYNAME_CORNER_FOREGROUND, PropertySource.TYPE_COLOR_EXPRESSION); //$NON-NLS-1$
 
 	/**
 	 * attribute cornerbackground corner background color
 	 */
 	private static final Property PROPERTY_CORNER_BACKGROUND = new Property("cornerbackground", GROUPNAME_CORNER, PROPERTYNAME_CORNER_BACKGROUND, //$NON-NLS-1$
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 
 	/**
 	 * attribute corneralign horizontal align
 	 */
-	private static final Property PROPERTY_CORNER_ALIGN = new Property("corneralign", GROUPNAME_CORNER, PROPERTYNAME_CORNER_ALIGN, 10, //$NON-NLS-1$
+	private static final Property PROPERTY_CORNER_ALIGN = new Property("corneralign", GROUPNAME_CORNER, PROPERTYNAME_CORNER_ALIGN, PropertySource.TYPE_STRING_EXPRESSION, //$NON-NLS-1$
 			DEFAULT_ALIGN);
 
 	/**
 	 * attribute cornervalign vertical align
 	 */
 	private static final Property PROPERTY_CORNER_VALIGN = new Property("cornervalign", GROUPNAME_CORNER, PROPERTYNAME_CORNER_VALIGN, //$NON-NLS-1$
-			10, DEFAULT_VALIGN);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_VALIGN);
 
 	/**
 	 * attribute cornerfont font
 	 */
 	private static final Property PROPERTY_CORNER_FONT = new Property("cornerfont", GROUPNAME_CORNER, PROPERTYNAME_CORNER_FONT, //$NON-NLS-1$
-			10, DEFAULT_FONTS);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
 
 	/**
 	 * attribute cornerfontsize font size
 	 */
 	private static final Property PROPERTY_CORNER_FONT_SIZE = new Property("cornerfontsize", GROUPNAME_CORNER, PROPERTYNAME_CORNER_FONT_SIZE, //$NON-NLS-1$
-			14, DEFAULT_FONTSIZE);
+			PropertySource.TYPE_INTEGER_EXPRESSION, DEFAULT_FONTSIZE);
 
 	/**
 	 * attribute cornerfontweight font weight
 	 */
 	private static final Property PROPERTY_CORNER_FONT_WEIGHT = new Property("cornerfontweight", GROUPNAME_CORNER, PROPERTYNAME_CORNER_FONT_WEIGHT, //$NON-NLS-1$
-			10, DEFAULT_FONTWEIGHT);
+			PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTWEIGHT);
 
 	// corner borders
 
@@ -120,84 +121,84 @@ public class QueryPropertySource extends BasicPropertySource {
 	 * attribute cornertopcolor top border color
 	 */
 	private static final Property PROPERTY_CORNER_TOP_COLOR = new Property("cornertopcolor", GROUPNAME_CORNER, PROPERTYNAME_CORNER_TOP_COLOR, //$NON-NLS-1$
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 
 	/**
 	 * attribute cornerbottomcolor bottom border color
 	 */
 	private static final Property PROPERTY_CORNER_BOTTOM_COLOR = new Property("cornerbottomcolor", GROUPNAME_CORNER, PROPERTYNAME_CORNER_BOTTOM_COLOR, //$NON-NLS-1$
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 
 	/**
 	 * attribute cornerleftcolor left border color
 	 */
 	private static final Property PROPERTY_CORNER_LEFT_COLOR = new Property("cornerleftcolor", GROUPNAME_CORNER, PROPERTYNAME_CORNER_LEFT_COLOR, //$NON-NLS-1$
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 
 	/**
 	 * attribute cornerrightcolor right border color
 	 */
 	private static final Property PROPERTY_CORNER_RIGHT_COLOR = new Property("cornerrightcolor", GROUPNAME_CORNER, PROPERTYNAME_CORNER_RIGHT_COLOR, //$NON-NLS-1$
-			26);
+			PropertySource.TYPE_COLOR_EXPRESSION);
 
 	/**
 	 * attribute alwaysShowCorner if the corner should always be shown
 	 */
 	private static final Property PROPERTY_ALWAYS_SHOW_CORNER = new Property("alwaysShowCorner", GROUPNAME_CORNER, PROPERTYNAME_ALWAYS_SHOW_CORNER, //$NON-NLS-1$
-			3);
+			PropertySource.TYPE_BOOLEAN);
 
 	// general
 
 	/**
 	 * attribute the filter for query
 	 */
-	private static final Property PROPERTY_FILTER = new Property("filter", GROUPNAME_GENERAL, PROPERTYNAME_FILTER, 7); //$NON-NLS-1$
+	private static final Property PROPERTY_FILTER = new Property("filter", GROUPNAME_GENERAL, PROPERTYNAME_FILTER, PropertySource.TYPE_KEY_EXPRESSION); //$NON-NLS-1$
 
 	/**
 	 * attribute the subcube for query
 	 */
-	private static final Property PROPERTY_SUBCUBE = new Property("subcube", GROUPNAME_GENERAL, PROPERTYNAME_SUBCUBE, 7); //$NON-NLS-1$
+	private static final Property PROPERTY_SUBCUBE = new Property("subcube", GROUPNAME_GENERAL, PROPERTYNAME_SUBCUBE, PropertySource.TYPE_KEY_EXPRESSION); //$NON-NLS-1$
 
 	/**
 	 * attribute supressrows
 	 */
 	private static final Property PROPERTY_SUPRESS_ROWS = new Property("supressrows", GROUPNAME_GENERAL, PROPERTYNAME_SUPRESS_ROWS, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute supresscols
 	 */
 	private static final Property PROPERTY_SUPRESS_COLS = new Property("supresscols", GROUPNAME_GENERAL, PROPERTYNAME_SUPRESS_COLS, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute fixedColumns
 	 */
 	private static final Property PROPERTY_FIXED_COLUMNS = new Property("fixedColumns", GROUPNAME_GENERAL, PROPERTYNAME_FIXED_COLUMNS, //$NON-NLS-1$
-			14);
+			PropertySource.TYPE_INTEGER_EXPRESSION);
 
 	/**
 	 * attribute fixedRows
 	 */
-	private static final Property PROPERTY_FIXED_ROWS = new Property("fixedRows", GROUPNAME_GENERAL, PROPERTYNAME_FIXED_ROWS, 14); //$NON-NLS-1$
+	private static final Property PROPERTY_FIXED_ROWS = new Property("fixedRows", GROUPNAME_GENERAL, PROPERTYNAME_FIXED_ROWS, PropertySource.TYPE_INTEGER_EXPRESSION); //$NON-NLS-1$
 
 	/**
 	 * attribute fixedColumnWidths
 	 */
 	private static final Property PROPERTY_FIXED_COLUMN_WIDTHS = new Property("fixedColumnWidths", GROUPNAME_GENERAL, //$NON-NLS-1$
-			PROPERTYNAME_FIXED_COLUMN_WIDTHS, 11);
+			PROPERTYNAME_FIXED_COLUMN_WIDTHS, PropertySource.TYPE_BOOLEAN_EXPRESSION);
 
 	/**
 	 * attribute useFastToDoList
 	 */
 	private static final Property PROPERTY_FAST_TODO_LIST = new Property("useFastToDoList", GROUPNAME_GENERAL, PROPERTYNAME_FAST_TODO_LIST, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * attribute useFastCalculation
 	 */
 	private static final Property PROPERTY_FAST_CALCULATION = new Property("useFastCalculation", GROUPNAME_GENERAL, PROPERTYNAME_FAST_CALCULATION, //$NON-NLS-1$
-			11, DEFAULT_BOOLEAN);
+			PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
 	/**
 	 * Instantiates a new query property source.

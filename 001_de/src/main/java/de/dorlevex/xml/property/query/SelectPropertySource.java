@@ -3,6 +3,7 @@ package de.dorlevex.xml.property.query;
 import de.dorlevex.xml.data.query.AttributeType;
 import de.dorlevex.xml.data.query.SelectType;
 import de.dorlevex.xml.property.basic.DynamicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 
 import java.util.Collection;
@@ -35,27 +36,27 @@ public class SelectPropertySource extends DynamicPropertySource {
     private static final String      PROPERTYNAME_VISIBLE            = "property.query.select.visible";
     private static final String      PROPERTYNAME_WIDTH              = "property.query.select.width";
 
-    private static final Property    PROPERTY_NAME                   = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, 0);
-    private static final Property    PROPERTY_TITLE                  = new Property("title", GROUPNAME_GENERAL, PROPERTYNAME_TITLE, 10);
-    private static final Property    PROPERTY_OPTIONS                = new Property("options", GROUPNAME_GENERAL, PROPERTYNAME_OPTIONS, 6);
-    private static final Property    PROPERTY_DEFAULT_VALUE          = new Property("defaultValue", GROUPNAME_GENERAL, PROPERTYNAME_DEFAULT_VALUE, 6);
-    private static final Property    PROPERTY_TEXT                   = new Property("text", GROUPNAME_GENERAL, PROPERTYNAME_TEXT, 10);
-    private static final Property    PROPERTY_TYPE                   = new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, 5, new String[] { "single", "multiple", "checkbox",
+    private static final Property    PROPERTY_NAME                   = new Property("name", GROUPNAME_GENERAL, PROPERTYNAME_NAME, PropertySource.TYPE_STRING);
+    private static final Property    PROPERTY_TITLE                  = new Property("title", GROUPNAME_GENERAL, PROPERTYNAME_TITLE, PropertySource.TYPE_STRING_EXPRESSION);
+    private static final Property    PROPERTY_OPTIONS                = new Property("options", GROUPNAME_GENERAL, PROPERTYNAME_OPTIONS, PropertySource.TYPE_ANY_EXPRESSION);
+    private static final Property    PROPERTY_DEFAULT_VALUE          = new Property("defaultValue", GROUPNAME_GENERAL, PROPERTYNAME_DEFAULT_VALUE, PropertySource.TYPE_ANY_EXPRESSION);
+    private static final Property    PROPERTY_TEXT                   = new Property("text", GROUPNAME_GENERAL, PROPERTYNAME_TEXT, PropertySource.TYPE_STRING_EXPRESSION);
+    private static final Property    PROPERTY_TYPE                   = new Property("type", GROUPNAME_GENERAL, PROPERTYNAME_TYPE, PropertySource.TYPE_CHOICE, new String[] { "single", "multiple", "checkbox",
             "radio", "interval", "hierarchy", "hierarchy-tree", "multiple-hierarchy-tree", "input", "suggestbox", "multiple-suggestbox", "button", "slider", "calendar", "calendar-interval", "expression",
             "const" });
-    private static final Property    PROPERTY_SUBMIT                 = new Property("submit", GROUPNAME_GENERAL, PROPERTYNAME_SUBMIT, 3, DEFAULT_BOOLEAN);
-    private static final Property    PROPERTY_USE_FILTER             = new Property("useFilter", GROUPNAME_GENERAL, PROPERTYNAME_USE_FILTER, 3);
-    private static final Property    PROPERTY_NEEDS_SELECTION        = new Property("needsSelection", GROUPNAME_GENERAL, PROPERTYNAME_NEEDS_SELECTION, 3);
-    private static final Property    PROPERTY_MATCH                  = new Property("match", GROUPNAME_GENERAL, PROPERTYNAME_MATCH, 11);
-    private static final Property    PROPERTY_DESCRIPTION            = new Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, 10);
+    private static final Property    PROPERTY_SUBMIT                 = new Property("submit", GROUPNAME_GENERAL, PROPERTYNAME_SUBMIT, PropertySource.TYPE_BOOLEAN, DEFAULT_BOOLEAN);
+    private static final Property    PROPERTY_USE_FILTER             = new Property("useFilter", GROUPNAME_GENERAL, PROPERTYNAME_USE_FILTER, PropertySource.TYPE_BOOLEAN);
+    private static final Property    PROPERTY_NEEDS_SELECTION        = new Property("needsSelection", GROUPNAME_GENERAL, PROPERTYNAME_NEEDS_SELECTION, PropertySource.TYPE_BOOLEAN);
+    private static final Property    PROPERTY_MATCH                  = new Property("match", GROUPNAME_GENERAL, PROPERTYNAME_MATCH, PropertySource.TYPE_BOOLEAN_EXPRESSION);
+    private static final Property    PROPERTY_DESCRIPTION            = new Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, PropertySource.TYPE_STRING_EXPRESSION);
 
-    private static final Property    PROPERTY_WIDTH                  = new Property("width", GROUPNAME_DESIGN, PROPERTYNAME_WIDTH, 14);
-    private static final Property    PROPERTY_HEIGHT                 = new Property("height", GROUPNAME_DESIGN, PROPERTYNAME_HEIGHT, 14);
-    private static final Property    PROPERTY_VISIBLE                = new Property("visible", GROUPNAME_DESIGN, PROPERTYNAME_VISIBLE, 11, DEFAULT_BOOLEAN);
-    private static final Property    PROPERTY_BACKGEROUND            = new Property("background", GROUPNAME_DESIGN, PROPERTYNAME_BACKGROUND, 26);
-    private static final Property    PROPERTY_BORDER                 = new Property("border", GROUPNAME_DESIGN, PROPERTYNAME_BORDER, 26);
-    private static final Property    PROPERTY_FONT                   = new Property("font", GROUPNAME_DESIGN, PROPERTYNAME_FONT, 10, DEFAULT_FONTS);
-    private static final Property    PROPERTY_FONTSIZE               = new Property("fontSize", GROUPNAME_DESIGN, PROPERTYNAME_FONTSIZE, 14);
+    private static final Property    PROPERTY_WIDTH                  = new Property("width", GROUPNAME_DESIGN, PROPERTYNAME_WIDTH, PropertySource.TYPE_INTEGER_EXPRESSION);
+    private static final Property    PROPERTY_HEIGHT                 = new Property("height", GROUPNAME_DESIGN, PROPERTYNAME_HEIGHT, PropertySource.TYPE_INTEGER_EXPRESSION);
+    private static final Property    PROPERTY_VISIBLE                = new Property("visible", GROUPNAME_DESIGN, PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+    private static final Property    PROPERTY_BACKGEROUND            = new Property("background", GROUPNAME_DESIGN, PROPERTYNAME_BACKGROUND, PropertySource.TYPE_COLOR_EXPRESSION);
+    private static final Property    PROPERTY_BORDER                 = new Property("border", GROUPNAME_DESIGN, PROPERTYNAME_BORDER, PropertySource.TYPE_COLOR_EXPRESSION);
+    private static final Property    PROPERTY_FONT                   = new Property("font", GROUPNAME_DESIGN, PROPERTYNAME_FONT, PropertySource.TYPE_STRING_EXPRESSION, DEFAULT_FONTS);
+    private static final Property    PROPERTY_FONTSIZE               = new Property("fontSize", GROUPNAME_DESIGN, PROPERTYNAME_FONTSIZE, PropertySource.TYPE_INTEGER_EXPRESSION);
 
     private SelectType               _select;
 
@@ -90,20 +91,20 @@ public class SelectPropertySource extends DynamicPropertySource {
     }
 
     private void addCalendarProperties(Collection<Property> properties) {
-        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.yearFormat", 10);
-        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.monthFormat", 10);
-        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.quarterFormat", 10);
-        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.weekFormat", 10);
-        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.dayFormat", 10);
+        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.yearFormat", PropertySource.TYPE_STRING_EXPRESSION);
+        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.monthFormat", PropertySource.TYPE_STRING_EXPRESSION);
+        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.quarterFormat", PropertySource.TYPE_STRING_EXPRESSION);
+        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.weekFormat", PropertySource.TYPE_STRING_EXPRESSION);
+        addProperty(properties, "", true, GROUPNAME_CALENDAR, "property.query.select.dayFormat", PropertySource.TYPE_STRING_EXPRESSION);
     }
 
     private void addSuggestBoxProperties(Collection<Property> properties) {
-        addProperty(properties, "", true, GROUPNAME_SUGGESTBOX, "property.query.select.searchFromStart", 11, DEFAULT_BOOLEAN);
-        addProperty(properties, "", true, GROUPNAME_SUGGESTBOX, "property.query.select.suggestionsLimit", 14);
+        addProperty(properties, "", true, GROUPNAME_SUGGESTBOX, "property.query.select.searchFromStart", PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
+        addProperty(properties, "", true, GROUPNAME_SUGGESTBOX, "property.query.select.suggestionsLimit", PropertySource.TYPE_INTEGER_EXPRESSION);
     }
 
     private void addSliderProperties(Collection<Property> properties) {
-        addProperty(properties, "", true, GROUPNAME_SLIDER, "property.query.select.sliderWidth", 14);
+        addProperty(properties, "", true, GROUPNAME_SLIDER, "property.query.select.sliderWidth", PropertySource.TYPE_INTEGER_EXPRESSION);
     }
 
     @Override

@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.query;
 
 import de.dorlevex.xml.data.query.SelectgroupType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 
 public class SelectgroupPropertySource extends BasicPropertySource {
@@ -21,18 +22,18 @@ public class SelectgroupPropertySource extends BasicPropertySource {
     private static final String       PROPERTYNAME_HEIGHT             = "property.query.selectgroup.height";
     private static final String       PROPERTYNAME_VISIBLE            = "property.query.selectgroup.visible";
 
-    private static final Property     PROPERTY_TITLE                  = new Property("title", GROUPNAME_GENERAL, PROPERTYNAME_TITLE, 10);
-    private static final Property     PROPERTY_DESCRIPTION            = new Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, 10);
+    private static final Property     PROPERTY_TITLE                  = new Property("title", GROUPNAME_GENERAL, PROPERTYNAME_TITLE, PropertySource.TYPE_STRING_EXPRESSION);
+    private static final Property     PROPERTY_DESCRIPTION            = new Property("description", GROUPNAME_GENERAL, PROPERTYNAME_DESCRIPTION, PropertySource.TYPE_STRING_EXPRESSION);
 
-    private static final Property     PROPERTY_BORDER                 = new Property("border", GROUPNAME_DESIGN, PROPERTYNAME_BORDER, 26);
-    private static final Property     PROPERTY_BACKGROUND             = new Property("background", GROUPNAME_DESIGN, PROPERTYNAME_BACKGROUND, 26);
-    private static final Property     PROPERTY_WIDTH                  = new Property("width", GROUPNAME_DESIGN, PROPERTYNAME_WIDTH, 14);
-    private static final Property     PROPERTY_HEIGHT                 = new Property("height", GROUPNAME_DESIGN, PROPERTYNAME_HEIGHT, 14);
-    private static final Property     PROPERTY_VISIBLE                = new Property("visible", GROUPNAME_DESIGN, PROPERTYNAME_VISIBLE, 11, DEFAULT_BOOLEAN);
+    private static final Property     PROPERTY_BORDER                 = new Property("border", GROUPNAME_DESIGN, PROPERTYNAME_BORDER, PropertySource.TYPE_COLOR_EXPRESSION);
+    private static final Property     PROPERTY_BACKGROUND             = new Property("background", GROUPNAME_DESIGN, PROPERTYNAME_BACKGROUND, PropertySource.TYPE_COLOR_EXPRESSION);
+    private static final Property     PROPERTY_WIDTH                  = new Property("width", GROUPNAME_DESIGN, PROPERTYNAME_WIDTH, PropertySource.TYPE_INTEGER_EXPRESSION);
+    private static final Property     PROPERTY_HEIGHT                 = new Property("height", GROUPNAME_DESIGN, PROPERTYNAME_HEIGHT, PropertySource.TYPE_INTEGER_EXPRESSION);
+    private static final Property     PROPERTY_VISIBLE                = new Property("visible", GROUPNAME_DESIGN, PROPERTYNAME_VISIBLE, PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
-    private static final Property     PROPERTY_POPUP                  = new Property("popup", GROUPNAME_POPUP, PROPERTYNAME_POPUP, 3);
-    private static final Property     PROPERTY_POPUP_BUTTON_WIDTH     = new Property("popupButtonWidth", GROUPNAME_POPUP, PROPERTYNAME_POPUP_BUTTON_WIDTH, 14);
-    private static final Property     PROPERTY_POPUP_SHOW_ICON        = new Property("showPopupIcon", GROUPNAME_POPUP, PROPERTYNAME_POPUP_SHOW_ICON, 11, DEFAULT_BOOLEAN);
+    private static final Property     PROPERTY_POPUP                  = new Property("popup", GROUPNAME_POPUP, PROPERTYNAME_POPUP, PropertySource.TYPE_BOOLEAN);
+    private static final Property     PROPERTY_POPUP_BUTTON_WIDTH     = new Property("popupButtonWidth", GROUPNAME_POPUP, PROPERTYNAME_POPUP_BUTTON_WIDTH, PropertySource.TYPE_INTEGER_EXPRESSION);
+    private static final Property     PROPERTY_POPUP_SHOW_ICON        = new Property("showPopupIcon", GROUPNAME_POPUP, PROPERTYNAME_POPUP_SHOW_ICON, PropertySource.TYPE_BOOLEAN_EXPRESSION, DEFAULT_BOOLEAN);
 
     public SelectgroupPropertySource(SelectgroupType selectgroup) {
         super(selectgroup);

@@ -2,6 +2,7 @@ package de.dorlevex.xml.property.query;
 
 import de.dorlevex.xml.data.query.SelectorType;
 import de.dorlevex.xml.property.basic.BasicPropertySource;
+import de.dorlevex.xml.property.basic.PropertySource;
 import de.dorlevex.xml.property.basic.PropertySource.Property;
 
 public class SelectorPropertySource extends BasicPropertySource {
@@ -15,20 +16,20 @@ public class SelectorPropertySource extends BasicPropertySource {
 
 	private static final Property PROPERTY_ORIENTATION = new Property(
 			"orientation", GROUPNAME_GENERAL, PROPERTYNAME_ORIENTATION,
-			5, new String[] { "top", "left", "right",
+			PropertySource.TYPE_CHOICE, new String[] { "top", "left", "right",
 					"bottom" });
 	private static final Property PROPERTY_HORIZONTAL_ALIGNMENT = new Property(
 			"horizontalAlignment", GROUPNAME_GENERAL,
-			PROPERTYNAME_HORIZONTAL_ALIGNMENT, 5,
+			PROPERTYNAME_HORIZONTAL_ALIGNMENT, PropertySource.TYPE_CHOICE,
 			new String[] { "left", "right", "expand" });
 	private static final Property PROPERTY_VERTICAL_ALIGNMENT = new Property(
 			"verticalAlignment", GROUPNAME_GENERAL,
-			PROPERTYNAME_VERTICAL_ALIGNMENT, 5,
+			PROPERTYNAME_VERTICAL_ALIGNMENT, PropertySource.TYPE_CHOICE,
 			new String[] { "top", "bottom", "expand" });
 
 	private static final Property PROPERTY_AUTO_EXECUTE_BODY = new Property(
 			"autoExecuteBody", GROUPNAME_GENERAL,
-			PROPERTYNAME_AUTO_EXECUTE_BODY, 11);
+			PROPERTYNAME_AUTO_EXECUTE_BODY, PropertySource.TYPE_BOOLEAN_EXPRESSION);
 
 	public SelectorPropertySource(SelectorType selector) {
 		super(selector);
