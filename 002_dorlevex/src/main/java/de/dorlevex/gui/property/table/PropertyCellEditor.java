@@ -114,10 +114,10 @@ public class PropertyCellEditor extends AbstractCellEditor
             // Editing with dedicated dialog
             switch(_property.getType()) {
               // STRING editor
-              case 0:
-              case 35:
-              case 36:
-              case 37: {
+              case PropertySource.TYPE_STRING:
+              case PropertySource.TYPE_FORMAT:
+              case PropertySource.TYPE_DATEFORMAT:
+              case PropertySource.TYPE_NUMBERFORMAT: {
                 StringEditor editor= new StringEditor(property.getName(), oldValue);
                 editor.addListener(
                     new BasicEditorDialog.EditorListener() {
@@ -129,14 +129,14 @@ public class PropertyCellEditor extends AbstractCellEditor
                 editor.setVisible(true);
               } break;
               // EXPRESSION editor
-              case 6:
-              case 7:
-              case 9:
-              case 10:
-              case 11:
-              case 12:
-              case 13:
-              case 14: {
+              case PropertySource.TYPE_ANY_EXPRESSION:
+              case PropertySource.TYPE_KEY_EXPRESSION:
+              case PropertySource.TYPE_VALUE_EXPRESSION:
+              case PropertySource.TYPE_STRING_EXPRESSION:
+              case PropertySource.TYPE_BOOLEAN_EXPRESSION:
+              case PropertySource.TYPE_NUMBER_EXPRESSION:
+              case PropertySource.TYPE_DOUBLE_EXPRESSION:
+              case PropertySource.TYPE_INTEGER_EXPRESSION: {
                 ExpressionEditor editor= new ExpressionEditor(property.getName(), 
                     info.getModelName(), oldValue, property.getType());
                 editor.addListener(
@@ -148,7 +148,7 @@ public class PropertyCellEditor extends AbstractCellEditor
                 editor.setVisible(true);
               } break;
               // SQL editor
-              case 21: {
+              case PropertySource.TYPE_SQL: {
                 if(source instanceof PropertySourceWithDatabase) {
                   PropertySourceWithDatabase dbSource= (PropertySourceWithDatabase) source;
                   SQLEditor editor= new SQLEditor(_container, property.getName(),
@@ -163,7 +163,7 @@ public class PropertyCellEditor extends AbstractCellEditor
                 }
               } break;
               // CRON editor
-              case 24: {
+              case PropertySource.TYPE_CRONPATTERN: {
                 CronPatternEditor editor= 
                     new CronPatternEditor(IOlapGUI.getInstance().getContentFrame(), oldValue);
                 editor.setVisible(true);
@@ -173,7 +173,7 @@ public class PropertyCellEditor extends AbstractCellEditor
                 }
               } break;
               // COLOR editor
-              case 26: {
+              case PropertySource.TYPE_COLOR_EXPRESSION: {
                 Color color;
                 color= ExpressionHelper.decodeColorExpression(oldValue, null);
                 if(oldValue.length()==0 || color!=null) {
@@ -217,7 +217,7 @@ public class PropertyCellEditor extends AbstractCellEditor
     _source= table.getPropertySource(row);
     // Returning the proper editor
     // PASSWORD
-    if(_property.getType()==33) {
+    if(_property.getType()==PropertySource.TYPE_PASSWORD) {
       if(value==null)
         value= "";
       _passwordField.setText(value.toString());
@@ -231,13 +231,13 @@ public class PropertyCellEditor extends AbstractCellEditor
     }
     // Converting numeric values to strings
     switch(_property.getType()) {
-    case 1:
+    case PropertySource.TYPE_INT:
       if(value!=null)
         value= ((Number) value).toString();
       else
         value= "";
       break;
-    case 2:
+    case PropertySource.TYPE_DOUBLE:
       if(value!=null)
         value= value.toString();
       else
@@ -352,7 +352,7 @@ public class PropertyCellEditor extends AbstractCellEditor
     // Detecting password
     if(_property==null)
       return null;
-    if(_property.getType()==33)
+    if(_property.getType()==PropertySource.TYPE_PASSWORD)
       return new String(_passwordField.getPassword());
     // Detecting selected value
     String text= null;
@@ -367,24 +367,24 @@ public class PropertyCellEditor extends AbstractCellEditor
     // Converting to the proper type
     Object value= null;
     switch(_property.getType()) {
-      case 1:
+      case PropertySource.TYPE_INT:
         if(text.length()>0) {
           try {
             value= new Long(text);
           } catch(Exception e) { value= null; }
         }
         break;
-      case 2:
+      case PropertySource.TYPE_DOUBLE:
         if(text.length()>0) {
           try {
             value= new Double(text);
           } catch(Exception e) { value= null; }
         }
         break;
-      case 3:
+      case PropertySource.TYPE_BOOLEAN:
         value= new Boolean(text);
         break;
-      case 4:
+      case PropertySource.TYPE_BOOLEAN_OR_NULL:
     	if(text==null || text.length()==0) {
     	  value= "";
     	} else {
@@ -398,7 +398,7 @@ public class PropertyCellEditor extends AbstractCellEditor
     if(value instanceof String) {
       String stringValue= (String) value;
       stringValue= stringValue.trim();
-      if(_property.getType()!=24 && 
+      if(_property.getType()!=PropertySource.TYPE_CRONPATTERN && 
          stringValue.length()==0)
         stringValue= null;
       value= stringValue;
@@ -410,7 +410,7 @@ public class PropertyCellEditor extends AbstractCellEditor
     Object value= comboBoxTextField.getText();
     String text= value==null ? "" : value.toString();
     switch(type) {
-      case 2: 
+      case PropertySource.TYPE_DOUBLE: 
         if(text.length()>0) {
           try {
             new Double(text);
@@ -419,7 +419,7 @@ public class PropertyCellEditor extends AbstractCellEditor
           }
         }
         break;
-      case 1:
+      case PropertySource.TYPE_INT:
         if(text.length()>0) {
           try {
             new Long(text);
@@ -428,7 +428,7 @@ public class PropertyCellEditor extends AbstractCellEditor
           }
         }
         break;
-      case 24:
+      case PropertySource.TYPE_CRONPATTERN:
         try {
           if(text==null || text.trim().length()==0) {
             ;
@@ -452,7 +452,7 @@ public class PropertyCellEditor extends AbstractCellEditor
     String text= value.toString();
     QueryService queryService= IOlapGUI.getInstance().getQueryService();
     switch(type) {
-      case 36: 
+      case PropertySource.TYPE_DATEFORMAT: 
         try {
           DateHelper.formatDate(text, Calendar.getInstance(), Locale.getDefault(), 
               false, false);
@@ -460,14 +460,14 @@ public class PropertyCellEditor extends AbstractCellEditor
           throw new XMLValidationException(I18N.get("properties.error.invaliddateformatpattern"));
         }
         break;
-      case 37: 
+      case PropertySource.TYPE_NUMBERFORMAT: 
         try {
           new DecimalFormat(text);
         } catch(IllegalArgumentException e) {
           throw new XMLValidationException(I18N.get("properties.error.invalidnumberformatpattern"));
         }
         break;
-      case 35: 
+      case PropertySource.TYPE_FORMAT: 
         try {
           Calendar calendar= Calendar.getInstance();
           Locale locale= Locale.getDefault();
@@ -482,17 +482,17 @@ public class PropertyCellEditor extends AbstractCellEditor
           }
         }
         break;
-      case 24:
+      case PropertySource.TYPE_CRONPATTERN:
         try {
           new CronPattern(text);
         } catch(Exception e) {
           throw new XMLValidationException(I18N.get("properties.error.invalidcronpattern"));
         }
         break;
-      case 22: 
+      case PropertySource.TYPE_NAME: 
           ValidateableXmlClass.checkName(text, I18N.get("properties.error.invalidname"));
           break;
-      case 21: 
+      case PropertySource.TYPE_SQL: 
           if(_source instanceof PropertySourceWithDatabase) {
             PropertySourceWithDatabase dbSource= (PropertySourceWithDatabase) _source;
             String name= dbSource.getDatabaseName();
@@ -504,15 +504,15 @@ public class PropertyCellEditor extends AbstractCellEditor
             }
           }
           break;
-      case 6:
-      case 7:
-      case 9:
-      case 10:
-      case 11:
-      case 12:
-      case 13:
-      case 14:
-      case 26:
+      case PropertySource.TYPE_ANY_EXPRESSION:
+      case PropertySource.TYPE_KEY_EXPRESSION:
+      case PropertySource.TYPE_VALUE_EXPRESSION:
+      case PropertySource.TYPE_STRING_EXPRESSION:
+      case PropertySource.TYPE_BOOLEAN_EXPRESSION:
+      case PropertySource.TYPE_NUMBER_EXPRESSION:
+      case PropertySource.TYPE_DOUBLE_EXPRESSION:
+      case PropertySource.TYPE_INTEGER_EXPRESSION:
+      case PropertySource.TYPE_COLOR_EXPRESSION:
           if(IOlapGUI.getInstance().checkExpressions()) {
             String modelName= _container.getModelInformation().getModelName();
             ExpressionInfo info= queryService.getExpressionInfo(modelName, text);
@@ -522,16 +522,16 @@ public class PropertyCellEditor extends AbstractCellEditor
             }
           }
           break;
-      case 34:
+      case PropertySource.TYPE_KEY:
           if(IOlapGUI.getInstance().checkExpressions() && _source instanceof PropertySourceWithDimension) {
             PropertySourceWithDimension dSource= (PropertySourceWithDimension) _source;
             String dimensionName= dSource.getDimensionName();
             String expression= dimensionName+":'"+text+"'";
             String modelName= _container.getModelInformation().getModelName();
             ExpressionInfo info= queryService.getExpressionInfo(modelName, expression);
-            if(!info.checkSubtypeOf(2)) {
+            if(!info.checkSubtypeOf(ExpressionInfo.KEY)) {
               throw new SOAPException(I18N.get("properties.error.type", 
-                  ExpressionInfo.getTypeName(2)));
+                  ExpressionInfo.getTypeName(ExpressionInfo.KEY)));
             }
           }
           break;
@@ -555,26 +555,26 @@ public class PropertyCellEditor extends AbstractCellEditor
         }
       }
       switch(_property.getType()) {
-        case 16: {
+        case PropertySource.TYPE_DIMENSION_OR_NULL: {
           _comboBox.addItem("");
         }
-        case 15: {
+        case PropertySource.TYPE_DIMENSION: {
           if(validator!=null) {
             String[] names= validator.listDimensions();
             for(int n=0; n<names.length; n++)
               _comboBox.addItem(names[n]);
           }
         } break;
-        case 4:
+        case PropertySource.TYPE_BOOLEAN_OR_NULL:
           _comboBox.addItem("");
-        case 3:
+        case PropertySource.TYPE_BOOLEAN:
           _comboBox.addItem("true");
           _comboBox.addItem("false");
           break;
-        case 30: {
+        case PropertySource.TYPE_ATTRIBUTE_OR_NULL: {
           _comboBox.addItem("");
         }
-        case 29: {
+        case PropertySource.TYPE_ATTRIBUTE: {
           if(validator!=null && _source instanceof PropertySourceWithDimension) {
             PropertySourceWithDimension dSource= 
                 (PropertySourceWithDimension) _source;
@@ -584,10 +584,10 @@ public class PropertyCellEditor extends AbstractCellEditor
               _comboBox.addItem(names[n]);
           }
         } break;
-        case 32: {
+        case PropertySource.TYPE_UNIQUE_ATTRIBUTE_OR_NULL: {
           _comboBox.addItem("");
         }
-        case 31: {
+        case PropertySource.TYPE_UNIQUE_ATTRIBUTE: {
           if(validator!=null && _source instanceof PropertySourceWithDimension) {
             PropertySourceWithDimension dSource= 
                 (PropertySourceWithDimension) _source;
@@ -599,7 +599,7 @@ public class PropertyCellEditor extends AbstractCellEditor
             }
           }
         } break;
-        case 17: {
+        case PropertySource.TYPE_PREV_DIMENSION_OR_NULL: {
           if(validator!=null && _source instanceof PropertySourceWithDimension) {
             PropertySourceWithDimension dSource= (PropertySourceWithDimension) _source;
             String dimensionName= dSource.getDimensionName();
@@ -613,14 +613,14 @@ public class PropertyCellEditor extends AbstractCellEditor
               _comboBox.addItem(names[n]);
           }
         } break;
-        case 19:
+        case PropertySource.TYPE_DATABASE:
           if(validator!=null) {
             String[] databases= validator.listDatabases();
             for(int n=0; n<databases.length; n++)
               _comboBox.addItem(databases[n]);
           }
           break;
-        case 27: 
+        case PropertySource.TYPE_CATALOG: 
           if(databaseXML!=null) {
             _comboBox.addItem("");
             try {
@@ -631,7 +631,7 @@ public class PropertyCellEditor extends AbstractCellEditor
             } catch(Throwable e) { }
           }
         break;
-        case 28: 
+        case PropertySource.TYPE_SCHEMA: 
           if(databaseXML!=null) {
             _comboBox.addItem("");
             try {
@@ -642,7 +642,7 @@ public class PropertyCellEditor extends AbstractCellEditor
             } catch(Throwable e) { }
           }
           break;
-        case 20: 
+        case PropertySource.TYPE_TABLE: 
           if(validator!=null && databaseXML!=null) {
             try {
               TableInfo[] tables= IOlapGUI.getInstance().getQueryService().
@@ -652,7 +652,7 @@ public class PropertyCellEditor extends AbstractCellEditor
             } catch(Throwable e) { }
           }
           break;
-        case 18: 
+        case PropertySource.TYPE_FACT: 
         { 
           String modelName= validator.getModelName();
           KeyInfo[] familyKey= IOlapGUI.getInstance().getQueryService().
@@ -677,19 +677,19 @@ public class PropertyCellEditor extends AbstractCellEditor
 
   private boolean isEditable(int type) {
     switch(type) {
-    case 3:
-    case 4:
-    case 5:
-    case 15:
-    case 16:
-    case 17:
-    case 18:
-    case 19:
-    case 20:
-    case 29:
-    case 30:
-    case 31:
-    case 32:
+    case PropertySource.TYPE_BOOLEAN:
+    case PropertySource.TYPE_BOOLEAN_OR_NULL:
+    case PropertySource.TYPE_CHOICE:
+    case PropertySource.TYPE_DIMENSION:
+    case PropertySource.TYPE_DIMENSION_OR_NULL:
+    case PropertySource.TYPE_PREV_DIMENSION_OR_NULL:
+    case PropertySource.TYPE_FACT:
+    case PropertySource.TYPE_DATABASE:
+    case PropertySource.TYPE_TABLE:
+    case PropertySource.TYPE_ATTRIBUTE:
+    case PropertySource.TYPE_ATTRIBUTE_OR_NULL:
+    case PropertySource.TYPE_UNIQUE_ATTRIBUTE:
+    case PropertySource.TYPE_UNIQUE_ATTRIBUTE_OR_NULL:
       return false;
     }
     return true;
@@ -697,18 +697,18 @@ public class PropertyCellEditor extends AbstractCellEditor
 
   private boolean hasEditor(int type) {
     switch(type) {
-    case 0:
-    case 6:
-    case 7:
-    case 9:
-    case 10:
-    case 11:
-    case 12:
-    case 13:
-    case 14:
-    case 21:
-    case 24:
-    case 26:
+    case PropertySource.TYPE_STRING:
+    case PropertySource.TYPE_ANY_EXPRESSION:
+    case PropertySource.TYPE_KEY_EXPRESSION:
+    case PropertySource.TYPE_VALUE_EXPRESSION:
+    case PropertySource.TYPE_STRING_EXPRESSION:
+    case PropertySource.TYPE_BOOLEAN_EXPRESSION:
+    case PropertySource.TYPE_NUMBER_EXPRESSION:
+    case PropertySource.TYPE_DOUBLE_EXPRESSION:
+    case PropertySource.TYPE_INTEGER_EXPRESSION:
+    case PropertySource.TYPE_SQL:
+    case PropertySource.TYPE_CRONPATTERN:
+    case PropertySource.TYPE_COLOR_EXPRESSION:
       return true;
     default:
       return false;

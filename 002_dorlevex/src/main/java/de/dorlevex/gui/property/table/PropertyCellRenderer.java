@@ -25,7 +25,7 @@ public class PropertyCellRenderer extends DefaultTableCellRenderer {
       BasicPropertyTable table= (BasicPropertyTable) t;
       PropertySource.Property property= table.getProperty(row, col);
       if(property!=null) {
-        if(property.getType()==33) {
+        if(property.getType()==PropertySource.TYPE_PASSWORD) {
           String password= value.toString();
           String enc= new String();
           for(int n=0; n<password.length(); n++) {

@@ -54,8 +54,8 @@ public class PropertyEditorDelegate {
 			return false;
 		}
 		if (data instanceof KeyExpression) {
-			if (property.getType() != 7
-					&& property.getType() != 6) {
+			if (property.getType() != PropertySource.TYPE_KEY_EXPRESSION
+					&& property.getType() != PropertySource.TYPE_ANY_EXPRESSION) {
 				return false;
 			}
 			else {
@@ -63,10 +63,10 @@ public class PropertyEditorDelegate {
 			}
 		}
 		else if (data instanceof ColorExpression) {
-			if (property.getType() != 10
-					&& property.getType() != 26
-					&& property.getType() != 9
-					&& property.getType() != 6) {
+			if (property.getType() != PropertySource.TYPE_STRING_EXPRESSION
+					&& property.getType() != PropertySource.TYPE_COLOR_EXPRESSION
+					&& property.getType() != PropertySource.TYPE_VALUE_EXPRESSION
+					&& property.getType() != PropertySource.TYPE_ANY_EXPRESSION) {
 				return false;
 			}
 			else {
@@ -74,10 +74,10 @@ public class PropertyEditorDelegate {
 			}
 		}
 		else if (data instanceof FontExpression) {
-			if (property.getType() != 10
-					&& property.getType() != 26
-					&& property.getType() != 9
-					&& property.getType() != 6) {
+			if (property.getType() != PropertySource.TYPE_STRING_EXPRESSION
+					&& property.getType() != PropertySource.TYPE_COLOR_EXPRESSION
+					&& property.getType() != PropertySource.TYPE_VALUE_EXPRESSION
+					&& property.getType() != PropertySource.TYPE_ANY_EXPRESSION) {
 				return false;
 			}
 			else {
@@ -85,10 +85,10 @@ public class PropertyEditorDelegate {
 			}
 		}
 		else if (data instanceof TextExpression) {
-			if (property.getType() != 10
-					&& property.getType() != 26
-					&& property.getType() != 9
-					&& property.getType() != 6) {
+			if (property.getType() != PropertySource.TYPE_STRING_EXPRESSION
+					&& property.getType() != PropertySource.TYPE_COLOR_EXPRESSION
+					&& property.getType() != PropertySource.TYPE_VALUE_EXPRESSION
+					&& property.getType() != PropertySource.TYPE_ANY_EXPRESSION) {
 				return false;
 			}
 			else {
@@ -96,7 +96,7 @@ public class PropertyEditorDelegate {
 			}
 		}
 		else if (data instanceof DatabaseWrapper) {
-			if (property.getType() == 19) {
+			if (property.getType() == PropertySource.TYPE_DATABASE) {
 				return true;
 			}
 			else {
@@ -104,7 +104,7 @@ public class PropertyEditorDelegate {
 			}
 		}
 		else if (data instanceof ColumnWrapper) {
-			if (property.getType() == 21) {
+			if (property.getType() == PropertySource.TYPE_SQL) {
 				return true;
 			}
 			else {

@@ -10,6 +10,7 @@ import de.dorlevex.xml.data.query.MultiplequeryType;
 import de.dorlevex.xml.data.query.QueryType;
 import de.dorlevex.xml.data.query.SelectorType;
 import de.dorlevex.xml.design.BlockDesignHelper;
+import de.dorlevex.xml.property.basic.PropertySource;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -103,7 +104,7 @@ public class BlockPopupMenu extends JPopupMenu {
       editTextExpressionItem.addActionListener(new ActionListener() {
         @Override
         public void actionPerformed(final ActionEvent event) {
-          final ExpressionEditor expEditor = new ExpressionEditor("Title", editor.getModelName(), block.getTitle(), 10);
+          final ExpressionEditor expEditor = new ExpressionEditor("Title", editor.getModelName(), block.getTitle(), PropertySource.TYPE_STRING_EXPRESSION);
           expEditor.addListener(new BasicEditorDialog.EditorListener() {
             @Override
             public void onChange(final String expression) {

@@ -7,6 +7,7 @@ import de.dorlevex.gui.property.editor.expression.ExpressionEditor;
 import de.dorlevex.lang.I18N;
 import de.dorlevex.ws.data.KeyInfo;
 import de.dorlevex.xml.data.query.HeaderType;
+import de.dorlevex.xml.property.basic.PropertySource;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -155,7 +156,7 @@ public class HeaderPopupMenu extends JPopupMenu {
 			formulaMenu.add(editFormulaMenuItem);
 			editFormulaMenuItem.addActionListener(new ActionListener() {
 				public void actionPerformed(final ActionEvent event) {
-					ExpressionEditor dialog = new ExpressionEditor("Formula", editor.getModelName(), header.getFormula(), 9);
+					ExpressionEditor dialog = new ExpressionEditor("Formula", editor.getModelName(), header.getFormula(), PropertySource.TYPE_VALUE_EXPRESSION);
 					dialog.addListener(new BasicEditorDialog.EditorListener() {
 						public void onChange(String expression) {
 							editor.addUndoPoint();
@@ -187,7 +188,7 @@ public class HeaderPopupMenu extends JPopupMenu {
 			sortMenu.add(editSortMenuItem);
 			editSortMenuItem.addActionListener(new ActionListener() {
 				public void actionPerformed(final ActionEvent event) {
-					ExpressionEditor dialog = new ExpressionEditor("Sort", editor.getModelName(), header.getSort(), 9);
+					ExpressionEditor dialog = new ExpressionEditor("Sort", editor.getModelName(), header.getSort(), PropertySource.TYPE_VALUE_EXPRESSION);
 					dialog.addListener(new BasicEditorDialog.EditorListener() {
 						public void onChange(String expression) {
 							editor.addUndoPoint();

@@ -6,6 +6,7 @@ import de.dorlevex.gui.property.editor.BasicEditorDialog;
 import de.dorlevex.gui.property.editor.expression.ExpressionEditor;
 import de.dorlevex.lang.I18N;
 import de.dorlevex.ws.data.KeyInfo;
+import de.dorlevex.xml.property.basic.PropertySource;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -45,7 +46,7 @@ public abstract class IterationPopupMenu extends JMenu
             {
                 public void actionPerformed(ActionEvent event)
                 {
-                    ExpressionEditor expEditor = new ExpressionEditor("Iteration", editor.getModelName(), getExpression(), 7);
+                    ExpressionEditor expEditor = new ExpressionEditor("Iteration", editor.getModelName(), getExpression(), PropertySource.TYPE_KEY_EXPRESSION);
                     expEditor.addListener(new BasicEditorDialog.EditorListener()
                     {
                         public void onChange(String expression)

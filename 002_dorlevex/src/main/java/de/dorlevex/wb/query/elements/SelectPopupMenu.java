@@ -6,6 +6,7 @@ import de.dorlevex.gui.property.editor.expression.ExpressionEditor;
 import de.dorlevex.lang.I18N;
 import de.dorlevex.xml.data.query.BlockTypeContent;
 import de.dorlevex.xml.data.query.SelectType;
+import de.dorlevex.xml.property.basic.PropertySource;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -53,7 +54,7 @@ public class SelectPopupMenu extends JPopupMenu {
 			editOptionsItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					editor.addUndoPoint();
-					ExpressionEditor expEditor = new ExpressionEditor("Options", editor.getModelName(), select.getOptions(), 6);
+					ExpressionEditor expEditor = new ExpressionEditor("Options", editor.getModelName(), select.getOptions(), PropertySource.TYPE_ANY_EXPRESSION);
 					expEditor.addListener(new BasicEditorDialog.EditorListener() {
 						public void onChange(String expression) {
 							select.setOptions(expression);
@@ -73,7 +74,7 @@ public class SelectPopupMenu extends JPopupMenu {
 			editDefaultItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					editor.addUndoPoint();
-					ExpressionEditor expEditor = new ExpressionEditor("Default", editor.getModelName(), select.getDefaultValue(), 6);
+					ExpressionEditor expEditor = new ExpressionEditor("Default", editor.getModelName(), select.getDefaultValue(), PropertySource.TYPE_ANY_EXPRESSION);
 					expEditor.addListener(new BasicEditorDialog.EditorListener() {
 						public void onChange(String expression) {
 							select.setDefaultValue(expression);

@@ -6,6 +6,7 @@ import de.dorlevex.gui.property.editor.BasicEditorDialog.EditorListener;
 import de.dorlevex.gui.property.editor.expression.ExpressionEditor;
 import de.dorlevex.gui.util.ExpressionHelper;
 import de.dorlevex.lang.I18N;
+import de.dorlevex.xml.property.basic.PropertySource;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -53,7 +54,7 @@ public class ColorChooserDialog extends JDialog {
     expressionButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         evalExpression();
-        final ExpressionEditor editor = new ExpressionEditor(propertyName, modelName, _expression, 10);
+        final ExpressionEditor editor = new ExpressionEditor(propertyName, modelName, _expression, PropertySource.TYPE_STRING_EXPRESSION);
         editor.addListener(new EditorListener() {
           public void onChange(String expression) {
             _expression = expression;

@@ -112,17 +112,17 @@ public class PropertyEditorPanel extends SimpleInternalFrame implements CellEdit
     for (int n=0; n<properties.length; n++) {
       property = properties[n];
       int type = property.getType();
-      if (type == 6 || type == 11 ||  
-          type == 26 ||
-          type == 13 || type == 14 ||
-          type == 7 || type == 12 ||
-          type == 9 || type == 34 ||
-          type == 18) {
+      if (type == PropertySource.TYPE_ANY_EXPRESSION || type == PropertySource.TYPE_BOOLEAN_EXPRESSION ||  
+          type == PropertySource.TYPE_COLOR_EXPRESSION ||
+          type == PropertySource.TYPE_DOUBLE_EXPRESSION || type == PropertySource.TYPE_INTEGER_EXPRESSION ||
+          type == PropertySource.TYPE_KEY_EXPRESSION || type == PropertySource.TYPE_NUMBER_EXPRESSION ||
+          type == PropertySource.TYPE_VALUE_EXPRESSION || type == PropertySource.TYPE_KEY ||
+          type == PropertySource.TYPE_FACT) {
         modelUsed = true;
-      } else if (type == 27 || 
-                 type == 28 || 
-                 type == 21 || 
-                 type == 20) {
+      } else if (type == PropertySource.TYPE_CATALOG || 
+                 type == PropertySource.TYPE_SCHEMA || 
+                 type == PropertySource.TYPE_SQL || 
+                 type == PropertySource.TYPE_TABLE) {
         databaseUsed = true;
       }
     }
