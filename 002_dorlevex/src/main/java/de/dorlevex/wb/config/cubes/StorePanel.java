@@ -58,11 +58,11 @@ public class StorePanel extends MatrixElement {
 
     @Override
     public boolean canImport(Object data) {
-        // only mouse orientations 1 and 3 accept a dropped store
+        // only EAST and WEST accept a dropped store
         switch (getMouseOrientation()) {
-        case 0:
-        case 2:
-        case 4:
+        case NORTH:
+        case SOUTH:
+        case CENTER:
             return false;
         }
         return data instanceof StoreType;
@@ -77,10 +77,10 @@ public class StorePanel extends MatrixElement {
             }
             int index = cube.getStores().indexOf(store);
             switch (getMouseOrientation()) {
-            case 1:
+            case EAST:
                 cube.getStores().add(index + 1, copy);
                 break;
-            case 3:
+            case WEST:
                 cube.getStores().add(index, copy);
                 break;
             }

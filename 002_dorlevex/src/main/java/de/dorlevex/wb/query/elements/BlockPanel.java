@@ -233,12 +233,12 @@ public class BlockPanel extends QueryEditorElement {
 			addUndoPoint();
 			BlockTypeContent element = (BlockTypeContent) XMLHelper.copyObject(data);
 			int orientation = getMouseOrientation();
-			if (_list == null || orientation == 4 || orientation == 5) {
+			if (_list == null || orientation == CENTER || orientation == PASTE) {
 				_block.getContent().add(element);
 				refresh();
 			} else {
 				int index = _list.indexOf(_block);
-				_list.add((orientation == 0 || orientation == 3) ? index : index + 1, element);
+				_list.add((orientation == NORTH || orientation == WEST) ? index : index + 1, element);
 				refreshParent();
 			}
 		} catch (Throwable e) {

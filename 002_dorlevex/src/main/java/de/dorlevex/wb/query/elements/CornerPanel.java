@@ -102,7 +102,7 @@ public class CornerPanel extends QueryEditorElement {
 
 	public boolean canImport(final Object data) {
 		// Überschriften nur am rechten oder unteren Rand, sonst nur Farben
-		if (getMouseOrientation() == 1 || getMouseOrientation() == 2) {
+		if (getMouseOrientation() == EAST || getMouseOrientation() == SOUTH) {
 			return data instanceof KeyExpression || data instanceof HeaderType || data instanceof SelectType || data instanceof ColorExpression;
 		}
 		return data instanceof ColorExpression;
@@ -127,11 +127,11 @@ public class CornerPanel extends QueryEditorElement {
 				header = (HeaderType) XMLHelper.copyObject(header);
 				header.getHeaders().clear();
 				switch (getMouseOrientation()) {
-					case 1:
-					case 5:
+					case EAST:
+					case PASTE:
 						_query.getX().add(0, header);
 						break;
-					case 2:
+					case SOUTH:
 						_query.getY().add(0, header);
 						break;
 				}
@@ -141,20 +141,20 @@ public class CornerPanel extends QueryEditorElement {
 				final ColorExpression expression = (ColorExpression) data;
 				final String color = expression.getExpression();
 				switch (getMouseOrientation()) {
-					case 0:
+					case NORTH:
 						_query.setCornertopcolor(color);
 						break;
-					case 1:
+					case EAST:
 						_query.setCornerrightcolor(color);
 						break;
-					case 2:
+					case SOUTH:
 						_query.setCornerbottomcolor(color);
 						break;
-					case 3:
+					case WEST:
 						_query.setCornerleftcolor(color);
 						break;
-					case 4:
-					case 5:
+					case CENTER:
+					case PASTE:
 						// Popup-Menu zur Auswahl anzeigen
 						final CornerColorPopupMenu menu = new CornerColorPopupMenu(color, _query, this);
 						menu.show(this, _x, _y);

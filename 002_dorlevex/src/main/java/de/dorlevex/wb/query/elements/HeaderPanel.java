@@ -156,11 +156,11 @@ public class HeaderPanel extends QueryEditorElement {
 	}
 
 	public boolean canImport(Object data) {
-		if (getMouseOrientation() != 5 && data == _header) {
+		if (getMouseOrientation() != PASTE && data == _header) {
 			// Not onto self
 			return false;
 		}
-		if (getMouseOrientation() == 4) {
+		if (getMouseOrientation() == CENTER) {
 			// Special case
 			if ((data instanceof KeyExpression || data instanceof TextExpression || data instanceof SelectType || data instanceof ColorExpression || data instanceof FontExpression)) {
 				return true;
@@ -183,7 +183,7 @@ public class HeaderPanel extends QueryEditorElement {
 				addSubHeader(header);
 			} else if (data instanceof SelectType) {
 				SelectType select = (SelectType) data;
-				if (getMouseOrientation() == 4) {
+				if (getMouseOrientation() == CENTER) {
 					_header.setIteration(select.getOptions());
 				} else {
 					HeaderType header = new HeaderType();
@@ -192,7 +192,7 @@ public class HeaderPanel extends QueryEditorElement {
 				}
 			} else if (data instanceof KeyExpression) {
 				KeyExpression expression = (KeyExpression) data;
-				if (getMouseOrientation() == 4) {
+				if (getMouseOrientation() == CENTER) {
 					if (_header.getIteration() == null) {
 						_header.setIteration(expression.getExpression());
 					} else {
@@ -205,7 +205,7 @@ public class HeaderPanel extends QueryEditorElement {
 				}
 			} else if (data instanceof TextExpression) {
 				TextExpression expression = (TextExpression) data;
-				if (getMouseOrientation() == 4) {
+				if (getMouseOrientation() == CENTER) {
 					_header.setText(expression.getExpression());
 				} else {
 					HeaderType header = new HeaderType();
@@ -216,32 +216,32 @@ public class HeaderPanel extends QueryEditorElement {
 				ColorExpression expression = (ColorExpression) data;
 				String color = expression.getExpression();
 				switch (getMouseOrientation()) {
-				case 0:
+				case NORTH:
 					_header.setTopcolor(color);
 					if (_vertical) {
 						_header.setCelltopcolor(color);
 					}
 					break;
-				case 1:
+				case EAST:
 					_header.setRightcolor(color);
 					if (!_vertical) {
 						_header.setCellrightcolor(color);
 					}
 					break;
-				case 2:
+				case SOUTH:
 					_header.setBottomcolor(color);
 					if (_vertical) {
 						_header.setCellbottomcolor(color);
 					}
 					break;
-				case 3:
+				case WEST:
 					_header.setLeftcolor(color);
 					if (!_vertical) {
 						_header.setCellleftcolor(color);
 					}
 					break;
-				case 4:
-				case 5:
+				case CENTER:
+				case PASTE:
 					HeaderColorPopupMenu menu = new HeaderColorPopupMenu(color, _header, this);
 					menu.show(this, _x, _y);
 					break;
@@ -260,17 +260,16 @@ public class HeaderPanel extends QueryEditorElement {
 	}
 
 	private void addSubHeader(HeaderType header) {
-		// Orientation: 0 top, 1 right, 2 bottom, 3 left
 		int orientation = getMouseOrientation();
-		if ((orientation == 1 && !_vertical) || (orientation == 2 && _vertical)) {
+		if ((orientation == EAST && !_vertical) || (orientation == SOUTH && _vertical)) {
 			int index = _list.indexOf(_header);
 			_list.add(index + 1, header);
-		} else if ((orientation == 3 && !_vertical) || (orientation == 0 && _vertical)) {
+		} else if ((orientation == WEST && !_vertical) || (orientation == NORTH && _vertical)) {
 			int index = _list.indexOf(_header);
 			_list.add(index, header);
-		} else if (orientation == 5 || (orientation == 2 && !_vertical) || (orientation == 1 && _vertical)) {
+		} else if (orientation == PASTE || (orientation == SOUTH && !_vertical) || (orientation == EAST && _vertical)) {
 			_header.getHeaders().add(header);
-		} else if ((orientation == 0 && !_vertical) || (orientation == 3 && _vertical)) {
+		} else if ((orientation == NORTH && !_vertical) || (orientation == WEST && _vertical)) {
 			// Shift on same level upwards, add current as sub
 			int index = _list.indexOf(_header);
 			_list.add(index, header);

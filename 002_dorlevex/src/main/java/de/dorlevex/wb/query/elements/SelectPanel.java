@@ -216,7 +216,7 @@ public class SelectPanel extends QueryEditorElement
    public boolean canImport(Object data)
    {
       if (data == _select) return false;
-      if (getMouseOrientation() == 4)
+      if (getMouseOrientation() == CENTER)
       {
          if (data instanceof KeyExpression || data instanceof TextExpression) return true;
          else return false;
@@ -237,7 +237,7 @@ public class SelectPanel extends QueryEditorElement
          if (data instanceof KeyExpression)
          {
             KeyExpression keyExpression = (KeyExpression) data;
-            if (getMouseOrientation() == 4)
+            if (getMouseOrientation() == CENTER)
             {
                if (_select.getOptions() == null)
                {
@@ -259,7 +259,7 @@ public class SelectPanel extends QueryEditorElement
          else if (data instanceof TextExpression)
          {
             TextExpression textExpression = (TextExpression) data;
-            if (getMouseOrientation() == 4)
+            if (getMouseOrientation() == CENTER)
             {
                _select.setText(textExpression.getExpression());
             }
@@ -293,13 +293,13 @@ public class SelectPanel extends QueryEditorElement
       // insert before or after this select, depending on the mouse orientation
       switch (getMouseOrientation())
       {
-      case 0:
-      case 3:
+      case NORTH:
+      case WEST:
          _list.add(position, select);
          break;
-      case 1:
-      case 2:
-      case 5:
+      case EAST:
+      case SOUTH:
+      case PASTE:
          _list.add(position + 1, select);
          break;
       default:

@@ -249,7 +249,7 @@ public class SelectgroupPanel extends QueryEditorElement {
 			//---- Insert element depending on the mouse orientation ----//
 			int position = _parentPanel.getSelector().getContent().indexOf(_selectgroup);
 			switch (getMouseOrientation()) {
-			case 0:
+			case NORTH:
 				//---- SelectgroupType ----//
 				if (data instanceof SelectgroupType) {
 					_parentPanel.getSelector().getContent().add(position, (SelectgroupType) XMLHelper.copyObject(data));
@@ -260,13 +260,13 @@ public class SelectgroupPanel extends QueryEditorElement {
 				}
 				break;
 
-			case 1:
+			case EAST:
 				_parentPanel.getSelector().getContent().add(position + 1, (SelectorTypeContent) XMLHelper.copyObject(data));
 				break;
 
-			case 2:
-			case 4:
-			case 5:
+			case SOUTH:
+			case CENTER:
+			case PASTE:
 				//---- SelectgroupType ----//
 				if (data instanceof SelectgroupType) {
 					_parentPanel.getSelector().getContent().add(position + 1, (SelectorTypeContent) XMLHelper.copyObject(data));
@@ -277,7 +277,7 @@ public class SelectgroupPanel extends QueryEditorElement {
 				}
 				break;
 
-			case 3:
+			case WEST:
 				_parentPanel.getSelector().getContent().add(position, (SelectorTypeContent) XMLHelper.copyObject(data));
 				break;
 			}
