@@ -6,7 +6,6 @@ import de.dorlevex.lang.I18N;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.BoxLayout;
 import javax.swing.JButton;
 
 public class SendToolBar extends BasicToolBar {
@@ -14,7 +13,7 @@ public class SendToolBar extends BasicToolBar {
 	private static final long serialVersionUID = 22L;
 
 	public SendToolBar(final SendPanel panel) {
-		super(BoxLayout.Y_AXIS);
+		super(VERTICAL);
 		JButton addButton = createButton("icon_add.gif", I18N.get("automationmanager.toolbar.newtask"));
 		add(addButton);
 		addButton.addActionListener(new ActionListener() {

@@ -6,7 +6,6 @@ import de.dorlevex.lang.I18N;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.BoxLayout;
 import javax.swing.JButton;
 
 public class TouchToolBar extends BasicToolBar {
@@ -14,7 +13,7 @@ public class TouchToolBar extends BasicToolBar {
 	private static final long serialVersionUID = 22L;
 
 	public TouchToolBar(final TouchPanel panel) {
-		super(BoxLayout.Y_AXIS);
+		super(VERTICAL);
 		JButton addButton = createButton("icon_add.gif", I18N.get("automationmanager.toolbar.newtask"));
 		add(addButton);
 		addButton.addActionListener(new ActionListener() {

@@ -20,7 +20,7 @@ public class LoginToolbar extends BasicToolBar {
 	private JButton _deleteButton;
 	
 	public LoginToolbar(final LoginDialog loginDialog) {
-		super(1);
+		super(VERTICAL);
 		
 		setBorder(BorderFactory.createEmptyBorder());
 		

@@ -20,7 +20,7 @@ public class GroupDetailToolBar extends BasicToolBar {
    * @param panel The details panel.
    */
   public GroupDetailToolBar(final DetailPane panel) {
-    super(1);
+    super(VERTICAL);
     
     JButton addButton = createButton("icon_save.gif", I18N.get("usermanager.toolbar.saveuser"));
     add(addButton);

@@ -20,7 +20,7 @@ public class RoleToolBar extends BasicToolBar {
    * @param panel The panel.
    */
   public RoleToolBar(final RolePanel panel) {
-    super(1);
+    super(VERTICAL);
     
     JButton addButton = createButton("icon_add.gif", I18N.get("usermanager.toolbar.addrole"));
     add(addButton);

@@ -20,7 +20,7 @@ public class UserDetailToolBar extends BasicToolBar {
    * @param panel The details panel.
    */
   public UserDetailToolBar(final DetailPane panel) {
-    super(1);
+    super(VERTICAL);
     
     JButton addButton = createButton("icon_save.gif", I18N.get("usermanager.toolbar.saveuser"));
     add(addButton);

@@ -13,7 +13,7 @@ public class CacheToolBar extends BasicToolBar {
 	public static final long serialVersionUID = 22L;
 
 	public CacheToolBar(final CachePanel panel) {
-		super(0);
+		super(HORIZONTAL);
 		JButton addFileCacheButton = createButton(
 				"icon_cache_file.gif", I18N.get("configeditor.caches.toolbar.addfile"));
 		add(addFileCacheButton);

@@ -8,7 +8,6 @@ import de.dorlevex.xml.data.config.ConfigurationType;
 import de.dorlevex.xml.data.config.DatabaseType;
 import de.dorlevex.xml.data.config.SqlfactmapType;
 
-import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -26,7 +25,7 @@ public class CubesEditorToolBar extends BasicToolBar
 	 */
 	public CubesEditorToolBar(final CubesEditorPanel panel)
 	{
-		super(FlowLayout.LEFT);
+		super(HORIZONTAL);
 		
 		JButton newSqlFactMapButton = createButton("icon_sqlfactmap.gif", I18N.get("configeditor.cubes.toolbar.addsqlcube"));
 		add(newSqlFactMapButton);

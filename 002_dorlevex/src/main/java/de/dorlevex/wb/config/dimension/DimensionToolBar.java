@@ -19,7 +19,7 @@ public class DimensionToolBar extends BasicToolBar {
 	public static final long serialVersionUID = 22L;
 
 	public DimensionToolBar(final DimensionPanel panel) {
-		super(1);
+		super(VERTICAL);
 
 		JButton collapseButton = createButton("icon_collapse.gif", I18N.get("configeditor.dimension.toolbar.collapse"));
 		add(collapseButton);

@@ -6,7 +6,6 @@ import de.dorlevex.lang.I18N;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.BoxLayout;
 import javax.swing.JButton;
 
 public class TableColumnToolBar extends BasicToolBar
@@ -15,7 +14,7 @@ public class TableColumnToolBar extends BasicToolBar
 
 	public TableColumnToolBar(final TableColumnPanel panel)
 	{
-		super(BoxLayout.Y_AXIS);
+		super(VERTICAL);
 		setFloatable(false);
 
 		final JButton addButton = createButton("icon_add.gif",I18N.get("configeditor.datasource.toolbar.addcolumn"));
