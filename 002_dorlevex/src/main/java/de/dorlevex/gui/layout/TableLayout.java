@@ -56,14 +56,14 @@ public class TableLayout implements Serializable, LayoutManager2, UIConstants
 	 */
 	public TableLayout() 
 		{
-		this(0, 2, 5, 5, true, false);
+		this(0, 2, HGAP, VGAP, true, false);
 		}
 	/**
 	 * Creates a new layout manager with the specified number of rows and columns.
 	 */
 	public TableLayout(int numRows, int numCols) 
 		{
-		this(numRows, numCols, 5, 5, true, false);
+		this(numRows, numCols, HGAP, VGAP, true, false);
 		}
 	/**
 	 * Creates a new layout manager with the specified number of rows, columns and
@@ -79,7 +79,7 @@ public class TableLayout implements Serializable, LayoutManager2, UIConstants
 	 */
 	public TableLayout(int numRows, int numCols, boolean fillLastColumn, boolean fillLastRow) 
 		{
-		this(numRows, numCols, 5, 5, fillLastColumn, fillLastRow);
+		this(numRows, numCols, HGAP, VGAP, fillLastColumn, fillLastRow);
 		}
 	/**
 	 * Creates a new layout manager with the specified number of rows, columns,

@@ -5,6 +5,7 @@ import de.dorlevex.gui.explorer.ExplorerTabPanel;
 import de.dorlevex.gui.property.modelinfo.ModelInformation;
 import de.dorlevex.gui.property.modelinfo.ModelInformationProvider;
 import de.dorlevex.lang.I18N;
+import de.dorlevex.wb.Constants;
 import de.dorlevex.wb.config.access.AccessPanel;
 import de.dorlevex.wb.config.cache.CachePanel;
 import de.dorlevex.wb.config.cubes.CubesEditorPanel;
@@ -463,7 +464,7 @@ public class ConfigEditorPanel extends JPanel implements ModelInformationProvide
 			// aktuellen Stand auf den anderen Stack legen (maximal 25 Einträge)
 			try {
 				stack2.push(getConfigXML());
-				if (stack2.size() > 25) {
+				if (stack2.size() > Constants.MAX_UNDO_STACK_SIZE) {
 					stack2.remove(0);
 				}
 			} catch (Exception e) {

@@ -81,7 +81,7 @@ public class ModelQueryPanel extends JPanel
         public void keyPressed(KeyEvent e)
         {
           // Ctrl+Enter executes the query
-          if (e.getKeyCode() == KeyEvent.VK_ENTER && e.getModifiers() == 2)
+          if (e.getKeyCode() == KeyEvent.VK_ENTER && e.getModifiers() == KeyEvent.CTRL_MASK)
           {
             Runnable r = new Runnable()
             {

@@ -6,6 +6,7 @@ import de.dorlevex.wb.Workbench;
 import de.dorlevex.ws.interfaces.RepositoryService;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
@@ -21,7 +22,7 @@ public class DeleteFileAction extends AbstractAction {
 	public DeleteFileAction(String fileName) {
 		super(I18N.get("repository.menu.delete"), IOlapGUI.loadIcon("icon_delete.gif"));
 		_filename = fileName;
-		putValue(MNEMONIC_KEY, new Integer(127));
+		putValue(MNEMONIC_KEY, new Integer(KeyEvent.VK_DELETE));
 	}
 
 	public void actionPerformed(ActionEvent event) {
