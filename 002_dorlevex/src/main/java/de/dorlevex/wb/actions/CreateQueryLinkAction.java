@@ -43,7 +43,7 @@ public class CreateQueryLinkAction implements ActionListener {
             //
             // get information from query file
             //
-            MultiplequeryType query = (MultiplequeryType) XMLHelper.unmarshal(queryData, MultiplequeryType.class);
+            MultiplequeryType query = XMLHelper.unmarshal(queryData, MultiplequeryType.class);
             LinkType link = new LinkType();
             link.setVisible(true);
             link.setQuery("/" + _fileName);
@@ -51,7 +51,7 @@ public class CreateQueryLinkAction implements ActionListener {
             link.setAuthor(query.getAuthor());
             link.setDate(query.getDate());
             link.setIcon(query.getIcon());
-            DescriptionType description = (DescriptionType)XMLHelper.getElement(query.getContent(), DescriptionType.class);
+            DescriptionType description = XMLHelper.getElement(query.getContent(), DescriptionType.class);
             if (description != null) {
             	link.setDescription(description.getValue());
             }

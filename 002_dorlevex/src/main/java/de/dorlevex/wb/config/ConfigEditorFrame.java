@@ -69,7 +69,7 @@ public class ConfigEditorFrame extends BasicInternalFrame implements ModelInform
 						.loadResource(configName);
 				xml = new String(data);
 				try {
-					configuration = (ConfigurationType) XMLHelper.unmarshal(xml,
+					configuration = XMLHelper.unmarshal(xml,
 							ConfigurationType.class);
 				} catch (Throwable e) {
 					throw new Exception(I18N.get("configeditor.error.xml", e

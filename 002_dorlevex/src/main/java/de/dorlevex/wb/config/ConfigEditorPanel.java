@@ -470,7 +470,7 @@ public class ConfigEditorPanel extends JPanel implements ModelInformationProvide
 			} catch (Exception e) {
 			}
 			String xml = stack1.pop();
-			_configuration = (ConfigurationType) XMLHelper.unmarshal(xml, ConfigurationType.class);
+			_configuration = XMLHelper.unmarshal(xml, ConfigurationType.class);
 			modelController.setConfiguration(_configuration);
 			// alle Komponenten neu laden
 			refresh();

@@ -107,7 +107,7 @@ public class TempModelController {
 				config.getContent().add(element);
 			} else if (element instanceof DimensionType) {
 				DimensionType dimension = (DimensionType) element;
-				DimensionType newDimension = (DimensionType) XMLHelper
+				DimensionType newDimension = XMLHelper
 						.copyObject(dimension);
 				newDimension.getGrants().clear();
 				config.getContent().add(newDimension);
@@ -151,7 +151,7 @@ public class TempModelController {
 				if (element instanceof DatabaseType) {
 					DatabaseType database = (DatabaseType) element;
 					if (database.getName().equals(name)) {
-						DatabaseType dbCopy = (DatabaseType) XMLHelper
+						DatabaseType dbCopy = XMLHelper
 								.copyObject(database);
 						if (modelInfo != null) {
 							dbCopy.setModel(modelInfo.getModelName());

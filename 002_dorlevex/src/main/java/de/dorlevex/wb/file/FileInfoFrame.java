@@ -43,8 +43,8 @@ public class FileInfoFrame extends BasicInternalFrame {
 		append("fileinfo.encrypted", rs.isEncrypted(fileName));
 		append("fileinfo.access", rs.checkAccess("admin", fileName));
 		if (fileName.endsWith(".query") || fileName.endsWith(".pivot")) {
-			MultiplequeryType query = (MultiplequeryType) XMLHelper.unmarshal(data, MultiplequeryType.class);
-			DescriptionType description = (DescriptionType) XMLHelper.getElement(query.getContent(), DescriptionType.class);
+			MultiplequeryType query = XMLHelper.unmarshal(data, MultiplequeryType.class);
+			DescriptionType description = XMLHelper.getElement(query.getContent(), DescriptionType.class);
 			append("property.query.multiplequery.name", query.getName());
 			append("property.query.multiplequery.author", query.getAuthor());
 			append("property.query.multiplequery.date", query.getDate());

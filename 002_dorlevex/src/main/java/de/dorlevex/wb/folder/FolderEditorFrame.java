@@ -84,7 +84,7 @@ public class FolderEditorFrame extends BasicInternalFrame {
 			if (start >= 0) {
 				xml = xml.substring(0, start) + xml.substring(xml.indexOf(ACCESS_END, start) + ACCESS_END.length());
 			}
-			_info = (InfoType) XMLHelper.unmarshal(xml, InfoType.class);
+			_info = XMLHelper.unmarshal(xml, InfoType.class);
 		}
 		if (_access == null) {
 			_access = new AccessinfoType();
@@ -151,7 +151,7 @@ public class FolderEditorFrame extends BasicInternalFrame {
 			return null;
 		}
 		String element = xml.substring(start, xml.indexOf(ACCESS_END, start) + ACCESS_END.length());
-		return (AccessinfoType) XMLHelper.unmarshal(element, AccessinfoType.class);
+		return XMLHelper.unmarshal(element, AccessinfoType.class);
 	}
 
 	private static String value(String text) {

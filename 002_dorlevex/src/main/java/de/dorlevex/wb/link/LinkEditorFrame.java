@@ -67,7 +67,7 @@ public class LinkEditorFrame extends BasicInternalFrame {
 		_fileName = fileName;
 		RepositoryService rs = IOlapGUI.getInstance().getRepositoryService();
 		byte[] data = rs.loadResource(fileName);
-		LinkType link = (LinkType) XMLHelper.unmarshal(data, LinkType.class);
+		LinkType link = XMLHelper.unmarshal(data, LinkType.class);
 		rs.lockResource(fileName);
 		_query.setText(link.getQuery());
 		_name.setText(link.getName());

@@ -105,7 +105,7 @@ public class SQLQueryPanel extends JPanel {
             	return;
             final String query = queryText;
             // Read the database
-            DatabaseType dbCopy = (DatabaseType)XMLHelper.copyObject(_database);
+            DatabaseType dbCopy = XMLHelper.copyObject(_database);
             final String databaseXML = XMLHelper.marshalToString(dbCopy);
             if (databaseXML == null)
                 throw new Exception(I18N.get("configeditor.query.error.nodatasource"));

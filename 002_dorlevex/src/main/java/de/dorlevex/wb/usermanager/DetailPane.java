@@ -196,7 +196,7 @@ public class DetailPane extends JPanel {
 
       List<String> roles = new ArrayList<String>();
       for (int n = 0; n < _rolesList.getModel().getSize(); n++) {
-        JCheckBox checkBox = (JCheckBox)_rolesList.getModel().getElementAt(n);
+        JCheckBox checkBox = _rolesList.getModel().getElementAt(n);
         if (checkBox.isSelected()) {
           roles.add(checkBox.getText());
         }
@@ -251,7 +251,7 @@ public class DetailPane extends JPanel {
 
       List<String> roles = new ArrayList<String>();
       for (int n = 0; n < _rolesList.getModel().getSize(); n++) {
-        JCheckBox checkBox = (JCheckBox)_rolesList.getModel().getElementAt(n);
+        JCheckBox checkBox = _rolesList.getModel().getElementAt(n);
         if (checkBox.isSelected()) {
           roles.add(checkBox.getText());
         }

@@ -17,7 +17,7 @@ public class DatabaseHelper {
 	 * @param database the database to test
 	 */
 	public static void test(DatabaseType database) throws Exception {
-		DatabaseType dbCopy = (DatabaseType) XMLHelper.copyObject(database);
+		DatabaseType dbCopy = XMLHelper.copyObject(database);
 		String databaseXML = XMLHelper.marshalToString(dbCopy);
 		IOlapGUI.getInstance().getQueryService().listSchemas(databaseXML);
 	}

@@ -61,7 +61,7 @@ public ArrayList<AccessRule> getContent() {
       content = temp$1;
     }
    ctx.popObject();
-   return (AccessinfoType)this;
+   return this;
    }
 
 

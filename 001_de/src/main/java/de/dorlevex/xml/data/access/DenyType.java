@@ -88,7 +88,7 @@ import org.jibx.runtime.impl.UnmarshallingContext;
 	   setRole(ctx.attributeText(null, "role", "*"));
 	   setUser(ctx.attributeText(null, "user", "*"));
 	   ctx.popObject();
-	   return (DenyType)this;
+	   return this;
 	    }
 
 	 public static DenyType JiBX_X___iolapXML_access_xml_newinstance_1_0(UnmarshallingContext ctx) throws JiBXException {

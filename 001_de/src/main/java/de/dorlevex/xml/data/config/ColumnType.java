@@ -91,7 +91,7 @@ public class ColumnType extends ValidateableXmlClass implements IUnmarshallable,
     }
     // Skipping "string" pairs with the "string" default on reading, so the value survives a write
     // and read unchanged.
-    if(this.type != null && !Utility.isEqual( (String)this.type, "string")) {
+    if(this.type != null && !Utility.isEqual( this.type, "string")) {
       mctx.attribute(0, "type",this.type);
     }
     mctx.popObject();

@@ -421,15 +421,15 @@ public class SqlfactmapType extends ValidateableXmlClass implements Configuratio
 				ctx.pushObject(this);
 				if (this.facts != null) {
 					JiBX_MungeAdapter.JiBX_X___iolapXML_config_xml_marshal_1_17(this.facts
-					, (MarshallingContext)ctx);
+					, ctx);
 				}
 				if (this.dimensions != null) {
 					JiBX_MungeAdapter.JiBX_X___iolapXML_config_xml_marshal_1_18(this.dimensions
-					, (MarshallingContext)ctx);
+					, ctx);
 				}
 				if (this.stores != null) {
 					JiBX_MungeAdapter.JiBX_X___iolapXML_config_xml_marshal_1_19(this.stores
-					, (MarshallingContext)ctx);
+					, ctx);
 				}
 				ctx.popObject();
 			}

@@ -53,7 +53,7 @@ public class DefaultType implements Serializable, IUnmarshallable, IMarshallable
      * Top-level unmarshalling dispatch method.
      */
     public void unmarshal(IUnmarshallingContext ctx) throws JiBXException  {
-       ((IUnmarshallingContext)ctx).getUnmarshaller(NS0_BINDING_INDEX).
+       ctx.getUnmarshaller(NS0_BINDING_INDEX).
             unmarshal(this, ctx);
     }
     
@@ -66,7 +66,7 @@ public class DefaultType implements Serializable, IUnmarshallable, IMarshallable
      * Top-level marshalling dispatch method.
      */
     public void marshal(IMarshallingContext ctx) throws JiBXException  {
-       ((IMarshallingContext)ctx).getMarshaller(NS0_BINDING_INDEX, "de.dorlevex.xml.data.info.DefaultType").
+       ctx.getMarshaller(NS0_BINDING_INDEX, "de.dorlevex.xml.data.info.DefaultType").
             marshal(this, ctx);
     }
     

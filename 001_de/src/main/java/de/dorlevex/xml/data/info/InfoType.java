@@ -244,7 +244,7 @@ public class InfoType implements Serializable, ReflectedBean, IUnmarshallable, I
      * Top-level unmarshalling dispatch method.
      */
     public void unmarshal(IUnmarshallingContext ctx) throws JiBXException  {
-       ((IUnmarshallingContext)ctx).getUnmarshaller(NS0_BINDING_INDEX).
+       ctx.getUnmarshaller(NS0_BINDING_INDEX).
             unmarshal(this, ctx);
     }
     
@@ -305,7 +305,7 @@ public class InfoType implements Serializable, ReflectedBean, IUnmarshallable, I
      * Top-level marshalling dispatch method.
      */
     public void marshal(IMarshallingContext ctx) throws JiBXException  {
-       ((IMarshallingContext)ctx).getMarshaller(NS0_BINDING_INDEX, "de.dorlevex.xml.data.info.InfoType").
+       ctx.getMarshaller(NS0_BINDING_INDEX, "de.dorlevex.xml.data.info.InfoType").
             marshal(this, ctx);
     }
     

@@ -151,7 +151,7 @@ public class SqlCubePopupMenu extends JPopupMenu
 					editor.addUndoPoint();
 
 					// Handle data objects
-					final SqlfactmapType copy = (SqlfactmapType) XMLHelper.copyObject(factMap);
+					final SqlfactmapType copy = XMLHelper.copyObject(factMap);
 					if (factMap.getName() != null)
 						copy.setName("Copy_of_" + factMap.getName()); //$NON-NLS-1$
 					editor.getConfiguration().getContent().add(copy);

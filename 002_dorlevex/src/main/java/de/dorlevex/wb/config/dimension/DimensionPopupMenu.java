@@ -129,7 +129,7 @@ public class DimensionPopupMenu extends JPopupMenu {
 							throw new Exception( I18N.get( "configeditor.dimension.error.dimensionexists", newName ) );
 						}
 						tree.addUndoPoint();
-						final DimensionType copy = (DimensionType) XMLHelper.copyObject( dimension );
+						final DimensionType copy = XMLHelper.copyObject( dimension );
 						copy.setName( newName );
 						configuration.getContent().add( copy );
 						tree.refresh();

@@ -25,7 +25,7 @@ public class NotesPanel extends JPanel implements CellEditorListener
 	{
 		super(new BorderLayout());
 		this.editor = editor;
-		notes = (NotesType) XMLHelper
+		notes = XMLHelper
 			.getElement(editor.getConfiguration().getContent(), NotesType.class);
 
 		textArea = new JTextArea();

@@ -256,7 +256,7 @@ public class RepositoryTreeModel extends AbstractTreeModel
     try
       {
       byte[] data = repositoryService.loadResource(path);
-      MultiplequeryType query = (MultiplequeryType)XMLHelper.unmarshal(data,MultiplequeryType.class);
+      MultiplequeryType query = XMLHelper.unmarshal(data,MultiplequeryType.class);
       return query.getName();
       }
     catch (Throwable t)

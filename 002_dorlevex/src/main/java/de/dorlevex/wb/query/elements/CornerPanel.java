@@ -124,7 +124,7 @@ public class CornerPanel extends QueryEditorElement {
 			}
 			if (data instanceof HeaderType) {
 				HeaderType header = (HeaderType) data;
-				header = (HeaderType) XMLHelper.copyObject(header);
+				header = XMLHelper.copyObject(header);
 				header.getHeaders().clear();
 				switch (getMouseOrientation()) {
 					case EAST:

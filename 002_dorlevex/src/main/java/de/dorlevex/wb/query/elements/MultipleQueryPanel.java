@@ -130,13 +130,13 @@ public class MultipleQueryPanel extends QueryEditorElement
             if(data instanceof TrType)
             {
                 TrType tr = (TrType)data;
-                tr = (TrType)XMLHelper.copyObject(tr);
+                tr = XMLHelper.copyObject(tr);
                 _multipleQuery.getContent().add(tr);
             }
             else if(data instanceof TdType)
             {
                 TdType td = (TdType)data;
-                td = (TdType)XMLHelper.copyObject(td);
+                td = XMLHelper.copyObject(td);
                 TrType tr = new TrType();
                 tr.getContent().add(td);
                 _multipleQuery.getContent().add(tr);
@@ -144,7 +144,7 @@ public class MultipleQueryPanel extends QueryEditorElement
             else if(data instanceof CommentType)
             {
                 CommentType comment = (CommentType)data;
-                comment = (CommentType)XMLHelper.copyObject(comment);
+                comment = XMLHelper.copyObject(comment);
                 _multipleQuery.getContent().add(comment);
             }
         }

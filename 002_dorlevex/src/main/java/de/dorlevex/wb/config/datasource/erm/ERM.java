@@ -273,7 +273,7 @@ public class ERM extends PCanvas implements DndTarget, DropTargetListener {
 	 */
 	@SuppressWarnings("unchecked")
 	private void addLinks(DatabaseType database) throws Exception {
-		DatabaseType dbCopy = (DatabaseType) XMLHelper.copyObject(database);
+		DatabaseType dbCopy = XMLHelper.copyObject(database);
 		String databaseXML = XMLHelper.marshalToString(dbCopy);
 		String[] usedTables = getUsedTables(database);
 		LinkInfo[] links = IOlapGUI.getInstance().getQueryService().listLinksWithTables(databaseXML, usedTables);
@@ -283,13 +283,13 @@ public class ERM extends PCanvas implements DndTarget, DropTargetListener {
 		for (LinkInfo link : links) {
 			//Search tables for this connection
 			try {
-				TableNode sourceTable = (TableNode) _tables.get(dbName + DB_DELIMITER + link.source);
+				TableNode sourceTable = _tables.get(dbName + DB_DELIMITER + link.source);
 				if (sourceTable == null) {
-					sourceTable = (TableNode) _tables.get(dbName + DB_DELIMITER + defaultSchema + SCHEMA_DELIMITER + link.source);
+					sourceTable = _tables.get(dbName + DB_DELIMITER + defaultSchema + SCHEMA_DELIMITER + link.source);
 				}
-				TableNode targetTable = (TableNode) _tables.get(dbName + DB_DELIMITER + link.target);
+				TableNode targetTable = _tables.get(dbName + DB_DELIMITER + link.target);
 				if (targetTable == null) {
-					targetTable = (TableNode) _tables.get(dbName + DB_DELIMITER + defaultSchema + SCHEMA_DELIMITER + link.target);
+					targetTable = _tables.get(dbName + DB_DELIMITER + defaultSchema + SCHEMA_DELIMITER + link.target);
 				}
 				if (sourceTable == null || targetTable == null) {
 					continue;

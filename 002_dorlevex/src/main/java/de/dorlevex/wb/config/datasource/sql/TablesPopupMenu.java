@@ -30,7 +30,7 @@ public class TablesPopupMenu extends JPopupMenu {
 					return;
 				}
 				for ( int i = 0; i < database.getTables().size(); i++ ) {
-					if ( newName.equals( ( (TableType) database.getTables().get( i ) ).getName() ) ) {
+					if ( newName.equals( database.getTables().get( i ).getName() ) ) {
 						IOlapGUI.getInstance().showError( I18N.get( "configeditor.datasource.error.tableexists", newName ), null );
 						return;
 					}

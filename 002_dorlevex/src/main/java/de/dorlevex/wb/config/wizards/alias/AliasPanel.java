@@ -48,7 +48,7 @@ public class AliasPanel extends BasicWizardPanel
 
 			DatabaseType database = (DatabaseType) getWizardContext().getAttribute(
 				CreateAliasWizard.ATTRIBUTE_DATABASE);
-			DatabaseType dbCopy = (DatabaseType) XMLHelper.copyObject(database);
+			DatabaseType dbCopy = XMLHelper.copyObject(database);
 			dbCopy.setModel(modelName);
 
 			String databaseXML = XMLHelper.marshalToString(dbCopy);
@@ -122,7 +122,7 @@ public class AliasPanel extends BasicWizardPanel
 				DatabaseType database = (DatabaseType) getWizardContext().getAttribute(
 					CreateAliasWizard.ATTRIBUTE_DATABASE);
 
-				DatabaseType dbCopy = (DatabaseType) XMLHelper.copyObject(database);
+				DatabaseType dbCopy = XMLHelper.copyObject(database);
 				String modelName = (String) getWizardContext().getAttribute(
 					CreateAliasWizard.ATTRIBUTE_MODELNAME);
 				dbCopy.setModel(modelName);

@@ -72,7 +72,7 @@ public class SchemaPanel extends BasicWizardPanel {
     _schemaField.addItem("");
     try {
       DatabaseType database = CreateDatabaseWizard.createDatabase(getWizardContext());
-      DatabaseType dbCopy = (DatabaseType) XMLHelper.copyObject(database);
+      DatabaseType dbCopy = XMLHelper.copyObject(database);
 
       String databaseXML = XMLHelper.marshalToString(dbCopy);
       String[] schemas = IOlapGUI.getInstance().getQueryService().listSchemas(databaseXML);
@@ -89,7 +89,7 @@ public class SchemaPanel extends BasicWizardPanel {
     _catalogField.addItem("");
     try {
       DatabaseType database = CreateDatabaseWizard.createDatabase(getWizardContext());
-      DatabaseType dbCopy = (DatabaseType) XMLHelper.copyObject(database);
+      DatabaseType dbCopy = XMLHelper.copyObject(database);
 
       String databaseXML = XMLHelper.marshalToString(dbCopy);
       String[] catalogs = IOlapGUI.getInstance().getQueryService().listCatalogs(databaseXML);

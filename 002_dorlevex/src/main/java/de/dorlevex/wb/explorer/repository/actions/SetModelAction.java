@@ -22,7 +22,7 @@ public class SetModelAction implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		try {
 			byte[] data = IOlapGUI.getInstance().getRepositoryService().loadResource(_fileName);
-			final MultiplequeryType query = (MultiplequeryType)XMLHelper.unmarshal(data, MultiplequeryType.class);
+			final MultiplequeryType query = XMLHelper.unmarshal(data, MultiplequeryType.class);
 			ModelInfo[] modellist = IOlapGUI.getInstance().getQueryService().listModels();
 			List<String> list = new ArrayList<String>();
 			for (int n = 0; n < modellist.length; n++) {

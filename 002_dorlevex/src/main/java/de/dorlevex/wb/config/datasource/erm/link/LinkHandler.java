@@ -53,7 +53,7 @@ public class LinkHandler extends PDragSequenceEventHandler {
       super.startDrag(event);
       _startPosition = event.getPosition();
 
-      DatabaseType dbCopy = (DatabaseType) XMLHelper.copyObject(_database);
+      DatabaseType dbCopy = XMLHelper.copyObject(_database);
       String databaseXML = XMLHelper.marshalToString(dbCopy);
       _links = IOlapGUI.getInstance().getQueryService().listLinksWithTables(databaseXML, null);
 

@@ -240,7 +240,7 @@ public class TableNode extends PPath {
         try {
             if (this._columns.size() == 0) {
                 // synchronous server call
-                DatabaseType dbCopy = (DatabaseType)XMLHelper.copyObject(this._database);
+                DatabaseType dbCopy = XMLHelper.copyObject(this._database);
                 dbCopy.setModel(this._erm.getModelName());
                 String databaseXML = XMLHelper.marshalToString(dbCopy);
                 ColumnInfo[] columnInfos = IOlapGUI.getInstance().getQueryService().listColumnInfos(databaseXML, this._name);
