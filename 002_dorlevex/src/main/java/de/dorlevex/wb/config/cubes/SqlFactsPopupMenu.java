@@ -82,9 +82,9 @@ public class SqlFactsPopupMenu extends JPopupMenu {
 
   private void addAggregationItem(final SqlFactsPanel panel, final SqlfactType mapping, final JMenu menu,
     final String text, final String aggregation, final boolean distinct) {
-    JMenuItem noneItem = new JMenuItem(text);
-    menu.add(noneItem);
-    noneItem.addActionListener(new ActionListener() {
+    JMenuItem aggregationItem = new JMenuItem(text);
+    menu.add(aggregationItem);
+    aggregationItem.addActionListener(new ActionListener() {
 
       @Override
       public void actionPerformed(ActionEvent event) {

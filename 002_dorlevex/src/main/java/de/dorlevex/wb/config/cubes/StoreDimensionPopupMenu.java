@@ -15,46 +15,46 @@ public class StoreDimensionPopupMenu extends JPopupMenu {
     
     private static final long serialVersionUID = 22L;
 
-    public StoreDimensionPopupMenu(final StoreDimensionPanel editor) {
-        final StoredimensionType fact = editor.getStoreDimension();
-        if (fact != null) {
-            JMenu aggregationMenu = new JMenu(I18N.get("configeditor.cubes.menu.setstoremode"));
-            add(aggregationMenu);
-            addModeItem(aggregationMenu, editor, "rollup");
-            addModeItem(aggregationMenu, editor, "query");
+    public StoreDimensionPopupMenu(final StoreDimensionPanel panel) {
+        final StoredimensionType storeDimension = panel.getStoreDimension();
+        if (storeDimension != null) {
+            JMenu modeMenu = new JMenu(I18N.get("configeditor.cubes.menu.setstoremode"));
+            add(modeMenu);
+            addModeItem(modeMenu, panel, "rollup");
+            addModeItem(modeMenu, panel, "query");
 
             JMenuItem deleteItem = new JMenuItem(I18N.get("configeditor.cubes.menu.deletestoredimension"), IOlapGUI.loadIcon("icon_delete.gif"));
             add(deleteItem);
             deleteItem.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent event) {
-                    editor.addUndoPoint();
-                    editor.removeElement();
-                    editor.refresh();
+                    panel.addUndoPoint();
+                    panel.removeElement();
+                    panel.refresh();
                 }
             });
         } else {
-            JMenuItem deleteItem = new JMenuItem(I18N.get("configeditor.cubes.menu.addstoredimension"), IOlapGUI.loadIcon("icon_checkmark.gif"));
-            add(deleteItem);
-            deleteItem.addActionListener(new ActionListener() {
+            JMenuItem addItem = new JMenuItem(I18N.get("configeditor.cubes.menu.addstoredimension"), IOlapGUI.loadIcon("icon_checkmark.gif"));
+            add(addItem);
+            addItem.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent event) {
-                    editor.addUndoPoint();
-                    editor.addDimension();
-                    editor.refresh();
+                    panel.addUndoPoint();
+                    panel.addDimension();
+                    panel.refresh();
                 }
             });
         }
     }
 
     private void addModeItem(JMenu menu, final StoreDimensionPanel panel, final String mode) {
-        JMenuItem noneItem = new JMenuItem(mode);
-        menu.add(noneItem);
-        noneItem.addActionListener(new ActionListener() {
+        JMenuItem modeItem = new JMenuItem(mode);
+        menu.add(modeItem);
+        modeItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                StoredimensionType fact = panel.getStoreDimension();
-                if (fact != null) {
-                    fact.setMode(mode);
+                StoredimensionType storeDimension = panel.getStoreDimension();
+                if (storeDimension != null) {
+                    storeDimension.setMode(mode);
                     panel.refresh();
                 }
             }

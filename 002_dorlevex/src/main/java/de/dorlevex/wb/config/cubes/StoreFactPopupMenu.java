@@ -15,50 +15,50 @@ public class StoreFactPopupMenu extends JPopupMenu {
     
     private static final long serialVersionUID = 22L;
 
-    public StoreFactPopupMenu(final StoreFactPanel editor) {
-        final StorefactType fact = editor.getStoreFact();
-        if (fact != null) {
+    public StoreFactPopupMenu(final StoreFactPanel panel) {
+        final StorefactType storeFact = panel.getStoreFact();
+        if (storeFact != null) {
             JMenu aggregationMenu = new JMenu(I18N.get("configeditor.cubes.menu.setstoreaggregation"));
             add(aggregationMenu);
-            addAggregationItem(aggregationMenu, editor, "auto");
-            addAggregationItem(aggregationMenu, editor, "sum");
-            addAggregationItem(aggregationMenu, editor, "min");
-            addAggregationItem(aggregationMenu, editor, "max");
-            addAggregationItem(aggregationMenu, editor, "avg");
-            addAggregationItem(aggregationMenu, editor, "none");
+            addAggregationItem(aggregationMenu, panel, "auto");
+            addAggregationItem(aggregationMenu, panel, "sum");
+            addAggregationItem(aggregationMenu, panel, "min");
+            addAggregationItem(aggregationMenu, panel, "max");
+            addAggregationItem(aggregationMenu, panel, "avg");
+            addAggregationItem(aggregationMenu, panel, "none");
 
             JMenuItem deleteItem = new JMenuItem(I18N.get("configeditor.cubes.menu.deletestorefact"), IOlapGUI.loadIcon("icon_delete.gif"));
             add(deleteItem);
             deleteItem.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent event) {
-                    editor.addUndoPoint();
-                    editor.removeElement();
-                    editor.refresh();
+                    panel.addUndoPoint();
+                    panel.removeElement();
+                    panel.refresh();
                 }
             });
         } else {
-            JMenuItem deleteItem = new JMenuItem(I18N.get("configeditor.cubes.menu.addstorefact"), IOlapGUI.loadIcon("icon_checkmark.gif"));
-            add(deleteItem);
-            deleteItem.addActionListener(new ActionListener() {
+            JMenuItem addItem = new JMenuItem(I18N.get("configeditor.cubes.menu.addstorefact"), IOlapGUI.loadIcon("icon_checkmark.gif"));
+            add(addItem);
+            addItem.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent event) {
-                    editor.addUndoPoint();
-                    editor.addFact();
-                    editor.refresh();
+                    panel.addUndoPoint();
+                    panel.addFact();
+                    panel.refresh();
                 }
             });
         }
     }
 
     private void addAggregationItem(JMenu menu, final StoreFactPanel panel, final String aggregation) {
-        JMenuItem noneItem = new JMenuItem(aggregation);
-        menu.add(noneItem);
-        noneItem.addActionListener(new ActionListener() {
+        JMenuItem aggregationItem = new JMenuItem(aggregation);
+        menu.add(aggregationItem);
+        aggregationItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                StorefactType fact = panel.getStoreFact();
-                if (fact != null) {
-                    fact.setAggregation(aggregation);
+                StorefactType storeFact = panel.getStoreFact();
+                if (storeFact != null) {
+                    storeFact.setAggregation(aggregation);
                     panel.refresh();
                 }
             }

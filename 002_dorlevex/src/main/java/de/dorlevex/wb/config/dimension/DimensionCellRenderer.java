@@ -60,13 +60,13 @@ public class DimensionCellRenderer extends ValidatingConfigCellRenderer {
 			setIcon( this._timeKeyLoaderIcon );
 			this.setText( this.getLevelName( tkl.getLevelName() ) + this.toString( tkl.getPattern() ) );
 		} else if ( value instanceof NumberkeyloaderType ) {
-			final NumberkeyloaderType tkl = (NumberkeyloaderType) value;
+			final NumberkeyloaderType nkl = (NumberkeyloaderType) value;
 			setIcon( this._numberKeyLoaderIcon );
-			this.setText( this.getLevelName( tkl.getLevelName() ) + tkl.getMin() + " --> " + tkl.getMax() );
+			this.setText( this.getLevelName( nkl.getLevelName() ) + nkl.getMin() + " --> " + nkl.getMax() );
 		} else if ( value instanceof ExpressionkeyloaderType ) {
-			ExpressionkeyloaderType tkl = (ExpressionkeyloaderType) value;
+			ExpressionkeyloaderType ekl = (ExpressionkeyloaderType) value;
 			setIcon( this._expressionKeyLoaderIcon );
-			this.setText( this.getLevelName( tkl.getLevelName() ) + this.toString( tkl.getExpression() ) );
+			this.setText( this.getLevelName( ekl.getLevelName() ) + this.toString( ekl.getExpression() ) );
 		}
 		this.validate( value );
 		return this;

@@ -32,9 +32,9 @@ public class ExpressionKeyLoaderPopupMenu extends JPopupMenu {
 		if (_list.size() > 1) {
 			addSeparator();
 		}
-		JMenuItem addSqlKeyLoaderItem = new JMenuItem(I18N.get("configeditor.dimension.menu.addexpressionkeyloader"), IOlapGUI.loadIcon("icon_formula.gif"));
-		add(addSqlKeyLoaderItem);
-		addSqlKeyLoaderItem.addActionListener(new ActionListener() {
+		JMenuItem addExpressionKeyLoaderItem = new JMenuItem(I18N.get("configeditor.dimension.menu.addexpressionkeyloader"), IOlapGUI.loadIcon("icon_formula.gif"));
+		add(addExpressionKeyLoaderItem);
+		addExpressionKeyLoaderItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				tree.addUndoPoint();
 				ExpressionkeyloaderType newLoader = new ExpressionkeyloaderType();

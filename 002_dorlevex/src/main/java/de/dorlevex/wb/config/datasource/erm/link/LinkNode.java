@@ -132,13 +132,13 @@ public class LinkNode extends PNode {
     for (int n = 0; n < c1.length; n++) {
       double colY = t1.getColumnY(c1[n]) + t1.getYOffset();
       if (nearX1) {
-        drawLine1(x1, colY, xc, yc);
+        drawHorizontalThenVertical(x1, colY, xc, yc);
       }
       else if (nearX2) {
-        drawLine1(x1, colY, xc, yc);
+        drawHorizontalThenVertical(x1, colY, xc, yc);
       }
       else {
-        drawLine0(x1, colY, xc, yc, o2);
+        drawCrossingLine(x1, colY, xc, yc, o2);
       }
       if (left) {
         if (!nearX1) {
@@ -154,13 +154,13 @@ public class LinkNode extends PNode {
     for (int n = 0; n < c2.length; n++) {
       double colY = t2.getColumnY(c2[n]) + t2.getYOffset();
       if (nearX1) {
-        drawLine4(xc, yc, x2, colY);
+        drawVerticalThenHorizontal(xc, yc, x2, colY);
       }
       else if (nearX2) {
-        drawLine4(xc, yc, x2, colY);
+        drawVerticalThenHorizontal(xc, yc, x2, colY);
       }
       else {
-        drawLine0(xc, yc, x2, colY, o2);
+        drawCrossingLine(xc, yc, x2, colY, o2);
       }
       if (right) {
         if (!nearX2) {
@@ -174,10 +174,10 @@ public class LinkNode extends PNode {
       }
     }
 
-    PPath point1 = PPath.createEllipse((float) xc - POINT_WIDTH / 2, (float) yc - POINT_HEIGHT / 2, POINT_WIDTH,
+    PPath point = PPath.createEllipse((float) xc - POINT_WIDTH / 2, (float) yc - POINT_HEIGHT / 2, POINT_WIDTH,
         POINT_HEIGHT);
-    point1.setPaint(Color.WHITE);
-    addChild(point1);
+    point.setPaint(Color.WHITE);
+    addChild(point);
 
     if (!_listening) {
     _listening = true;
@@ -205,34 +205,34 @@ public class LinkNode extends PNode {
     }
   }
 
-  private void drawLine0(double x1, double y1, double x2, double y2, float o) {
+  private void drawCrossingLine(double x1, double y1, double x2, double y2, float o) {
     // Erstes Segment vor der Kreuzung
-    PPath line1a = PPath.createLine((float) x1, (float) y1, (float) x1 + o, (float) y1);
-    addChild(line1a);
+    PPath firstSegment = PPath.createLine((float) x1, (float) y1, (float) x1 + o, (float) y1);
+    addChild(firstSegment);
     // Kreuzung
-    PPath line1b = PPath.createLine((float) x1 + o, (float) y1, (float) x2 - o, (float) y2);
-    addChild(line1b);
+    PPath crossing = PPath.createLine((float) x1 + o, (float) y1, (float) x2 - o, (float) y2);
+    addChild(crossing);
     // Letztes Segment nach der Kreuzung
-    PPath line1c = PPath.createLine((float) x2 - o, (float) y2, (float) x2, (float) y2);
-    addChild(line1c);
+    PPath lastSegment = PPath.createLine((float) x2 - o, (float) y2, (float) x2, (float) y2);
+    addChild(lastSegment);
   }
 
-  private void drawLine1(double x1, double y1, double x2, double y2) {
+  private void drawHorizontalThenVertical(double x1, double y1, double x2, double y2) {
     // Erstes Segment vor der Kreuzung
-    PPath line1a = PPath.createLine((float) x1, (float) y1, (float) x2, (float) y1);
-    addChild(line1a);
+    PPath firstSegment = PPath.createLine((float) x1, (float) y1, (float) x2, (float) y1);
+    addChild(firstSegment);
     // Letztes Segment nach der Kreuzung
-    PPath line1c = PPath.createLine((float) x2, (float) y1, (float) x2, (float) y2);
-    addChild(line1c);
+    PPath lastSegment = PPath.createLine((float) x2, (float) y1, (float) x2, (float) y2);
+    addChild(lastSegment);
   }
 
-  private void drawLine4(double x1, double y1, double x2, double y2) {
+  private void drawVerticalThenHorizontal(double x1, double y1, double x2, double y2) {
     // Erstes Segment vor der Kreuzung
-    PPath line1a = PPath.createLine((float) x1, (float) y1, (float) x1, (float) y2);
-    addChild(line1a);
+    PPath firstSegment = PPath.createLine((float) x1, (float) y1, (float) x1, (float) y2);
+    addChild(firstSegment);
     // Letztes Segment nach der Kreuzung
-    PPath line1c = PPath.createLine((float) x1, (float) y2, (float) x2, (float) y2);
-    addChild(line1c);
+    PPath lastSegment = PPath.createLine((float) x1, (float) y2, (float) x2, (float) y2);
+    addChild(lastSegment);
   }
 
   public LinkInfo getLink() {
