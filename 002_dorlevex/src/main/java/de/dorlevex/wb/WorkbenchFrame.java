@@ -44,8 +44,8 @@ public class WorkbenchFrame extends JFrame implements WindowListener {
 	private SimpleInternalFrame _logPanel = null;
 	private static JDesktopPane _desktopPanel = null;
 	private JSplitPane _hSplitPanel = null;
-	private JSplitPane _vlSplitPanel1 = null;
-	private JSplitPane _vlSplitPanel2;
+	private JSplitPane _vlSplitPanel = null;
+	private JSplitPane _chatSplitPanel;
 	private JSplitPane _vrSplitPanel = null;
 	private JPanel _rootPanel = null;
 	private PropertyEditorPanel _propertyEditor;
@@ -82,17 +82,17 @@ public class WorkbenchFrame extends JFrame implements WindowListener {
 		_propertyEditor = new PropertyEditorPanel();
 		this._logPanel = LogPanel.create();
 		chatPanel = new ChatPanel();
-		_vlSplitPanel2 = Factory.createStrippedSplitPane(JSplitPane.VERTICAL_SPLIT,
+		_chatSplitPanel = Factory.createStrippedSplitPane(JSplitPane.VERTICAL_SPLIT,
 				_propertyEditor, chatPanel, 0.9d);
-		this._vlSplitPanel1 = Factory.createStrippedSplitPane(JSplitPane.VERTICAL_SPLIT,
-				_explorerPanel, _vlSplitPanel2, 0.5);
+		this._vlSplitPanel = Factory.createStrippedSplitPane(JSplitPane.VERTICAL_SPLIT,
+				_explorerPanel, _chatSplitPanel, 0.5);
 		_vrSplitPanel = Factory.createStrippedSplitPane(JSplitPane.VERTICAL_SPLIT,
 				_desktopPanel, _logPanel, 1.0d);
 		_hSplitPanel = Factory.createStrippedSplitPane(JSplitPane.HORIZONTAL_SPLIT,
-				_vlSplitPanel1, _vrSplitPanel, 0d);
+				_vlSplitPanel, _vrSplitPanel, 0d);
 
-		_vlSplitPanel1.setDividerSize(4);
-		_vlSplitPanel2.setDividerSize(0);
+		_vlSplitPanel.setDividerSize(4);
+		_chatSplitPanel.setDividerSize(0);
 		_vrSplitPanel.setDividerSize(4);
 		_hSplitPanel.setDividerSize(4);
 
@@ -102,7 +102,7 @@ public class WorkbenchFrame extends JFrame implements WindowListener {
 
 		setContentPane(this._rootPanel);
 		recallSize();
-		_vlSplitPanel1.setDividerLocation(350);
+		_vlSplitPanel.setDividerLocation(350);
 		_vrSplitPanel.setDividerLocation(getHeight() - DIVIDER_LOG);
 		_hSplitPanel.setDividerLocation(DIVIDER_REPOSITORY);
 		toggleLog();
@@ -301,7 +301,7 @@ public class WorkbenchFrame extends JFrame implements WindowListener {
 	public void toggleChat() {
 		if (this.chatPanel.isVisible()) {
 			this.chatPanel.setVisible(false);
-			_vlSplitPanel2.setDividerSize(0);
+			_chatSplitPanel.setDividerSize(0);
 		} else {
 			showChat();
 		}
@@ -309,9 +309,9 @@ public class WorkbenchFrame extends JFrame implements WindowListener {
 
 	public void showChat() {
 		this.chatPanel.setVisible(true);
-		_vlSplitPanel2.setDividerSize(4);
-		_vlSplitPanel2.setDividerLocation(_vlSplitPanel2.getHeight() - 100);
-		_vlSplitPanel2.invalidate();
+		_chatSplitPanel.setDividerSize(4);
+		_chatSplitPanel.setDividerLocation(_chatSplitPanel.getHeight() - 100);
+		_chatSplitPanel.invalidate();
 	}
 
 }

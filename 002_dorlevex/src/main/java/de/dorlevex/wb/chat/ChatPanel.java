@@ -26,7 +26,7 @@ public class ChatPanel extends SimpleInternalFrame {
 	private static final long serialVersionUID = 1L;
 	
 	private DefaultListModel<String> model;
-	private Timer keepAliveTimer;
+	private Timer messageTimer;
 	private JScrollPane scrollPane;
 	private GetMessagesTask task;
 	
@@ -57,8 +57,8 @@ public class ChatPanel extends SimpleInternalFrame {
 			}
 		});
 		setContent(mainPanel);
-		keepAliveTimer = new Timer(true);
-		task = new GetMessagesTask(this, keepAliveTimer, Workbench.getInstance().getLicenseService());
+		messageTimer = new Timer(true);
+		task = new GetMessagesTask(this, messageTimer, Workbench.getInstance().getLicenseService());
 		task.schedule();
 		setPreferredSize(new Dimension(100, 50));
 		setVisible(false);

@@ -20,9 +20,9 @@ public class GetMessagesTask extends TimerTask {
 	private LicenseService service;
 	private SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 
-	public GetMessagesTask(ChatPanel panel, Timer timer, LicenseService userService) {
+	public GetMessagesTask(ChatPanel panel, Timer timer, LicenseService licenseService) {
 		this.panel = panel;
-		this.service = userService;
+		this.service = licenseService;
 		this.timer = timer;
 	}
 

@@ -22,9 +22,9 @@ public class UserDetailToolBar extends BasicToolBar {
   public UserDetailToolBar(final DetailPane panel) {
     super(VERTICAL);
     
-    JButton addButton = createButton("icon_save.gif", I18N.get("usermanager.toolbar.saveuser"));
-    add(addButton);
-    addButton.addActionListener(new ActionListener() {
+    JButton saveButton = createButton("icon_save.gif", I18N.get("usermanager.toolbar.saveuser"));
+    add(saveButton);
+    saveButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
         try {
           panel.saveUser();

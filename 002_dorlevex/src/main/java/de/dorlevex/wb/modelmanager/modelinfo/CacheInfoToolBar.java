@@ -34,10 +34,10 @@ public class CacheInfoToolBar extends BasicToolBar
 
         if (Workbench.isAdministrator() || Workbench.isManager())
         {
-            JButton infoButton = createButton("icon_trashcan.gif",
+            JButton clearButton = createButton("icon_trashcan.gif",
                     I18N.get("modelmanager.cacheinfo.toolbar.clearcaches"));
-            add(infoButton);
-            infoButton.addActionListener(new ActionListener(){
+            add(clearButton);
+            clearButton.addActionListener(new ActionListener(){
                 public void actionPerformed(ActionEvent e)
                 {
                     panel.emptyCache();
@@ -46,10 +46,10 @@ public class CacheInfoToolBar extends BasicToolBar
 
         if (Workbench.isAdministrator())
         {
-            JButton rebuildButton = createButton("icon_edit.gif",
+            JButton editButton = createButton("icon_edit.gif",
                     I18N.get("modelmanager.toolbar.editconfig"));
-            add(rebuildButton);
-            rebuildButton.addActionListener(new ActionListener(){
+            add(editButton);
+            editButton.addActionListener(new ActionListener(){
                 public void actionPerformed(ActionEvent e)
                 {
                     panel.editConfig();

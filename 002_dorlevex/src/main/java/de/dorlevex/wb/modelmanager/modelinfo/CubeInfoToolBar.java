@@ -73,10 +73,10 @@ public class CubeInfoToolBar extends BasicToolBar
 
         if (Workbench.isAdministrator())
         {
-            JButton rebuildButton = createButton("icon_edit.gif",
+            JButton editButton = createButton("icon_edit.gif",
                     I18N.get("modelmanager.toolbar.editconfig"));
-            add(rebuildButton);
-            rebuildButton.addActionListener(new ActionListener(){
+            add(editButton);
+            editButton.addActionListener(new ActionListener(){
                 public void actionPerformed(ActionEvent e)
                 {
                     tablePanel.editConfig();

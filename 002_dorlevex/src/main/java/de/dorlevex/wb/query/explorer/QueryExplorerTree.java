@@ -9,11 +9,11 @@ public class QueryExplorerTree extends ExplorerTree {
 
 	private static final long serialVersionUID = 22L;
 
-	private String _cubeName;
+	private String _modelName;
 
-	public QueryExplorerTree(String cubeName) {
-		super(new QueryExplorerModel(cubeName));
-		_cubeName = cubeName;
+	public QueryExplorerTree(String modelName) {
+		super(new QueryExplorerModel(modelName));
+		_modelName = modelName;
 		setRootVisible(false);
 		setCellRenderer(new QueryExplorerCellRenderer());
 	}
@@ -31,6 +31,6 @@ public class QueryExplorerTree extends ExplorerTree {
 	}
 
 	public void rebuild() {
-		setModel(new QueryExplorerModel(_cubeName));
+		setModel(new QueryExplorerModel(_modelName));
 	}
 }

@@ -21,16 +21,16 @@ public class RenameFolderAction implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
 		try {
 			String parentFolder = FileUtils.getFolder(_folderName);
-			String filename = FileUtils.getFileName(_folderName);
-			String newfilename = JOptionPane.showInputDialog(I18N.get("dialog.newfoldername"), filename); 
-			if (newfilename == null) {
+			String folderName = FileUtils.getFileName(_folderName);
+			String newfoldername = JOptionPane.showInputDialog(I18N.get("dialog.newfoldername"), folderName); 
+			if (newfoldername == null) {
 				return;
 			}
 			RepositoryService rs = IOlapGUI.getInstance().getRepositoryService();
-			if (rs.resourceExists(parentFolder + "/" + newfilename)) {
-				throw new Exception(I18N.get("repository.error.folderexists", newfilename));
+			if (rs.resourceExists(parentFolder + "/" + newfoldername)) {
+				throw new Exception(I18N.get("repository.error.folderexists", newfoldername));
 			}
-			rs.renameFolder(_folderName, parentFolder + "/" + newfilename);
+			rs.renameFolder(_folderName, parentFolder + "/" + newfoldername);
 			Workbench.refreshRepository();
 		} catch (Exception e) {
 			IOlapGUI.getInstance().showError(I18N.get("repository.error.renamefolder"), e);
