@@ -542,9 +542,9 @@ public class PropertyCellEditor extends AbstractCellEditor
 
   private void fillOptions() {
     try {
-      ModelInformation validator= null;
+      ModelInformation modelInfo= null;
       if(_container!=null) {
-        validator= _container.getModelInformation();
+        modelInfo= _container.getModelInformation();
       }
       String databaseXML= null;
       if(_source instanceof PropertySourceWithDatabase) {
@@ -559,8 +559,8 @@ public class PropertyCellEditor extends AbstractCellEditor
           _comboBox.addItem("");
         }
         case PropertySource.TYPE_DIMENSION: {
-          if(validator!=null) {
-            String[] names= validator.listDimensions();
+          if(modelInfo!=null) {
+            String[] names= modelInfo.listDimensions();
             for(int n=0; n<names.length; n++)
               _comboBox.addItem(names[n]);
           }
@@ -575,11 +575,11 @@ public class PropertyCellEditor extends AbstractCellEditor
           _comboBox.addItem("");
         }
         case PropertySource.TYPE_ATTRIBUTE: {
-          if(validator!=null && _source instanceof PropertySourceWithDimension) {
+          if(modelInfo!=null && _source instanceof PropertySourceWithDimension) {
             PropertySourceWithDimension dSource= 
                 (PropertySourceWithDimension) _source;
             String dimensionName= dSource.getDimensionName();
-            String[] names= validator.listAttributes(dimensionName);
+            String[] names= modelInfo.listAttributes(dimensionName);
             for(int n=0; n<names.length; n++)
               _comboBox.addItem(names[n]);
           }
@@ -588,22 +588,22 @@ public class PropertyCellEditor extends AbstractCellEditor
           _comboBox.addItem("");
         }
         case PropertySource.TYPE_UNIQUE_ATTRIBUTE: {
-          if(validator!=null && _source instanceof PropertySourceWithDimension) {
+          if(modelInfo!=null && _source instanceof PropertySourceWithDimension) {
             PropertySourceWithDimension dSource= 
                 (PropertySourceWithDimension) _source;
             String dimensionName= dSource.getDimensionName();
             if(dimensionName!=null) {
-              String[] names= validator.listUniqueAttributes(dimensionName);
+              String[] names= modelInfo.listUniqueAttributes(dimensionName);
               for(String name: names)
                 _comboBox.addItem(name);
             }
           }
         } break;
         case PropertySource.TYPE_PREV_DIMENSION_OR_NULL: {
-          if(validator!=null && _source instanceof PropertySourceWithDimension) {
+          if(modelInfo!=null && _source instanceof PropertySourceWithDimension) {
             PropertySourceWithDimension dSource= (PropertySourceWithDimension) _source;
             String dimensionName= dSource.getDimensionName();
-            String[] names= validator.listPreviousDimensions(dimensionName);
+            String[] names= modelInfo.listPreviousDimensions(dimensionName);
             _comboBox.addItem("string");
             _comboBox.addItem("integer");
             _comboBox.addItem("double");
@@ -614,8 +614,8 @@ public class PropertyCellEditor extends AbstractCellEditor
           }
         } break;
         case PropertySource.TYPE_DATABASE:
-          if(validator!=null) {
-            String[] databases= validator.listDatabases();
+          if(modelInfo!=null) {
+            String[] databases= modelInfo.listDatabases();
             for(int n=0; n<databases.length; n++)
               _comboBox.addItem(databases[n]);
           }
@@ -643,7 +643,7 @@ public class PropertyCellEditor extends AbstractCellEditor
           }
           break;
         case PropertySource.TYPE_TABLE: 
-          if(validator!=null && databaseXML!=null) {
+          if(modelInfo!=null && databaseXML!=null) {
             try {
               TableInfo[] tables= IOlapGUI.getInstance().getQueryService().
               listTableInfos(databaseXML, null);
@@ -654,7 +654,7 @@ public class PropertyCellEditor extends AbstractCellEditor
           break;
         case PropertySource.TYPE_FACT: 
         { 
-          String modelName= validator.getModelName();
+          String modelName= modelInfo.getModelName();
           KeyInfo[] familyKey= IOlapGUI.getInstance().getQueryService().
               calcKeys(null, modelName, null, 
                   "FAMILY( FACTROOT() )", 1000);

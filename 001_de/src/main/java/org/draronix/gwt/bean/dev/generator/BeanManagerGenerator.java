@@ -92,7 +92,7 @@ public class BeanManagerGenerator extends Generator {
 			if (writeMethod != null) {
 				src.println("if (property.equals(\"" + name + "\")) {");  				
 				String propertyBasedClass = p.getWriteMethod().getDeclaringClass().getCanonicalName();
-				src.println("((" + propertyBasedClass + ")bean)." + writeMethod.getName() + "((" + validatePropertyTypeForCast(p.getPropertyType().getCanonicalName()) + ")value);");  				
+				src.println("((" + propertyBasedClass + ")bean)." + writeMethod.getName() + "((" + toWrapperTypeName(p.getPropertyType().getCanonicalName()) + ")value);");  				
 				src.println("return;");	
 				src.println("}");
 			}
@@ -126,7 +126,7 @@ public class BeanManagerGenerator extends Generator {
 	}
 	
 	// Maps primitive type names to their wrapper types for casting from Object
-	private String validatePropertyTypeForCast(String value) {
+	private String toWrapperTypeName(String value) {
 		if(value.equals("boolean")) {
 			return "Boolean";
 		}

@@ -152,7 +152,7 @@ public class CronPatternEditor extends JDialog {
     return _wasCancelled;
   }
 
-  private void deselectAll(final JCheckBox allCheckBox, final JCheckBox[] boxes, final boolean[] values) {
+  private void selectAllAs(final JCheckBox allCheckBox, final JCheckBox[] boxes, final boolean[] values) {
     for (int n = 0; n < boxes.length; n++) {
       if (boxes[n] != null) {
         boxes[n].setSelected(allCheckBox.isSelected());
@@ -181,7 +181,7 @@ public class CronPatternEditor extends JDialog {
     patternPanel.add(allCheckBox, gc);
     allCheckBox.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        deselectAll(allCheckBox, boxes, values);
+        selectAllAs(allCheckBox, boxes, values);
       }
     });
 
