@@ -43,7 +43,7 @@ public ArrayList<AccessRule> getContent() {
 
 
  public BeanManager<?> getBeanManager() {
-  BeanManager<AccessinfoType> m = (BeanManager<AccessinfoType>) GWT.create(AccessinfoType.class);
+  BeanManager<AccessinfoType> m = GWT.create(AccessinfoType.class);
   m.setBean(this);
   return m;
  }

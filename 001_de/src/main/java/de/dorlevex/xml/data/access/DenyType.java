@@ -74,7 +74,7 @@ import org.jibx.runtime.impl.UnmarshallingContext;
 	 public BeanManager<?> getBeanManager() {
 	  // GWT.create supplies the BeanManager bound to DenyType, and this bean is attached before it
 	  // is returned.
-	  BeanManager<DenyType> m = (BeanManager<DenyType>) GWT.create(DenyType.class);
+	  BeanManager<DenyType> m = GWT.create(DenyType.class);
 	  m.setBean(this);
 	  return m;
 	 }

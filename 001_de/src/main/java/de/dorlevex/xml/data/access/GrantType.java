@@ -73,7 +73,7 @@ import org.jibx.runtime.impl.UnmarshallingContext;
 	 public BeanManager<?> getBeanManager() {
 	  // GWT.create supplies the BeanManager bound to GrantType, and this bean is attached before
 	  // it is returned.
-	  BeanManager<GrantType> m = (BeanManager<GrantType>) GWT.create(GrantType.class);
+	  BeanManager<GrantType> m = GWT.create(GrantType.class);
 	  m.setBean(this);
 	  return m;
 	 }

@@ -147,16 +147,16 @@ public class KeyType extends ValidateableXmlClass implements KeyTypeContent, IUn
         KeyType thisObj;
         thisObj = this;
         jibx_UnmarshAactx.pushTrackedObject(thisObj);
-        thisObj.id = jibx_UnmarshAactx.attributeText((String)null, "id", null);
+        thisObj.id = jibx_UnmarshAactx.attributeText(null, "id", null);
         // Goes through setType rather than a direct field write; an absent type attribute yields
         // double.
-        thisObj.setType(jibx_UnmarshAactx.attributeText((String)null, "type", "double"));
-        thisObj.format = jibx_UnmarshAactx.attributeText((String)null, "format", null);
-        thisObj.unit = jibx_UnmarshAactx.attributeText((String)null, "unit", null);
-        thisObj.levelName = jibx_UnmarshAactx.attributeText((String)null, "level-name", null);
+        thisObj.setType(jibx_UnmarshAactx.attributeText(null, "type", "double"));
+        thisObj.format = jibx_UnmarshAactx.attributeText(null, "format", null);
+        thisObj.unit = jibx_UnmarshAactx.attributeText(null, "unit", null);
+        thisObj.levelName = jibx_UnmarshAactx.attributeText(null, "level-name", null);
         // attributeBoolean supplies true when visible is absent.
-        thisObj.visible = jibx_UnmarshAactx.attributeBoolean((String)null, "visible", true);
-        thisObj.description = jibx_UnmarshAactx.attributeText((String)null, "description", null);
+        thisObj.visible = jibx_UnmarshAactx.attributeBoolean(null, "visible", true);
+        thisObj.description = jibx_UnmarshAactx.attributeText(null, "description", null);
         jibx_UnmarshAactx.popObject();
         return thisObj;
     }

@@ -173,20 +173,20 @@ public class KeyattributeType extends ValidateableXmlClass implements KeyTypeCon
         KeyattributeType thisObj;
         thisObj = this;
         jibx_UnmarshAactx.pushTrackedObject(thisObj);
-        thisObj.name = jibx_UnmarshAactx.attributeText((String)null, "name", null);
-        thisObj.value = jibx_UnmarshAactx.attributeText((String)null, "value", null);
+        thisObj.name = jibx_UnmarshAactx.attributeText(null, "name", null);
+        thisObj.value = jibx_UnmarshAactx.attributeText(null, "value", null);
         // The value goes through setUnique, so an XML value such as unique="yes" makes this method
         // throw a RuntimeException rather than a JiBXException. An absent attribute arrives as
         // auto and passes.
-        thisObj.setUnique(jibx_UnmarshAactx.attributeText((String)null, "unique", "auto"));
-        thisObj.type = jibx_UnmarshAactx.attributeText((String)null, "type", "string");
-        thisObj.setDimension(jibx_UnmarshAactx.attributeText((String)null, "dimension", null));
-        thisObj.dimensionAttribute = jibx_UnmarshAactx.attributeText((String)null, "dimension-attribute", null);
-        thisObj.relinkAttribute = jibx_UnmarshAactx.attributeText((String)null, "relink-attribute", null);
-        thisObj.ignoreMissingTargets = jibx_UnmarshAactx.attributeBoolean((String)null, "ignore-missing-targetx", false);
+        thisObj.setUnique(jibx_UnmarshAactx.attributeText(null, "unique", "auto"));
+        thisObj.type = jibx_UnmarshAactx.attributeText(null, "type", "string");
+        thisObj.setDimension(jibx_UnmarshAactx.attributeText(null, "dimension", null));
+        thisObj.dimensionAttribute = jibx_UnmarshAactx.attributeText(null, "dimension-attribute", null);
+        thisObj.relinkAttribute = jibx_UnmarshAactx.attributeText(null, "relink-attribute", null);
+        thisObj.ignoreMissingTargets = jibx_UnmarshAactx.attributeBoolean(null, "ignore-missing-targetx", false);
         // An absent visible reads as true, and an absent description as null.
-        thisObj.visible = jibx_UnmarshAactx.attributeBoolean((String)null, "visible", true);
-        thisObj.description = jibx_UnmarshAactx.attributeText((String)null, "description", null);
+        thisObj.visible = jibx_UnmarshAactx.attributeBoolean(null, "visible", true);
+        thisObj.description = jibx_UnmarshAactx.attributeText(null, "description", null);
         jibx_UnmarshAactx.popObject();
         return thisObj;
     }

@@ -161,14 +161,14 @@ public class LinkType extends ValidateableXmlClass implements IUnmarshallable, I
         LinkType thisObj;
         thisObj = this;
         jibx_UnmarshAactx.pushTrackedObject(thisObj);
-        thisObj.name = jibx_UnmarshAactx.attributeText((String)null, "name", null);
+        thisObj.name = jibx_UnmarshAactx.attributeText(null, "name", null);
         // An absent direction attribute defaults to right, which passes setDirection; an unknown
         // value throws a RuntimeException out of this method.
-        thisObj.setDirection(jibx_UnmarshAactx.attributeText((String)null, "direction", "right"));
-        thisObj.whereExpression = jibx_UnmarshAactx.attributeText((String)null, "where-expression", null);
+        thisObj.setDirection(jibx_UnmarshAactx.attributeText(null, "direction", "right"));
+        thisObj.whereExpression = jibx_UnmarshAactx.attributeText(null, "where-expression", null);
         // An absent mandatory reads as false, and an absent active as true.
-        thisObj.mandatory = jibx_UnmarshAactx.attributeBoolean((String)null, "mandatory", false);
-        thisObj.active = jibx_UnmarshAactx.attributeBoolean((String)null, "active", true);
+        thisObj.mandatory = jibx_UnmarshAactx.attributeBoolean(null, "mandatory", false);
+        thisObj.active = jibx_UnmarshAactx.attributeBoolean(null, "active", true);
         jibx_UnmarshAactx.popObject();
         return thisObj;
     }

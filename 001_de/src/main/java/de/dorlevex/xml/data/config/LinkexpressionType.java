@@ -77,11 +77,11 @@ public class LinkexpressionType extends ValidateableXmlClass implements IUnmarsh
         LinkexpressionType thisObj;
         thisObj = this;
         jibx_UnmarshAactx.pushTrackedObject(thisObj);
-        thisObj.sourceExpression = jibx_UnmarshAactx.attributeText((String)null, "source-expression", null);
-        thisObj.targetExpression = jibx_UnmarshAactx.attributeText((String)null, "target-expression", null);
+        thisObj.sourceExpression = jibx_UnmarshAactx.attributeText(null, "source-expression", null);
+        thisObj.targetExpression = jibx_UnmarshAactx.attributeText(null, "target-expression", null);
         // The operator goes through setOperator, so an unsupported value in the XML aborts reading
         // with a RuntimeException.
-        thisObj.setOperator(jibx_UnmarshAactx.attributeText((String)null, "operator", "="));
+        thisObj.setOperator(jibx_UnmarshAactx.attributeText(null, "operator", "="));
         jibx_UnmarshAactx.popObject();
         return thisObj;
     }

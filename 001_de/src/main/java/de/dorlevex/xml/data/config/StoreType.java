@@ -148,17 +148,17 @@ public class StoreType extends ValidateableXmlClass implements ConfigurationType
   public final StoreType JiBX_X___iolapXML_config_xml_unmarshalAttr_2_0
    (org.jibx.runtime.impl.UnmarshallingContext ctx) throws org.jibx.runtime.JiBXException {
     ctx.pushTrackedObject(this);
-    active = ctx.attributeBoolean((String)null, "active", true);
-    name = ctx.attributeText((String)null, "name", null);
-    match = ctx.attributeText((String)null, "match", null);
-    buildTimeout = ctx.attributeInt((String)null, "build-timeout", 3600);
-    cronPattern = ctx.attributeText((String)null, "cron", null);
-    granularity = ctx.attributeInt((String)null, "granularity", 1);
-    fetchSize = ctx.attributeInt((String)null, "fetchsize", 0);
-    storeInMemory = ctx.attributeBoolean((String)null, "store-in-memory", false);
-    optimizeInMemory = ctx.attributeBoolean((String)null, "optimize-in-memory", false);
-    validateBuild = ctx.attributeText((String)null, "validate-build", "none");
-    buildRetryCount = ctx.attributeInt((String)null, "build-retry-count", 0);
+    active = ctx.attributeBoolean(null, "active", true);
+    name = ctx.attributeText(null, "name", null);
+    match = ctx.attributeText(null, "match", null);
+    buildTimeout = ctx.attributeInt(null, "build-timeout", 3600);
+    cronPattern = ctx.attributeText(null, "cron", null);
+    granularity = ctx.attributeInt(null, "granularity", 1);
+    fetchSize = ctx.attributeInt(null, "fetchsize", 0);
+    storeInMemory = ctx.attributeBoolean(null, "store-in-memory", false);
+    optimizeInMemory = ctx.attributeBoolean(null, "optimize-in-memory", false);
+    validateBuild = ctx.attributeText(null, "validate-build", "none");
+    buildRetryCount = ctx.attributeInt(null, "build-retry-count", 0);
     ctx.popObject();
     return this;
   }

@@ -95,7 +95,7 @@ public class CrontabType implements Serializable, ReflectedBean, IUnmarshallable
   {
     // Obtains a manager for this class through GWT.create and attaches this instance as its bean
     // before returning it.
-    BeanManager<CrontabType> manager = (BeanManager<CrontabType>) GWT.create(CrontabType.class);
+    BeanManager<CrontabType> manager = GWT.create(CrontabType.class);
     manager.setBean(this);
     return manager;
   }

@@ -102,7 +102,7 @@ public class ExportType implements CronTask, Serializable, ReflectedBean, IUnmar
 
   public BeanManager<?> getBeanManager() {
     // Obtains a manager for this class through GWT.create and attaches this instance as its bean.
-    BeanManager<ExportType> manager = (BeanManager<ExportType>) GWT.create(ExportType.class);
+    BeanManager<ExportType> manager = GWT.create(ExportType.class);
     manager.setBean(this);
     return manager;
   }

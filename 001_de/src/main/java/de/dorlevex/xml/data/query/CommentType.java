@@ -209,7 +209,7 @@ public class CommentType implements Serializable, BlockTypeContent, ReflectedBea
 	 * to the manager it gets back, so the manager reads and writes this object's fields.
 	 */
 	public BeanManager<?> getBeanManager() {
-		BeanManager<CommentType> beanManager = (BeanManager) GWT.create(CommentType.class);
+		BeanManager<CommentType> beanManager = GWT.create(CommentType.class);
 		beanManager.setBean(this);
 		return beanManager;
 	}

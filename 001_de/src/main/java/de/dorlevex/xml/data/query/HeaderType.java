@@ -516,83 +516,83 @@ public class HeaderType implements ReflectedBean, IUnmarshallable,
 	public final HeaderType JiBX_X___iolapXML_query_xml_unmarshalAttr_1_0(
 			UnmarshallingContext ctx) throws JiBXException {
 		ctx.pushTrackedObject(this);
-		iteration = ctx.attributeText((String) null, "iteration", null);
-		filter = ctx.attributeText((String) null, "filter", null);
-		rowFilter = ctx.attributeText((String) null, "row-filter", null);
-		title = ctx.attributeText((String) null, "title", null);
-		text = ctx.attributeText((String) null, "text", null);
-		assertion = ctx.attributeText((String) null, "assertion", null);
-		drilldown = ctx.attributeText((String) null, "drilldown", null);
-		drilldownIteration = ctx.attributeText((String) null, "drilldown-iteration", null);
-		drilldownEncapsulate = ctx.attributeText((String) null, "drilldown-encapsulate", null);
-		drilldownPrefetch = ctx.attributeText((String) null, "drilldown-prefetch", null);
-		drilldownExpansion = ctx.attributeText((String) null, "drilldown-expansion", null);
+		iteration = ctx.attributeText(null, "iteration", null);
+		filter = ctx.attributeText(null, "filter", null);
+		rowFilter = ctx.attributeText(null, "row-filter", null);
+		title = ctx.attributeText(null, "title", null);
+		text = ctx.attributeText(null, "text", null);
+		assertion = ctx.attributeText(null, "assertion", null);
+		drilldown = ctx.attributeText(null, "drilldown", null);
+		drilldownIteration = ctx.attributeText(null, "drilldown-iteration", null);
+		drilldownEncapsulate = ctx.attributeText(null, "drilldown-encapsulate", null);
+		drilldownPrefetch = ctx.attributeText(null, "drilldown-prefetch", null);
+		drilldownExpansion = ctx.attributeText(null, "drilldown-expansion", null);
 
-		format = ctx.attributeText((String) null, "format", null);
-		formula = ctx.attributeText((String) null, "formula", null);
-		link = ctx.attributeText((String) null, "link", null);
-		linkicon = ctx.attributeText((String) null, "linkicon", null);
-		linkname = ctx.attributeText((String) null, "linkname", null);
-		linkKeys = ctx.attributeText((String) null, "link-keys", null);
-		linkTarget = ctx.attributeText((String) null, "link-target", null);
-		celllink = ctx.attributeText((String) null, "celllink", null);
-		celllinkicon = ctx.attributeText((String) null, "celllinkicon", null);
-		celllinkname = ctx.attributeText((String) null, "celllinkname", null);
-		celllinkKeys = ctx.attributeText((String) null, "celllink-keys", null);
-		celllinkTarget = ctx.attributeText((String) null, "celllink-target",
+		format = ctx.attributeText(null, "format", null);
+		formula = ctx.attributeText(null, "formula", null);
+		link = ctx.attributeText(null, "link", null);
+		linkicon = ctx.attributeText(null, "linkicon", null);
+		linkname = ctx.attributeText(null, "linkname", null);
+		linkKeys = ctx.attributeText(null, "link-keys", null);
+		linkTarget = ctx.attributeText(null, "link-target", null);
+		celllink = ctx.attributeText(null, "celllink", null);
+		celllinkicon = ctx.attributeText(null, "celllinkicon", null);
+		celllinkname = ctx.attributeText(null, "celllinkname", null);
+		celllinkKeys = ctx.attributeText(null, "celllink-keys", null);
+		celllinkTarget = ctx.attributeText(null, "celllink-target",
 				null);
-		cellImageWidth = ctx.attributeText((String) null, "cellimagewidth", null);
-		cellImageHeight = ctx.attributeText((String) null, "cellimageheight", null);
-		width = ctx.attributeText((String) null, "width", null);
-		height = ctx.attributeText((String) null, "height", null);
-		imageWidth = ctx.attributeText((String) null, "imagewidth", null);
-		imageHeight = ctx.attributeText((String) null, "imageheight", null);
-		align = ctx.attributeText((String) null, "align", null);
-		valign = ctx.attributeText((String) null, "valign", null);
-		font = ctx.attributeText((String) null, "font", null);
-		fontsize = ctx.attributeText((String) null, "fontsize", null);
-		fontweight = ctx.attributeText((String) null, "fontweight", null);
-		color = ctx.attributeText((String) null, "color", null);
-		background = ctx.attributeText((String) null, "background", null);
-		leftcolor = ctx.attributeText((String) null, "leftcolor", null);
-		rightcolor = ctx.attributeText((String) null, "rightcolor", null);
-		topcolor = ctx.attributeText((String) null, "topcolor", null);
-		bottomcolor = ctx.attributeText((String) null, "bottomcolor", null);
-		leftpadding = ctx.attributeText((String) null, "leftpadding", null);
-		rightpadding = ctx.attributeText((String) null, "rightpadding", null);
-		toppadding = ctx.attributeText((String) null, "toppadding", null);
-		bottompadding = ctx.attributeText((String) null, "bottompadding", null);
-		cellalign = ctx.attributeText((String) null, "cellalign", null);
-		cellvalign = ctx.attributeText((String) null, "cellvalign", null);
-		cellfont = ctx.attributeText((String) null, "cellfont", null);
-		cellfontsize = ctx.attributeText((String) null, "cellfontsize", null);
-		cellfontweight = ctx.attributeText((String) null, "cellfontweight",
+		cellImageWidth = ctx.attributeText(null, "cellimagewidth", null);
+		cellImageHeight = ctx.attributeText(null, "cellimageheight", null);
+		width = ctx.attributeText(null, "width", null);
+		height = ctx.attributeText(null, "height", null);
+		imageWidth = ctx.attributeText(null, "imagewidth", null);
+		imageHeight = ctx.attributeText(null, "imageheight", null);
+		align = ctx.attributeText(null, "align", null);
+		valign = ctx.attributeText(null, "valign", null);
+		font = ctx.attributeText(null, "font", null);
+		fontsize = ctx.attributeText(null, "fontsize", null);
+		fontweight = ctx.attributeText(null, "fontweight", null);
+		color = ctx.attributeText(null, "color", null);
+		background = ctx.attributeText(null, "background", null);
+		leftcolor = ctx.attributeText(null, "leftcolor", null);
+		rightcolor = ctx.attributeText(null, "rightcolor", null);
+		topcolor = ctx.attributeText(null, "topcolor", null);
+		bottomcolor = ctx.attributeText(null, "bottomcolor", null);
+		leftpadding = ctx.attributeText(null, "leftpadding", null);
+		rightpadding = ctx.attributeText(null, "rightpadding", null);
+		toppadding = ctx.attributeText(null, "toppadding", null);
+		bottompadding = ctx.attributeText(null, "bottompadding", null);
+		cellalign = ctx.attributeText(null, "cellalign", null);
+		cellvalign = ctx.attributeText(null, "cellvalign", null);
+		cellfont = ctx.attributeText(null, "cellfont", null);
+		cellfontsize = ctx.attributeText(null, "cellfontsize", null);
+		cellfontweight = ctx.attributeText(null, "cellfontweight",
 				null);
-		cellcolor = ctx.attributeText((String) null, "cellcolor", null);
-		cellbackground = ctx.attributeText((String) null, "cellbackground",
+		cellcolor = ctx.attributeText(null, "cellcolor", null);
+		cellbackground = ctx.attributeText(null, "cellbackground",
 				null);
-		cellleftcolor = ctx.attributeText((String) null, "cellleftcolor", null);
+		cellleftcolor = ctx.attributeText(null, "cellleftcolor", null);
 		cellrightcolor = ctx
-				.attributeText((String) null, "cellrightcolor", null);
-		celltopcolor = ctx.attributeText((String) null, "celltopcolor", null);
-		cellbottomcolor = ctx.attributeText((String) null, "cellbottomcolor",
+				.attributeText(null, "cellrightcolor", null);
+		celltopcolor = ctx.attributeText(null, "celltopcolor", null);
+		cellbottomcolor = ctx.attributeText(null, "cellbottomcolor",
 				null);
-		cellleftpadding = ctx.attributeText((String) null, "cellleftpadding",
+		cellleftpadding = ctx.attributeText(null, "cellleftpadding",
 				null);
-		cellrightpadding = ctx.attributeText((String) null, "cellrightpadding",
+		cellrightpadding = ctx.attributeText(null, "cellrightpadding",
 				null);
-		celltoppadding = ctx.attributeText((String) null, "celltoppadding",
+		celltoppadding = ctx.attributeText(null, "celltoppadding",
 				null);
-		cellbottompadding = ctx.attributeText((String) null,
+		cellbottompadding = ctx.attributeText(null,
 				"cellbottompadding", null);
-		rotate = ctx.attributeText((String) null, "rotate", null);
-		input = ctx.attributeText((String) null, "input", null);
-		visible = ctx.attributeText((String) null, "visible", null);
-		cellVisible = ctx.attributeText((String) null, "cellvisible", null);
-		zOrder = ctx.attributeInt((String) null, "z-order", 0);
-		sort = ctx.attributeText((String) null, "sort", null);
-		descending = ctx.attributeText((String) null, "descending", null);
-		groupBy = ctx.attributeText((String) null, "group-by", null);
+		rotate = ctx.attributeText(null, "rotate", null);
+		input = ctx.attributeText(null, "input", null);
+		visible = ctx.attributeText(null, "visible", null);
+		cellVisible = ctx.attributeText(null, "cellvisible", null);
+		zOrder = ctx.attributeInt(null, "z-order", 0);
+		sort = ctx.attributeText(null, "sort", null);
+		descending = ctx.attributeText(null, "descending", null);
+		groupBy = ctx.attributeText(null, "group-by", null);
 
 		ctx.popObject();
 		return this;

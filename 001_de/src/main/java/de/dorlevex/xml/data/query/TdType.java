@@ -271,27 +271,27 @@ org.jibx.runtime.IUnmarshallable, org.jibx.runtime.IMarshallable
     (org.jibx.runtime.impl.UnmarshallingContext ctx) 
     throws org.jibx.runtime.JiBXException {
         ctx.pushTrackedObject(this);
-        name = ctx.attributeText((String)null, "name",null);
-        format = ctx.attributeText((String)null, "format",null);
-        title = ctx.attributeText((String)null, "title",null);
-        titleAlign = ctx.attributeText((String)null, "title-align",null);
-        exportTitle = ctx.attributeText((String)null, "exportTitle",null);
-        iteration = ctx.attributeText((String)null, "iteration",null);
-        filter = ctx.attributeText((String)null, "filter",null);
-        width = ctx.attributeText((String)null, "width",null);
-        height = ctx.attributeText((String)null, "height",null);
-        background = ctx.attributeText((String)null, "background",null);
-        color = ctx.attributeText((String)null, "color",null);
-        font = ctx.attributeText((String)null, "font",null);
-        fontSize = ctx.attributeText((String)null, "font-size",null);
-        fontWeight = ctx.attributeText((String)null, "font-weight",null);
-        border = ctx.attributeText((String)null, "border",null);
-        padding = ctx.attributeText((String)null, "padding",null);
-        animationDelay = ctx.attributeText((String)null, "animation-delay",null);
-        visible = ctx.attributeText((String)null, "visible",null);
-        pagebreak = ctx.attributeText((String)null, "pagebreak",null);
-        keepTogether = ctx.attributeText((String)null, "keep-together",null);
-        export = ctx.attributeText((String)null, "export",null);
+        name = ctx.attributeText(null, "name",null);
+        format = ctx.attributeText(null, "format",null);
+        title = ctx.attributeText(null, "title",null);
+        titleAlign = ctx.attributeText(null, "title-align",null);
+        exportTitle = ctx.attributeText(null, "exportTitle",null);
+        iteration = ctx.attributeText(null, "iteration",null);
+        filter = ctx.attributeText(null, "filter",null);
+        width = ctx.attributeText(null, "width",null);
+        height = ctx.attributeText(null, "height",null);
+        background = ctx.attributeText(null, "background",null);
+        color = ctx.attributeText(null, "color",null);
+        font = ctx.attributeText(null, "font",null);
+        fontSize = ctx.attributeText(null, "font-size",null);
+        fontWeight = ctx.attributeText(null, "font-weight",null);
+        border = ctx.attributeText(null, "border",null);
+        padding = ctx.attributeText(null, "padding",null);
+        animationDelay = ctx.attributeText(null, "animation-delay",null);
+        visible = ctx.attributeText(null, "visible",null);
+        pagebreak = ctx.attributeText(null, "pagebreak",null);
+        keepTogether = ctx.attributeText(null, "keep-together",null);
+        export = ctx.attributeText(null, "export",null);
         ctx.popObject();
         return this;
     }

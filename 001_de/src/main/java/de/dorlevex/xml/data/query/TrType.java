@@ -199,17 +199,17 @@ org.jibx.runtime.IUnmarshallable, org.jibx.runtime.IMarshallable
     throws org.jibx.runtime.JiBXException {
         // Paired with popObject at the end, which keeps the context's object stack balanced.
         ctx.pushTrackedObject(this);
-        filter = ctx.attributeText((String)null, "filter",null);
-        iteration = ctx.attributeText((String)null, "iteration",null);
-        pagebreak = ctx.attributeText((String)null, "pagebreak",null);
+        filter = ctx.attributeText(null, "filter",null);
+        iteration = ctx.attributeText(null, "iteration",null);
+        pagebreak = ctx.attributeText(null, "pagebreak",null);
         // Orientation alone goes through its setter. An invalid value therefore stops reading with
         // a RuntimeException rather than a JiBXException, and an absent one yields horizontal.
-        setOrientation(ctx.attributeText((String)null, "orientation","horizontal"));
-        animationDelay = ctx.attributeText((String)null, "animation-delay",null);
-        visible = ctx.attributeText((String)null, "visible",null);
-        title = ctx.attributeText((String)null, "title",null);
-        export = ctx.attributeText((String)null, "export",null);
-        keepTogether = ctx.attributeText((String)null, "keep-together",null);
+        setOrientation(ctx.attributeText(null, "orientation","horizontal"));
+        animationDelay = ctx.attributeText(null, "animation-delay",null);
+        visible = ctx.attributeText(null, "visible",null);
+        title = ctx.attributeText(null, "title",null);
+        export = ctx.attributeText(null, "export",null);
+        keepTogether = ctx.attributeText(null, "keep-together",null);
         ctx.popObject();
         return this;
     }

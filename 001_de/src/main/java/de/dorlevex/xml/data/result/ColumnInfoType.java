@@ -34,8 +34,8 @@ org.jibx.runtime.IMarshallable
         ctx.pushTrackedObject(this);
         // A missing width reads as 0 and a missing hidden as false. These are the values the
         // writer leaves out, so a width of 0 round-trips as no attribute.
-        width = ctx.attributeInt((String)null, "width",0);
-        hidden = ctx.attributeBoolean((String)null, "hidden",false);
+        width = ctx.attributeInt(null, "width",0);
+        hidden = ctx.attributeBoolean(null, "hidden",false);
         ctx.popObject();
         return this;
     }

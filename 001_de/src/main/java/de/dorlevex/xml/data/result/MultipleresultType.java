@@ -112,37 +112,37 @@ public class MultipleresultType implements Serializable, IUnmarshallable, IMarsh
 		// stay paired with this push, or the context stack is left unbalanced.
 		ctx.pushTrackedObject(this);
 		
-		model = ctx.attributeText((String)null, "model", null);
-		author = ctx.attributeText((String)null, "author", null);
-		date = ctx.attributeText((String)null, "date", null);
-		name = ctx.attributeText((String)null, "name", null);
-		title = ctx.attributeText((String)null, "title", null);
-		titleFont = ctx.attributeText((String)null, "title-font", null);
-		titleFontsize = ctx.attributeText((String)null, "title-fontsize", null);
-		titleHeight = ctx.attributeInt((String)null, "title-height", 0);
-		titleWidth = ctx.attributeInt((String)null, "title-width", 0);
-		contenttype = ctx.attributeText((String)null, "contenttype", null);
-		width = ctx.attributeInt((String)null, "width", 0);
+		model = ctx.attributeText(null, "model", null);
+		author = ctx.attributeText(null, "author", null);
+		date = ctx.attributeText(null, "date", null);
+		name = ctx.attributeText(null, "name", null);
+		title = ctx.attributeText(null, "title", null);
+		titleFont = ctx.attributeText(null, "title-font", null);
+		titleFontsize = ctx.attributeText(null, "title-fontsize", null);
+		titleHeight = ctx.attributeInt(null, "title-height", 0);
+		titleWidth = ctx.attributeInt(null, "title-width", 0);
+		contenttype = ctx.attributeText(null, "contenttype", null);
+		width = ctx.attributeInt(null, "width", 0);
 		// A missing refresh-time reads as "0". Because the writer drops "0", a null set in code is
 		// not written and comes back as "0" after a round trip.
-		refreshTime = ctx.attributeText((String)null, "refresh-time", "0");
+		refreshTime = ctx.attributeText(null, "refresh-time", "0");
 		// An absent export attribute reads as false, overriding the true initializer, because the
 		// writer emits these attributes only when they are true.
-		enablePDFExport = ctx.attributeBoolean((String)null, "enable-pdf-export", false);
-		enableDOCExport = ctx.attributeBoolean((String)null, "enable-doc-export", false);
-		enableCSVExport = ctx.attributeBoolean((String)null, "enable-csv-export", false);
-		enableXLSExport = ctx.attributeBoolean((String)null, "enable-xls-export", false);
-		enableXMLExport = ctx.attributeBoolean((String)null, "enable-xml-export", false);
-		externalTransformator = ctx.attributeText((String)null, "external-transformator", null);
-		externalTransformatorName = ctx.attributeText((String)null, "external-transformator-name", null);
+		enablePDFExport = ctx.attributeBoolean(null, "enable-pdf-export", false);
+		enableDOCExport = ctx.attributeBoolean(null, "enable-doc-export", false);
+		enableCSVExport = ctx.attributeBoolean(null, "enable-csv-export", false);
+		enableXLSExport = ctx.attributeBoolean(null, "enable-xls-export", false);
+		enableXMLExport = ctx.attributeBoolean(null, "enable-xml-export", false);
+		externalTransformator = ctx.attributeText(null, "external-transformator", null);
+		externalTransformatorName = ctx.attributeText(null, "external-transformator-name", null);
 		// align-blocks defaults to true when absent, matching the writer, which emits it only for
 		// false.
-		alignBlocks = ctx.attributeBoolean((String)null, "align-blocks", true);
-		fitToScreen = ctx.attributeBoolean((String)null, "fit-to-screen", false);
-		adjustBlockSizes = ctx.attributeBoolean((String)null, "adjust-blocksizes", false);
-		exportLayout = ctx.attributeBoolean((String)null, "export-layout", false);
-		exportTemplate = ctx.attributeText((String)null, "export-template", null);
-		exportSelectors = ctx.attributeBoolean((String)null, "export-selectors", false);
+		alignBlocks = ctx.attributeBoolean(null, "align-blocks", true);
+		fitToScreen = ctx.attributeBoolean(null, "fit-to-screen", false);
+		adjustBlockSizes = ctx.attributeBoolean(null, "adjust-blocksizes", false);
+		exportLayout = ctx.attributeBoolean(null, "export-layout", false);
+		exportTemplate = ctx.attributeText(null, "export-template", null);
+		exportSelectors = ctx.attributeBoolean(null, "export-selectors", false);
 		
 		ctx.popObject();
 		return this;

@@ -46,8 +46,8 @@ public class RattributeType implements BlockTypeContent, IUnmarshallable, IMarsh
 		ctx.pushTrackedObject(this);
 		
 		// A missing name or value attribute leaves the field null rather than empty.
-		name = ctx.attributeText((String)null, "name", null);
-		value = ctx.attributeText((String)null, "value", null);
+		name = ctx.attributeText(null, "name", null);
+		value = ctx.attributeText(null, "value", null);
 		
 		ctx.popObject();
 		return this;

@@ -98,21 +98,21 @@ public class ResultType implements BlockTypeContent, IUnmarshallable, IMarshalla
 		ctx.pushTrackedObject(this);
 		
 		// Absent text attributes stay null, and absent int attributes below read as 0.
-		index = ctx.attributeText((String)null, "index", null);
-		width = ctx.attributeInt((String)null, "width", 0);
-		height = ctx.attributeInt((String)null, "height", 0);
-		cornerWidth = ctx.attributeInt((String)null, "corner-width", 0);
-		cornerHeight = ctx.attributeInt((String)null, "corner-height", 0);
-		seriesCount = ctx.attributeInt((String)null, "series-count", 0);
-		valueCount = ctx.attributeInt((String)null, "value-count", 0);
-		highlightColor = ctx.attributeText((String)null, "highlight-color", null);
+		index = ctx.attributeText(null, "index", null);
+		width = ctx.attributeInt(null, "width", 0);
+		height = ctx.attributeInt(null, "height", 0);
+		cornerWidth = ctx.attributeInt(null, "corner-width", 0);
+		cornerHeight = ctx.attributeInt(null, "corner-height", 0);
+		seriesCount = ctx.attributeInt(null, "series-count", 0);
+		valueCount = ctx.attributeInt(null, "value-count", 0);
+		highlightColor = ctx.attributeText(null, "highlight-color", null);
 		// Reading order differs from field order, which is harmless because XML attribute order
 		// carries no meaning.
-		fixedColumns = ctx.attributeInt((String)null, "fixed-columns", 0);
-		fixedRows = ctx.attributeInt((String)null, "fixed-rows", 0);
+		fixedColumns = ctx.attributeInt(null, "fixed-columns", 0);
+		fixedRows = ctx.attributeInt(null, "fixed-rows", 0);
 		// fixed-column-widths reads as false when absent, and the writer emits it only when true.
-		fixedColWidths = ctx.attributeBoolean((String)null, "fixed-column-widths", false);
-		locale = ctx.attributeText((String)null, "locale", null);
+		fixedColWidths = ctx.attributeBoolean(null, "fixed-column-widths", false);
+		locale = ctx.attributeText(null, "locale", null);
 		
 		ctx.popObject();
 		return this;

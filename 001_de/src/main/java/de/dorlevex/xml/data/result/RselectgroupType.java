@@ -66,17 +66,17 @@ public class RselectgroupType implements BasicRselectType, IUnmarshallable, IMar
     */
    public final RselectgroupType JiBX_X___iolapXML_result_xml_unmarshalAttr_1_0(UnmarshallingContext ctx) throws JiBXException {
       ctx.pushTrackedObject(this);
-      this.title = ctx.attributeText((String)null, "title", (String)null);
-      this.background = ctx.attributeText((String)null, "background", (String)null);
-      this.border = ctx.attributeText((String)null, "border", (String)null);
-      this.width = ctx.attributeText((String)null, "width", (String)null);
-      this.height = ctx.attributeText((String)null, "height", (String)null);
-      this.popup = ctx.attributeBoolean((String)null, "popup", false);
-      this.popupButtonWidth = ctx.attributeText((String)null, "popup-button-width", (String)null);
-      this.showPopupIcon = ctx.attributeText((String)null, "show-popup-icon", (String)null);
-      this.visible = ctx.attributeBoolean((String)null, "visible", false);
-      this.titleWidth = ctx.attributeInt((String)null, "title-width", 0);
-      this.titleHeight = ctx.attributeInt((String)null, "title-height", 0);
+      this.title = ctx.attributeText(null, "title", null);
+      this.background = ctx.attributeText(null, "background", null);
+      this.border = ctx.attributeText(null, "border", null);
+      this.width = ctx.attributeText(null, "width", null);
+      this.height = ctx.attributeText(null, "height", null);
+      this.popup = ctx.attributeBoolean(null, "popup", false);
+      this.popupButtonWidth = ctx.attributeText(null, "popup-button-width", null);
+      this.showPopupIcon = ctx.attributeText(null, "show-popup-icon", null);
+      this.visible = ctx.attributeBoolean(null, "visible", false);
+      this.titleWidth = ctx.attributeInt(null, "title-width", 0);
+      this.titleHeight = ctx.attributeInt(null, "title-height", 0);
       ctx.popObject();
       return this;
    }

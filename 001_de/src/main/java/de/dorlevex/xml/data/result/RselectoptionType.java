@@ -27,8 +27,8 @@ public class RselectoptionType implements BasicRselectType, IUnmarshallable, IMa
       // A missing attribute leaves the field null, and a null field writes no attribute, so
       // absence survives a round trip.
       ctx.pushTrackedObject(this);
-      this.id = ctx.attributeText((String)null, "id", (String)null);
-      this.text = ctx.attributeText((String)null, "text", (String)null);
+      this.id = ctx.attributeText(null, "id", null);
+      this.text = ctx.attributeText(null, "text", null);
       ctx.popObject();
       return this;
    }

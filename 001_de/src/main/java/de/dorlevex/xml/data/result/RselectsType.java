@@ -48,10 +48,10 @@ public class RselectsType implements Serializable, IUnmarshallable, IMarshallabl
 
    public final RselectsType JiBX_X___iolapXML_result_xml_unmarshalAttr_1_0(UnmarshallingContext ctx) throws JiBXException {
       ctx.pushTrackedObject(this);
-      this.orientation = ctx.attributeText((String)null, "orientation", (String)null);
-      this.horizontalAlignment = ctx.attributeText((String)null, "horizontal-alignment", (String)null);
-      this.verticalAlignment = ctx.attributeText((String)null, "vertical-alignment", (String)null);
-      this.autoExecuteBody = ctx.attributeText((String)null, "auto-execute", (String)null);
+      this.orientation = ctx.attributeText(null, "orientation", null);
+      this.horizontalAlignment = ctx.attributeText(null, "horizontal-alignment", null);
+      this.verticalAlignment = ctx.attributeText(null, "vertical-alignment", null);
+      this.autoExecuteBody = ctx.attributeText(null, "auto-execute", null);
       ctx.popObject();
       return this;
    }

@@ -40,14 +40,14 @@ public class RtextType implements BlockTypeContent, IUnmarshallable, IMarshallab
    public final RtextType JiBX_X___iolapXML_result_xml_unmarshalAttr_1_0(UnmarshallingContext ctx) throws JiBXException {
       ctx.pushTrackedObject(this);
       // A missing width or height reads as 0, and the text attributes below read as null.
-      this.width = ctx.attributeInt((String)null, "width", 0);
-      this.height = ctx.attributeInt((String)null, "height", 0);
-      this.textIndent = ctx.attributeText((String)null, "text-indent", (String)null);
-      this.font = ctx.attributeText((String)null, "font", (String)null);
-      this.fontSize = ctx.attributeText((String)null, "font-size", (String)null);
-      this.fontWeight = ctx.attributeText((String)null, "font-weight", (String)null);
-      this.color = ctx.attributeText((String)null, "color", (String)null);
-      this.newsticker = ctx.attributeText((String)null, "newsticker", (String)null);
+      this.width = ctx.attributeInt(null, "width", 0);
+      this.height = ctx.attributeInt(null, "height", 0);
+      this.textIndent = ctx.attributeText(null, "text-indent", null);
+      this.font = ctx.attributeText(null, "font", null);
+      this.fontSize = ctx.attributeText(null, "font-size", null);
+      this.fontWeight = ctx.attributeText(null, "font-weight", null);
+      this.color = ctx.attributeText(null, "color", null);
+      this.newsticker = ctx.attributeText(null, "newsticker", null);
       ctx.popObject();
       return this;
    }
