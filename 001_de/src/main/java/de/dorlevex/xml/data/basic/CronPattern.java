@@ -54,10 +54,10 @@ public class CronPattern {
         // Anything that is not an exact number or name, such as "1-5" or "03", therefore selects
         // nothing.
         if (!usedPatterns[0].equals("*")) {
-            String ar[] = usedPatterns[0].split(",");
+            String months[] = usedPatterns[0].split(",");
             for (int i = 0; i < 12; i++) {
                 // Slot i stands for month i + 1, so "3" or "MAR" sets index 2.
-                _months[i] = containsMonth(ar, i + 1);
+                _months[i] = containsMonth(months, i + 1);
             }
         } else {
             fillArray(_months, true);
@@ -80,18 +80,18 @@ public class CronPattern {
             fillArray(_daysOfWeek, true);
         }
         if (!usedPatterns[3].equals("*")) {
-            String hourDays[] = usedPatterns[3].split(",");
+            String hours[] = usedPatterns[3].split(",");
             for (int i = 0; i < 24; i++) {
                 // Hours and minutes compare against i directly, with no offset.
-                _hours[i] = containsNumber(hourDays, i);
+                _hours[i] = containsNumber(hours, i);
             }
         } else {
             fillArray(_hours, true);
         }
         if (!usedPatterns[4].equals("*")) {
-            String minuteDays[] = usedPatterns[4].split(",");
+            String minutes[] = usedPatterns[4].split(",");
             for (int i = 0; i < 60; i++) {
-                _minutes[i] = containsNumber(minuteDays, i);
+                _minutes[i] = containsNumber(minutes, i);
             }
         } else {
             fillArray(_minutes, true);

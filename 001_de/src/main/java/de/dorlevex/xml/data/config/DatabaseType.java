@@ -239,36 +239,36 @@ public class DatabaseType extends ValidateableXmlClass implements ConfigurationT
 
 	public final void JiBX_X___iolapXML_config_xml_marshalAttr_2_0(MarshallingContext ctx) throws JiBXException {
 		ctx.pushObject(this);
-		MarshallingContext tmp_name = ctx;
+		MarshallingContext context = ctx;
 		if (name != null) {
-			tmp_name = tmp_name.attribute(0, "name", name);
+			context = context.attribute(0, "name", name);
 		}
 		if (datasource != null) {
-			tmp_name = tmp_name.attribute(0, "datasource", datasource);
+			context = context.attribute(0, "datasource", datasource);
 		}
 		if (driver != null) {
-			tmp_name = tmp_name.attribute(0, "driver", driver);
+			context = context.attribute(0, "driver", driver);
 		}
 		if (url != null) {
-			tmp_name = tmp_name.attribute(0, "url", url);
+			context = context.attribute(0, "url", url);
 		}
 		if (user != null) {
-			tmp_name = tmp_name.attribute(0, "user", user);
+			context = context.attribute(0, "user", user);
 		}
 		if (password != null) {
-			tmp_name = tmp_name.attribute(0, "password", password);
+			context = context.attribute(0, "password", password);
 		}
 		if (catalog != null) {
-			tmp_name = tmp_name.attribute(0, "catalog", catalog);
+			context = context.attribute(0, "catalog", catalog);
 		}
 		if (schema != null) {
-			tmp_name = tmp_name.attribute(0, "schema", schema);
+			context = context.attribute(0, "schema", schema);
 		}
 		if (tableNames != null) {
-			tmp_name = tmp_name.attribute(0, "table-names", tableNames);
+			context = context.attribute(0, "table-names", tableNames);
 		}
 		if (model != null) {
-			tmp_name.attribute(0, "model", model);
+			context.attribute(0, "model", model);
 		}
 		ctx.popObject();
 	}

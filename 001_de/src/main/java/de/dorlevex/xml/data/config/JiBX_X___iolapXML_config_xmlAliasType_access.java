@@ -32,7 +32,7 @@ public class JiBX_X___iolapXML_config_xmlAliasType_access implements IUnmarshall
 
 	}
 
-	public final boolean isExtension(int ver) {
+	public final boolean isExtension(int index) {
 
 		return true;
 	}

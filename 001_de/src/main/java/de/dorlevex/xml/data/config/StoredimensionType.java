@@ -82,9 +82,9 @@ public class StoredimensionType extends ValidateableXmlClass implements Configur
 
 	public final void JiBX_X___iolapXML_config_xml_marshalAttr_2_0(MarshallingContext ctx) throws JiBXException {
 		ctx.pushObject(this);
-		MarshallingContext tmp_name = ctx;
+		MarshallingContext context = ctx;
 		if (dimension != null) {
-			tmp_name = tmp_name.attribute(0, "dimension", dimension);
+			context = context.attribute(0, "dimension", dimension);
 		}
 		// "rollup" is the default and is not written
 		if (mode != null) {
@@ -92,7 +92,7 @@ public class StoredimensionType extends ValidateableXmlClass implements Configur
 			// Only a non-default mode is written. "rollup" produces no attribute, and neither does
 			// null, which a later read turns into "rollup".
 			if (!Utility.isEqual(mode_value, "rollup")) {
-				tmp_name.attribute(0, "mode", mode_value);
+				context.attribute(0, "mode", mode_value);
 			}
 		}
 		ctx.popObject();

@@ -81,9 +81,9 @@ public class StorefactType extends ValidateableXmlClass implements Configuration
 
 	public final void JiBX_X___iolapXML_config_xml_marshalAttr_2_0(MarshallingContext ctx) throws JiBXException {
 		ctx.pushObject(this);
-		MarshallingContext tmp_name = ctx;
+		MarshallingContext context = ctx;
 		if (fact != null) {
-			tmp_name = tmp_name.attribute(0, "fact", fact);
+			context = context.attribute(0, "fact", fact);
 		}
 		// "auto" is the default and is not written
 		if (aggregation != null) {
@@ -91,7 +91,7 @@ public class StorefactType extends ValidateableXmlClass implements Configuration
 			// For example, an aggregation of "max" writes aggregation="max". Both "auto" and null
 			// write nothing and read back as "auto".
 			if (!Utility.isEqual(aggregation_value, "auto")) {
-				tmp_name.attribute(0, "aggregation", aggregation_value);
+				context.attribute(0, "aggregation", aggregation_value);
 			}
 		}
 		ctx.popObject();

@@ -120,12 +120,12 @@ public class TableType extends ValidateableXmlClass implements IUnmarshallable, 
 
 	public final void JiBX_X___iolapXML_config_xml_marshalAttr_2_0(MarshallingContext ctx) throws JiBXException {
 		ctx.pushObject(this);
-		MarshallingContext tmp_name = ctx;
+		MarshallingContext context = ctx;
 		if (name != null) {
-			tmp_name = tmp_name.attribute(0, "name", name);
+			context = context.attribute(0, "name", name);
 		}
 		if (schema != null) {
-			tmp_name.attribute(0, "schema", schema);
+			context.attribute(0, "schema", schema);
 		}
 		ctx.popObject();
 	}

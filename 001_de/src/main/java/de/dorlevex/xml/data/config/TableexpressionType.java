@@ -125,15 +125,15 @@ public class TableexpressionType extends ValidateableXmlClass implements IUnmars
 
 	public final void JiBX_X___iolapXML_config_xml_marshalAttr_2_0(MarshallingContext ctx) throws JiBXException {
 		ctx.pushObject(this);
-		MarshallingContext tmp_name = ctx;
+		MarshallingContext context = ctx;
 		if (table != null) {
-			tmp_name = tmp_name.attribute(0, "table", table);
+			context = context.attribute(0, "table", table);
 		}
 		if (name != null) {
-			tmp_name = tmp_name.attribute(0, "name", name);
+			context = context.attribute(0, "name", name);
 		}
 		if (expression != null) {
-			tmp_name = tmp_name.attribute(0, "expression", expression);
+			context = context.attribute(0, "expression", expression);
 		}
 		// "string" is the default and is not written
 		if (type != null) {
@@ -141,11 +141,11 @@ public class TableexpressionType extends ValidateableXmlClass implements IUnmars
 			if (!Utility.isEqual(type_value, "string")) {
 				// For example, a type of "int" writes type="int", while "string" writes nothing
 				// and a later read restores it from the default.
-				tmp_name = tmp_name.attribute(0, "type", type_value);
+				context = context.attribute(0, "type", type_value);
 			}
 		}
 		if (usedTables != null) {
-			tmp_name.attribute(0, "used-tables", usedTables);
+			context.attribute(0, "used-tables", usedTables);
 		}
 		ctx.popObject();
 	}

@@ -227,31 +227,31 @@ public class TimeattributeType extends ValidateableXmlClass implements Timekeylo
 
 	public final void JiBX_X___iolapXML_config_xml_marshalAttr_2_0(MarshallingContext ctx) throws JiBXException {
 		ctx.pushObject(this);
-		MarshallingContext tmp_name = ctx;
+		MarshallingContext context = ctx;
 		if (name != null) {
-			tmp_name = tmp_name.attribute(0, "name", name);
+			context = context.attribute(0, "name", name);
 		}
 		if (pattern != null) {
-			tmp_name = tmp_name.attribute(0, "pattern", pattern);
+			context = context.attribute(0, "pattern", pattern);
 		}
 		// attributes with their default value are not written
 		if (type != null) {
 			String type_value = type;
 			if (!Utility.isEqual(type_value, "string")) {
-				tmp_name = tmp_name.attribute(0, "type", type_value);
+				context = context.attribute(0, "type", type_value);
 			}
 		}
 		if (dimensionAttribute != null) {
-			tmp_name = tmp_name.attribute(0, "dimension-attribute", dimensionAttribute);
+			context = context.attribute(0, "dimension-attribute", dimensionAttribute);
 		}
 		if (unique != null) {
 			String unique_value = unique;
 			if (!Utility.isEqual(unique_value, "auto")) {
-				tmp_name = tmp_name.attribute(0, "unique", unique_value);
+				context = context.attribute(0, "unique", unique_value);
 			}
 		}
 		if (relinkAttribute != null) {
-			tmp_name = tmp_name.attribute(0, "relink-attribute", relinkAttribute);
+			context = context.attribute(0, "relink-attribute", relinkAttribute);
 		}
 		// Booleans are written only when they differ from their read default: ignoreMissingTargets
 		// only when true, and visible and the two adjust flags only when false. For example,
@@ -259,24 +259,24 @@ public class TimeattributeType extends ValidateableXmlClass implements Timekeylo
 		// visible="false".
 		boolean ignoreMissingTargets_value = ignoreMissingTargets;
 		if (ignoreMissingTargets_value) {
-			tmp_name = tmp_name.attribute(0, "ignore-missing-target", Utility.serializeBoolean(ignoreMissingTargets_value));
+			context = context.attribute(0, "ignore-missing-target", Utility.serializeBoolean(ignoreMissingTargets_value));
 		}
 		if (description != null) {
-			tmp_name = tmp_name.attribute(0, "description", description);
+			context = context.attribute(0, "description", description);
 		}
 		boolean visible_value = visible;
 		if (!visible_value) {
-			tmp_name = tmp_name.attribute(0, "visible", Utility.serializeBoolean(visible_value));
+			context = context.attribute(0, "visible", Utility.serializeBoolean(visible_value));
 		}
         // When false, these two flags are written after description and visible, so adding an
         // attribute between them changes the attribute order in the output.
         boolean adjustYearsToWeeks_value = adjustYearsToWeeks;
         if (!adjustYearsToWeeks_value) {
-            tmp_name = tmp_name.attribute(0, "adjust-years-to-weeks", Utility.serializeBoolean(adjustYearsToWeeks_value));
+            context = context.attribute(0, "adjust-years-to-weeks", Utility.serializeBoolean(adjustYearsToWeeks_value));
         }
         boolean adjustMonthsToWeeks_value = adjustMonthsToWeeks;
         if (!adjustMonthsToWeeks_value) {
-            tmp_name.attribute(0, "adjust-months-to-weeks", Utility.serializeBoolean(adjustMonthsToWeeks_value));
+            context.attribute(0, "adjust-months-to-weeks", Utility.serializeBoolean(adjustMonthsToWeeks_value));
         }
 
 		ctx.popObject();

@@ -210,9 +210,9 @@ public class LinkType implements Serializable, IUnmarshallable, IMarshallable {
 	 * Index 0 selects the LinkType access class, which fills this object instead of making a new
 	 * one because this is passed in.
 	 */
-	public void unmarshal( IUnmarshallingContext arg0 ) throws JiBXException {
-		IUnmarshaller iUnmarshaller = arg0.getUnmarshaller( 0 );
-		iUnmarshaller.unmarshal( this, arg0 );
+	public void unmarshal( IUnmarshallingContext ctx ) throws JiBXException {
+		IUnmarshaller iUnmarshaller = ctx.getUnmarshaller( 0 );
+		iUnmarshaller.unmarshal( this, ctx );
 	}
 
 	public final void JiBX_X___iolapXML_link_xml_marshalAttr_1_0( MarshallingContext ictx ) throws JiBXException {
@@ -254,11 +254,11 @@ public class LinkType implements Serializable, IUnmarshallable, IMarshallable {
 		ictx.popObject();
 	}
 
-	public void marshal( IMarshallingContext arg0 ) throws JiBXException {
+	public void marshal( IMarshallingContext ctx ) throws JiBXException {
 		// Index 0 with the LinkType class name selects LinkType's access class from the factory's
 		// tables.
-		IMarshaller iMarshaller = arg0.getMarshaller( 0, "de.dorlevex.xml.data.link.LinkType" );
-		iMarshaller.marshal( this, arg0 );
+		IMarshaller iMarshaller = ctx.getMarshaller( 0, "de.dorlevex.xml.data.link.LinkType" );
+		iMarshaller.marshal( this, ctx );
 	}
 
 	//

@@ -91,10 +91,10 @@ public class ParameterType implements Serializable, IUnmarshallable, IMarshallab
 		return this;
 	}
 
-	public void unmarshal( IUnmarshallingContext arg0 ) throws JiBXException {
+	public void unmarshal( IUnmarshallingContext ctx ) throws JiBXException {
 		// Index 1 selects the ParameterType access class, which fills this object in place.
-		IUnmarshaller iUnmarshaller = arg0.getUnmarshaller( 1 );
-		iUnmarshaller.unmarshal( this, arg0 );
+		IUnmarshaller iUnmarshaller = ctx.getUnmarshaller( 1 );
+		iUnmarshaller.unmarshal( this, ctx );
 	}
 
 	public final void JiBX_X___iolapXML_link_xml_marshalAttr_1_0( MarshallingContext ictx ) throws JiBXException {
@@ -115,10 +115,10 @@ public class ParameterType implements Serializable, IUnmarshallable, IMarshallab
 		ictx.popObject();
 	}
 
-	public void marshal( IMarshallingContext arg0 ) throws JiBXException {
+	public void marshal( IMarshallingContext ctx ) throws JiBXException {
 		// Index 1 with the ParameterType class name selects its access class.
-		IMarshaller iMarshaller = arg0.getMarshaller( 1, "de.dorlevex.xml.data.link.ParameterType" );
-		iMarshaller.marshal( this, arg0 );
+		IMarshaller iMarshaller = ctx.getMarshaller( 1, "de.dorlevex.xml.data.link.ParameterType" );
+		iMarshaller.marshal( this, ctx );
 	}
 
 	//

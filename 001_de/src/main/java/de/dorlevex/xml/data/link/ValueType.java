@@ -59,10 +59,10 @@ public class ValueType implements Serializable, IUnmarshallable, IMarshallable {
 		return this;
 	}
 
-	public void unmarshal( IUnmarshallingContext arg0 ) throws JiBXException {
-		IUnmarshaller iUnmarshaller = arg0.getUnmarshaller( 2 );
+	public void unmarshal( IUnmarshallingContext ctx ) throws JiBXException {
+		IUnmarshaller iUnmarshaller = ctx.getUnmarshaller( 2 );
 		// Index 2 selects the ValueType access class, which fills this object in place.
-		iUnmarshaller.unmarshal( this, arg0 );
+		iUnmarshaller.unmarshal( this, ctx );
 	}
 
 	public final void JiBX_X___iolapXML_link_xml_marshalAttr_1_0( MarshallingContext ictx ) throws JiBXException {
@@ -74,10 +74,10 @@ public class ValueType implements Serializable, IUnmarshallable, IMarshallable {
 		ictx.popObject();
 	}
 
-	public void marshal( IMarshallingContext arg0 ) throws JiBXException {
+	public void marshal( IMarshallingContext ctx ) throws JiBXException {
 		// Index 2 with the ValueType class name selects its access class.
-		IMarshaller iMarshaller = arg0.getMarshaller( 2, "de.dorlevex.xml.data.link.ValueType" );
-		iMarshaller.marshal( this, arg0 );
+		IMarshaller iMarshaller = ctx.getMarshaller( 2, "de.dorlevex.xml.data.link.ValueType" );
+		iMarshaller.marshal( this, ctx );
 	}
 
 	//

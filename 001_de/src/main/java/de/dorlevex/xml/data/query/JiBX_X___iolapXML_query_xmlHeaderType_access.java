@@ -62,9 +62,9 @@ public class JiBX_X___iolapXML_query_xmlHeaderType_access implements IUnmarshall
       ctx.endTag(0, "header");
    }
    
-   public final boolean isExtension(int ver)
+   public final boolean isExtension(int index)
    {
-      // Returns true for every version number.
+      // Returns true for every index number.
       return true;
    }
    

@@ -63,9 +63,9 @@ public class JiBX_X___iolapXML_query_xmlMultiplequeryType_access implements IUnm
       ctx.endTag(0, "multiplequery");
    }
    
-   public final boolean isExtension(int ver)
+   public final boolean isExtension(int index)
    {
-      // Returns true whatever version is passed.
+      // Returns true whatever index is passed.
       return true;
    }
    

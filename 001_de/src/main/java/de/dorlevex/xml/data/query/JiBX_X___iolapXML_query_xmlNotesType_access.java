@@ -55,9 +55,9 @@ public class JiBX_X___iolapXML_query_xmlNotesType_access implements IUnmarshalle
       ctx.endTag(0, "notes");
    }
    
-   public final boolean isExtension(int ver)
+   public final boolean isExtension(int index)
    {
-      // Returns true for any version.
+      // Returns true for any index.
       return true;
    }
    

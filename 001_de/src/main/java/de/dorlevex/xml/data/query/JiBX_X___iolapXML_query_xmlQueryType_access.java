@@ -62,9 +62,9 @@ public class JiBX_X___iolapXML_query_xmlQueryType_access implements IUnmarshalle
       ctx.endTag(0, "query");
    }
    
-   public final boolean isExtension(int ver)
+   public final boolean isExtension(int index)
    {
-      // Returns true for every version.
+      // Returns true for every index.
       return true;
    }
    

@@ -61,9 +61,9 @@ public class JiBX_X___iolapXML_query_xmlSelectType_access implements IUnmarshall
       ctx.endTag(0, "select");
    }
    
-   public final boolean isExtension(int ver)
+   public final boolean isExtension(int index)
    {
-      // Returns true regardless of version.
+      // Returns true regardless of index.
       return true;
    }
    

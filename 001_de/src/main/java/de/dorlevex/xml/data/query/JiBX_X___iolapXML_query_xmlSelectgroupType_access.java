@@ -62,9 +62,9 @@ public class JiBX_X___iolapXML_query_xmlSelectgroupType_access implements IUnmar
       ctx.endTag(0, "selectgroup");
    }
    
-   public final boolean isExtension(int ver)
+   public final boolean isExtension(int index)
    {
-      // Returns true for any version.
+      // Returns true for any index.
       return true;
    }
    

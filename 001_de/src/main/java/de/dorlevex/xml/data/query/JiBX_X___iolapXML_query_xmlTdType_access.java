@@ -59,9 +59,9 @@ public class JiBX_X___iolapXML_query_xmlTdType_access implements IUnmarshaller, 
       ctx.endTag(0, "td");
    }
    
-   public final boolean isExtension(int ver)
+   public final boolean isExtension(int index)
    {
-      // Returns true for any version.
+      // Returns true for any index.
       return true;
    }
    

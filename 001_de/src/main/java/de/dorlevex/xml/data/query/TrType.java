@@ -275,11 +275,11 @@ org.jibx.runtime.IUnmarshallable, org.jibx.runtime.IMarshallable
         // Reading an absent orientation gives horizontal, so leaving horizontal out still
         // round-trips. A value of tabbed is written and reads back as tabbed.
         if ( orientation != null) {
-            String media_attr = orientation;
+            String orientationValue = orientation;
             String test_media_attr = "horizontal";
             // the default orientation is not written
-            if ( !org.jibx.runtime.Utility.isEqual(media_attr, test_media_attr)) {
-                mCtx = mCtx.attribute(0, "orientation", media_attr);
+            if ( !org.jibx.runtime.Utility.isEqual(orientationValue, test_media_attr)) {
+                mCtx = mCtx.attribute(0, "orientation", orientationValue);
             }
         }
         if ( animationDelay != null) {
