@@ -143,25 +143,25 @@ public class MessagePanel extends JPanel {
 		_label.setFont(font);
 		_label.setEditable(false);
 		this.add(Factory.createStrippedScrollPane(_label), BorderLayout.CENTER);
-		Color t = null, f = null, b = null;
+		Color textColor = null, borderColor = null, backgroundColor = null;
 		ImageIcon image = null;
 		switch (type) {
 		case TYPE_INFO:
-			t = Color.BLACK;
-			f = Color.BLACK;
-			b = Color.WHITE;
+			textColor = Color.BLACK;
+			borderColor = Color.BLACK;
+			backgroundColor = Color.WHITE;
 			image = IOlapGUI.loadIcon("icon_info.gif");
 			break;
 		case TYPE_PROGRESS:
-			t = Color.BLACK;
-			f = Color.BLACK;
-			b = new Color(187, 187, 255);
+			textColor = Color.BLACK;
+			borderColor = Color.BLACK;
+			backgroundColor = new Color(187, 187, 255);
 			image = IOlapGUI.loadIcon("icon_progress.gif");
 			break;
 		case TYPE_ERROR:
-			t = Color.WHITE;
-			f = Color.BLACK;
-			b = Color.RED;
+			textColor = Color.WHITE;
+			borderColor = Color.BLACK;
+			backgroundColor = Color.RED;
 			image = IOlapGUI.loadIcon("icon_warn.gif");
 			break;
 		}
@@ -170,11 +170,11 @@ public class MessagePanel extends JPanel {
 		imageLabel.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
 		imageLabel.setFont(font);
 		this.add(imageLabel, BorderLayout.WEST);
-		setText(status, f, b, t);
-		TextSizeDetector d = new TextSizeDetector(status,
+		setText(status, borderColor, backgroundColor, textColor);
+		TextSizeDetector size = new TextSizeDetector(status,
 				IOlapGUI.FONTNAME_DEFAULT, 12, false, false, MessagePanel.WIDTH);
-		int lines = d.getLines();
-		int height = Math.max(lines * d.getHeight() + 10, 24);
+		int lines = size.getLines();
+		int height = Math.max(lines * size.getHeight() + 10, 24);
 		height = Math.min(height, MAX_HEIGHT);
 		this.setVisible(false);
 		this.setSize(WIDTH, height);
@@ -207,11 +207,11 @@ public class MessagePanel extends JPanel {
 		return -1;
 	}
 
-	public void setText(String text, Color f, Color b, Color t) {
-		this.setBackground(b.darker());
-		this.setBorder(BorderFactory.createLineBorder(f));
-		_label.setBackground(b);
-		_label.setForeground(t);
+	public void setText(String text, Color borderColor, Color backgroundColor, Color textColor) {
+		this.setBackground(backgroundColor.darker());
+		this.setBorder(BorderFactory.createLineBorder(borderColor));
+		_label.setBackground(backgroundColor);
+		_label.setForeground(textColor);
 		_label.setText(text);
 		updateUI();
 	}

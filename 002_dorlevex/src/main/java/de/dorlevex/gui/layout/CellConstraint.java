@@ -153,14 +153,14 @@ public class CellConstraint
 					{
 					try
 						{
-						int rs = Integer.parseInt(elements[1]);
+						int span = Integer.parseInt(elements[1]);
 						if (tag == CellTag.COLSPAN)
 							{
-							constraint.colSpan = rs;
+							constraint.colSpan = span;
 							}
 						else
 							{
-							constraint.rowSpan = rs;
+							constraint.rowSpan = span;
 							}
 						}
 					catch (NumberFormatException nfe)

@@ -83,7 +83,7 @@ public class TextSizeDetector {
             neededWidth = 0;
             // check if word wrap
             int pos = 0;
-            int maxlines = 0;
+            int wordsInLine = 0;
             StringBuffer wordSB;
             StringBuffer lineSB = new StringBuffer();
             char c;
@@ -101,30 +101,30 @@ public class TextSizeDetector {
                 }
                 wordSB.append(c);
               }
-              maxlines++;
+              wordsInLine++;
               if (lineSB.length() > 0) {
                 lineSB.append(' ');
               }
               lineSB.append(wordSB);
               rect = font.getStringBounds(lineSB.toString(), _fontRenderContext); 
-              int width = (int) rect.getWidth();
-              if (width > maxWidth) {
-                if (maxlines == 1) {
-                  maxlines = 0;
+              int lineWidth = (int) rect.getWidth();
+              if (lineWidth > maxWidth) {
+                if (wordsInLine == 1) {
+                  wordsInLine = 0;
                   lineSB = new StringBuffer();
-                  neededWidth = Math.max(neededWidth, width);
+                  neededWidth = Math.max(neededWidth, lineWidth);
                   linefeed = false;
                 } else {
                   lines++;
                   lineSB = wordSB;
-                  maxlines = 1;
+                  wordsInLine = 1;
                 }
               } else {
-                neededWidth = Math.max(neededWidth, width);
+                neededWidth = Math.max(neededWidth, lineWidth);
               }
               if (linefeed) {
                 lines++;
-                maxlines = 0;
+                wordsInLine = 0;
                 lineSB = new StringBuffer();
               }
               linefeed = false;

@@ -447,29 +447,29 @@ public class ConfigEditorPanel extends JPanel implements ModelInformationProvide
 	/**
 	 * Underlaying Undo/Redo method
 	 * 
-	 * @param stack1
+	 * @param from
 	 *            stack to take the restored state from
-	 * @param stack2
+	 * @param to
 	 *            stack receiving the current state
 	 * @return true if a state was restored
 	 */
-	private boolean undoRedo(Stack<String> stack1, Stack<String> stack2)
+	private boolean undoRedo(Stack<String> from, Stack<String> to)
 			throws Exception {
 
 		// nur wenn der Stack etwas enthält
-		if (stack1.size() > 0) {
+		if (from.size() > 0) {
 			// Properties-Anzeige leeren
 			IOlapGUI.getInstance().showProperties(null, null);
 			stopEditing();
 			// aktuellen Stand auf den anderen Stack legen (maximal 25 Einträge)
 			try {
-				stack2.push(getConfigXML());
-				if (stack2.size() > Constants.MAX_UNDO_STACK_SIZE) {
-					stack2.remove(0);
+				to.push(getConfigXML());
+				if (to.size() > Constants.MAX_UNDO_STACK_SIZE) {
+					to.remove(0);
 				}
 			} catch (Exception e) {
 			}
-			String xml = stack1.pop();
+			String xml = from.pop();
 			_configuration = XMLHelper.unmarshal(xml, ConfigurationType.class);
 			modelController.setConfiguration(_configuration);
 			// alle Komponenten neu laden

@@ -284,19 +284,19 @@ public class QueryEditorPanel extends JPanel implements ModelInformationProvider
 	}
 
 	/**
-	 * Underlaying Undo/Redo method: the current state goes onto stack2, the last one of stack1 is shown
+	 * Underlaying Undo/Redo method: the current state goes onto the stack "to", the last one of "from" is shown
 	 */
-	private void undoRedo(Stack<String> stack1, Stack<String> stack2) throws Exception {
-		if (stack1.isEmpty()) {
+	private void undoRedo(Stack<String> from, Stack<String> to) throws Exception {
+		if (from.isEmpty()) {
 			return;
 		}
 		IOlapGUI.getInstance().showProperties(null, null);
 		stopEditing();
-		stack2.push(getQueryXML());
-		if (stack2.size() > Constants.MAX_UNDO_STACK_SIZE) {
-			stack2.remove(0);
+		to.push(getQueryXML());
+		if (to.size() > Constants.MAX_UNDO_STACK_SIZE) {
+			to.remove(0);
 		}
-		_query = XMLHelper.unmarshal(stack1.pop(), MultiplequeryType.class);
+		_query = XMLHelper.unmarshal(from.pop(), MultiplequeryType.class);
 		refresh();
 	}
 }

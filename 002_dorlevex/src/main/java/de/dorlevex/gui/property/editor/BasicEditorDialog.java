@@ -48,8 +48,8 @@ public abstract class BasicEditorDialog extends JDialog	implements KeyListener, 
 	private static int y;
 	private static int width;
 	private static int height;
-	private static int splitLocation1;
-	private static int splitLocation2;
+	private static int horizontalSplitLocation;
+	private static int verticalSplitLocation;
 
 	private String _expression;
 	private JTextArea _textArea;
@@ -57,8 +57,8 @@ public abstract class BasicEditorDialog extends JDialog	implements KeyListener, 
 	private boolean _cancelled = false;
 	private List<EditorListener> listeners = new ArrayList<EditorListener>();
 
-	private JSplitPane splitPane1;
-	private JSplitPane splitPane2;
+	private JSplitPane horizontalSplitPane;
+	private JSplitPane verticalSplitPane;
 
 	public interface EditorListener {
 		public void onChange(String expression);
@@ -133,27 +133,27 @@ public abstract class BasicEditorDialog extends JDialog	implements KeyListener, 
 				}
 	        });
 	        
-			splitPane1 = Factory.createStrippedSplitPane(
+			horizontalSplitPane = Factory.createStrippedSplitPane(
 					JSplitPane.HORIZONTAL_SPLIT, 
 					Factory.createStrippedScrollPane(_textArea),
 					Factory.createStrippedScrollPane(tree),
 					0.5);
-			splitPane1.setDividerSize(4);
-			splitPane1.setDividerLocation(400);
+			horizontalSplitPane.setDividerSize(4);
+			horizontalSplitPane.setDividerLocation(400);
 			
 			_errorArea = new JTextArea();
 			_errorArea.setForeground(Color.RED);
 			_errorArea.setEditable(false);
 			_errorArea.setFocusable(false);
 
-			splitPane2 = Factory.createStrippedSplitPane(
-					JSplitPane.VERTICAL_SPLIT, splitPane1, 
+			verticalSplitPane = Factory.createStrippedSplitPane(
+					JSplitPane.VERTICAL_SPLIT, horizontalSplitPane, 
 					Factory.createStrippedScrollPane(_errorArea),
 					1.0);
-			splitPane2.setDividerSize(4);
-			splitPane2.setDividerLocation(250);
+			verticalSplitPane.setDividerSize(4);
+			verticalSplitPane.setDividerLocation(250);
 			
-			contentPanel.add(splitPane2, BorderLayout.CENTER);
+			contentPanel.add(verticalSplitPane, BorderLayout.CENTER);
 			
 			if (showTextAreaOnly()) {
 				contentPanel.removeAll();
@@ -233,8 +233,8 @@ public abstract class BasicEditorDialog extends JDialog	implements KeyListener, 
 			} else {
 				setSize(width, height);
 				setLocation(x,y);
-				splitPane1.setDividerLocation(splitLocation1);
-				splitPane2.setDividerLocation(splitLocation2);
+				horizontalSplitPane.setDividerLocation(horizontalSplitLocation);
+				verticalSplitPane.setDividerLocation(verticalSplitLocation);
 			}
 			super.show();
 		} catch (SOAPException e) {
@@ -367,8 +367,8 @@ public abstract class BasicEditorDialog extends JDialog	implements KeyListener, 
 		y=getY();
 		width=getWidth();
 		height=getHeight();
-		splitLocation1 = splitPane1.getDividerLocation();
-		splitLocation2 = splitPane2.getDividerLocation();
+		horizontalSplitLocation = horizontalSplitPane.getDividerLocation();
+		verticalSplitLocation = verticalSplitPane.getDividerLocation();
 	}
 
 	public void windowDeactivated(WindowEvent e) {

@@ -160,7 +160,7 @@ public class BlockPopupMenu extends JPopupMenu {
 
       addSeparator();
 
-      final QueryEditorElement parent1 = editor.getParentElement();
+      final QueryEditorElement parentElement = editor.getParentElement();
 
       final JMenuItem wrapItem = new JMenuItem(I18N.get("queryeditor.td.menu.wrap"), IOlapGUI.loadIcon("icon_orientation_vertical.png"));
       add(wrapItem);
@@ -171,30 +171,30 @@ public class BlockPopupMenu extends JPopupMenu {
           // Wrap current
           final BlockType newBlock = new BlockType();
           newBlock.setFormat("vertical");
-          List<BlockTypeContent> _list;
+          List<BlockTypeContent> siblings;
           newBlock.getContent().add(block);
-          if (parent1 instanceof BlockPanel) {
-            final BlockPanel parent = (BlockPanel) parent1;
-            _list = parent.getBlock().getContent();
-          } else if (parent1 instanceof MultipleQueryPanel) {
-            final MultipleQueryPanel parent = (MultipleQueryPanel) parent1;
-            _list = parent.getMultipleQuery().getContent();
+          if (parentElement instanceof BlockPanel) {
+            final BlockPanel parent = (BlockPanel) parentElement;
+            siblings = parent.getBlock().getContent();
+          } else if (parentElement instanceof MultipleQueryPanel) {
+            final MultipleQueryPanel parent = (MultipleQueryPanel) parentElement;
+            siblings = parent.getMultipleQuery().getContent();
           } else {
-            _list = new ArrayList<BlockTypeContent>();
+            siblings = new ArrayList<BlockTypeContent>();
           }
-          final int index = _list.indexOf(block);
-          _list.remove(block);
-          _list.add(index, newBlock);
+          final int index = siblings.indexOf(block);
+          siblings.remove(block);
+          siblings.add(index, newBlock);
 
-          parent1.refresh();
+          parentElement.refresh();
         }
       });
 
-      if (parent1 instanceof BlockPanel) {
-        final QueryEditorElement parent2 = parent1.getParentElement();
-        if (parent2 instanceof BlockPanel) {
-          final BlockType pBlock1 = (BlockType) parent1.getData();
-          final BlockType pBlock2 = (BlockType) parent2.getData();
+      if (parentElement instanceof BlockPanel) {
+        final QueryEditorElement grandparentElement = parentElement.getParentElement();
+        if (grandparentElement instanceof BlockPanel) {
+          final BlockType parentBlock = (BlockType) parentElement.getData();
+          final BlockType grandparentBlock = (BlockType) grandparentElement.getData();
           // add parent action
           final JMenuItem pullUpItem = new JMenuItem(I18N.get("queryeditor.td.menu.pullup"), IOlapGUI.loadIcon("icon_up.gif"));
           add(pullUpItem);
@@ -203,9 +203,9 @@ public class BlockPopupMenu extends JPopupMenu {
             public void actionPerformed(final ActionEvent event) {
               editor.addUndoPoint();
               editor.removeElement();
-              final int index = pBlock2.getContent().indexOf(pBlock1);
-              pBlock2.getContent().add(index, editor.getBlock());
-              parent2.refresh();
+              final int index = grandparentBlock.getContent().indexOf(parentBlock);
+              grandparentBlock.getContent().add(index, editor.getBlock());
+              grandparentElement.refresh();
             }
           });
         }

@@ -211,9 +211,9 @@ public abstract class BlockTypeMenu extends JMenu {
   }
 
   private void addOrientationMenu(final QueryEditorElement editor, final String text, final ImageIcon icon, final String orientation) {
-    final JMenuItem verticalBlockItem = new JMenuItem(text, icon);
-    add(verticalBlockItem);
-    verticalBlockItem.addActionListener(new ActionListener() {
+    final JMenuItem orientationItem = new JMenuItem(text, icon);
+    add(orientationItem);
+    orientationItem.addActionListener(new ActionListener() {
       @Override
       public void actionPerformed(final ActionEvent event) {
         editor.addUndoPoint();

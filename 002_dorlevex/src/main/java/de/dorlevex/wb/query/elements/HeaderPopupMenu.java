@@ -33,14 +33,14 @@ public class HeaderPopupMenu extends JPopupMenu {
 			JMenu addMenu = new JMenu(I18N.get("queryeditor.header.menu.addheader"));
 			add(addMenu);
 
-			JMenuItem addBHeaderMenuItem = new JMenuItem(I18N.get("queryeditor.header.menu.addheader.before"));
-			addMenu.add(addBHeaderMenuItem);
-			addBHeaderMenuItem.addActionListener(new ActionListener() {
+			JMenuItem addBeforeHeaderMenuItem = new JMenuItem(I18N.get("queryeditor.header.menu.addheader.before"));
+			addMenu.add(addBeforeHeaderMenuItem);
+			addBeforeHeaderMenuItem.addActionListener(new ActionListener() {
 				public void actionPerformed(final ActionEvent event) {
 					editor.addUndoPoint();
-					HeaderType afterHeader = new HeaderType();
+					HeaderType beforeHeader = new HeaderType();
 					int index = headers.indexOf(header);
-					headers.add(index, afterHeader);
+					headers.add(index, beforeHeader);
 					editor.refreshParent();
 				}
 			});
@@ -90,13 +90,13 @@ public class HeaderPopupMenu extends JPopupMenu {
 							throw new Exception(I18N.get("queryeditor.error.nofacts"));
 						}
 
-						Set<Object> modeList = new TreeSet<Object>();
+						Set<Object> facts = new TreeSet<Object>();
 						for (int n = 0; n < keys.length; n++) {
-							modeList.add(keys[n].id + "()");
+							facts.add(keys[n].id + "()");
 						}
 
 						ListDialog d = new ListDialog(IOlapGUI.getInstance().getContentFrame(),
-						        I18N.get("queryeditor.header.menu.setvalue"), modeList.toArray(new String[0]), header.getFormula(),
+						        I18N.get("queryeditor.header.menu.setvalue"), facts.toArray(new String[0]), header.getFormula(),
 						        new ListDialog.ListListener() {
 							        public void ok(Object object) {
 								        String expression = (String) object;
@@ -214,13 +214,13 @@ public class HeaderPopupMenu extends JPopupMenu {
 							throw new Exception(I18N.get("queryeditor.error.nofacts"));
 						}
 
-						Set<Object> modeList = new TreeSet<Object>();
+						Set<Object> facts = new TreeSet<Object>();
 						for (int n = 0; n < keys.length; n++) {
-							modeList.add(keys[n].id + "()");
+							facts.add(keys[n].id + "()");
 						}
 
 						ListDialog d = new ListDialog(IOlapGUI.getInstance().getContentFrame(),
-						        I18N.get("queryeditor.header.menu.sort"), modeList.toArray(new String[0]), header.getSort(),
+						        I18N.get("queryeditor.header.menu.sort"), facts.toArray(new String[0]), header.getSort(),
 						        new ListDialog.ListListener() {
 							        public void ok(Object object) {
 								        String expression = (String) object;
@@ -336,9 +336,9 @@ public class HeaderPopupMenu extends JPopupMenu {
 				textMenu.add(limitMenu);
 				for (int n = 1; n <= 4; n++) {
 					final int limit = n * 25;
-					JMenuItem beautifyValueMenuItem2 = new JMenuItem(I18N.get("queryeditor.header.menu.limit.to", Integer.toString(limit)));
-					limitMenu.add(beautifyValueMenuItem2);
-					beautifyValueMenuItem2.addActionListener(new ActionListener() {
+					JMenuItem limitMenuItem = new JMenuItem(I18N.get("queryeditor.header.menu.limit.to", Integer.toString(limit)));
+					limitMenu.add(limitMenuItem);
+					limitMenuItem.addActionListener(new ActionListener() {
 						public void actionPerformed(final ActionEvent event) {
 							editor.addUndoPoint();
 							String text = header.getText();
@@ -400,9 +400,9 @@ public class HeaderPopupMenu extends JPopupMenu {
 	}
 
 	private void addFormatMenu(JMenu formatMenu, final QueryEditorElement editor, final HeaderType header, final String format) {
-		JMenuItem formatMenuItem1 = new JMenuItem(format);
-		formatMenu.add(formatMenuItem1);
-		formatMenuItem1.addActionListener(new ActionListener() {
+		JMenuItem formatMenuItem = new JMenuItem(format);
+		formatMenu.add(formatMenuItem);
+		formatMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(final ActionEvent event) {
 				editor.addUndoPoint();
 				header.setFormat(format);
@@ -474,9 +474,9 @@ public class HeaderPopupMenu extends JPopupMenu {
 	}
 
 	private void addAlignMenu(JMenu alignMenu, String text, String icon, final String expression, final HeaderType header, final QueryEditorElement editor) {
-		JMenuItem alignLeftMenuItem = new JMenuItem(text, IOlapGUI.loadIcon(icon));
-		alignMenu.add(alignLeftMenuItem);
-		alignLeftMenuItem.addActionListener(new ActionListener() {
+		JMenuItem alignMenuItem = new JMenuItem(text, IOlapGUI.loadIcon(icon));
+		alignMenu.add(alignMenuItem);
+		alignMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(final ActionEvent event) {
 				editor.addUndoPoint();
 				header.setAlign(expression);
@@ -486,9 +486,9 @@ public class HeaderPopupMenu extends JPopupMenu {
 	}
 	
 	private void addVAlignMenu(JMenu alignMenu, String text, String icon, final String expression, final HeaderType header, final QueryEditorElement editor) {
-		JMenuItem alignLeftMenuItem = new JMenuItem(text, IOlapGUI.loadIcon(icon));
-		alignMenu.add(alignLeftMenuItem);
-		alignLeftMenuItem.addActionListener(new ActionListener() {
+		JMenuItem alignMenuItem = new JMenuItem(text, IOlapGUI.loadIcon(icon));
+		alignMenu.add(alignMenuItem);
+		alignMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(final ActionEvent event) {
 				editor.addUndoPoint();
 				header.setValign(expression);
@@ -498,9 +498,9 @@ public class HeaderPopupMenu extends JPopupMenu {
 	}
 	
 	private void addCellAlignMenu(JMenu alignMenu, String text, String icon, final String expression, final HeaderType header, final QueryEditorElement editor) {
-		JMenuItem alignLeftMenuItem = new JMenuItem(text, IOlapGUI.loadIcon(icon));
-		alignMenu.add(alignLeftMenuItem);
-		alignLeftMenuItem.addActionListener(new ActionListener() {
+		JMenuItem alignMenuItem = new JMenuItem(text, IOlapGUI.loadIcon(icon));
+		alignMenu.add(alignMenuItem);
+		alignMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(final ActionEvent event) {
 				editor.addUndoPoint();
 				header.setCellalign(expression);
@@ -510,9 +510,9 @@ public class HeaderPopupMenu extends JPopupMenu {
 	}
 	
 	private void addCellVAlignMenu(JMenu alignMenu, String text, String icon, final String expression, final HeaderType header, final QueryEditorElement editor) {
-		JMenuItem alignLeftMenuItem = new JMenuItem(text, IOlapGUI.loadIcon(icon));
-		alignMenu.add(alignLeftMenuItem);
-		alignLeftMenuItem.addActionListener(new ActionListener() {
+		JMenuItem alignMenuItem = new JMenuItem(text, IOlapGUI.loadIcon(icon));
+		alignMenu.add(alignMenuItem);
+		alignMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(final ActionEvent event) {
 				editor.addUndoPoint();
 				header.setCellvalign(expression);
@@ -522,9 +522,9 @@ public class HeaderPopupMenu extends JPopupMenu {
 	}
 	
 	private void addSortOrderMenu(JMenu sortMenu, String text, String icon, final String expression, final HeaderType header, final QueryEditorElement editor) {
-		JMenuItem orderAscendingMenuItem = new JMenuItem(text, IOlapGUI.loadIcon(icon));
-		sortMenu.add(orderAscendingMenuItem);
-		orderAscendingMenuItem.addActionListener(new ActionListener() {
+		JMenuItem sortMenuItem = new JMenuItem(text, IOlapGUI.loadIcon(icon));
+		sortMenu.add(sortMenuItem);
+		sortMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(final ActionEvent event) {
 				editor.addUndoPoint();
 				header.setDescending(expression);

@@ -123,9 +123,9 @@ public class MultipleQueryPopupMenu extends JPopupMenu
      */
     private void addVisibilityMenu(JMenu menu, final MultipleQueryPanel editor, String text, final boolean visible)
     {
-        JMenuItem formatItem = new JMenuItem(text);
-        menu.add(formatItem);
-        formatItem.addActionListener(new ActionListener()
+        JMenuItem visibilityItem = new JMenuItem(text);
+        menu.add(visibilityItem);
+        visibilityItem.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent event)
             {

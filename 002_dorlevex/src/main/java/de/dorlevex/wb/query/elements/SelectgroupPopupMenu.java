@@ -66,9 +66,9 @@ public class SelectgroupPopupMenu extends JPopupMenu {
 
 	//---- Popup Style Menu ----//
 	private void addPopupStyleMenu(JMenu menu, final SelectgroupType group, final QueryEditorElement editor, String text, final boolean popup) {
-		JMenuItem addItem = new JMenuItem(text);
-		menu.add(addItem);
-		addItem.addActionListener(new ActionListener() {
+		JMenuItem styleItem = new JMenuItem(text);
+		menu.add(styleItem);
+		styleItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				editor.addUndoPoint();
 				group.setPopup(popup);
