@@ -19,16 +19,16 @@ public class KeepApliveTask extends TimerTask {
 
 	private Timer timer;
 
-	private LicenseService queryService;
+	private LicenseService licenseService;
 
 	/**
 	 * Creates a new ping task
 	 *
-	 * @param queryService
+	 * @param licenseService
 	 *            query service used to send the ping
 	 */
-	public KeepApliveTask(Timer timer, LicenseService queryService) {
-		this.queryService = queryService;
+	public KeepApliveTask(Timer timer, LicenseService licenseService) {
+		this.licenseService = licenseService;
 		this.timer = timer;
 	}
 
@@ -45,7 +45,7 @@ public class KeepApliveTask extends TimerTask {
 	@Override
 	public void run() {
 		try {
-			queryService.listSessions();
+			licenseService.listSessions();
 		} catch (SOAPException e) {
 			if (e.getMessage().endsWith(": Invalid session")) {
 				cancel();
@@ -57,7 +57,7 @@ public class KeepApliveTask extends TimerTask {
 				if (option == JOptionPane.YES_OPTION) {
 					System.exit(0);
 				} else {
-					new KeepApliveTask(timer, queryService).schedule();
+					new KeepApliveTask(timer, licenseService).schedule();
 				}
 			} else {
 				e.printStackTrace();

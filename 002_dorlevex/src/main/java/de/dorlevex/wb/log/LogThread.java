@@ -51,47 +51,47 @@ public class LogThread extends Thread {
 					continue;
 				}
 				boolean nodesAdded = false;
-				LogEntry[] le = (LogEntry[]) null;
+				LogEntry[] entries = (LogEntry[]) null;
 				try {
-					le = IOlapGUI.getInstance().getQueryService().getLogEntries(_logId);
+					entries = IOlapGUI.getInstance().getQueryService().getLogEntries(_logId);
 				} catch (SOAPException ex) {
 					Workbench.getInstance().showError("Unable to load log-entries", ex);
 				}
-				if (le != null && le.length > 0) {
+				if (entries != null && entries.length > 0) {
 					_activityLabel.setText(I18N.get("message.synchronize"));
 				}
 				DefaultMutableTreeNode rootNode = (DefaultMutableTreeNode) _tree.getModel().getRoot();
 				final int position = _scroller.getVerticalScrollBar().getValue();
-				for (int n = 0; le != null && n < le.length; n++) {
-					if (le[n] == null || le[n].serverity == null
-							|| le[n].serverity.equalsIgnoreCase("PROGRESS")) {
+				for (int n = 0; entries != null && n < entries.length; n++) {
+					if (entries[n] == null || entries[n].serverity == null
+							|| entries[n].serverity.equalsIgnoreCase("PROGRESS")) {
 						continue;
 					}
-					DefaultMutableTreeNode existingNode = _nodes.get(le[n].id);
+					DefaultMutableTreeNode existingNode = _nodes.get(entries[n].id);
 					if (existingNode != null) {
-						existingNode.setUserObject(createLogText(le[n]));
+						existingNode.setUserObject(createLogText(entries[n]));
 						continue;
 					}
 					DefaultMutableTreeNode parentNode = null;
-					if (le[n].parentid != null) {
-						parentNode = _nodes.get(le[n].parentid);
+					if (entries[n].parentid != null) {
+						parentNode = _nodes.get(entries[n].parentid);
 						if (parentNode == null) {
 							parentNode = new DefaultMutableTreeNode(
 								"<Unknown>");
-							_nodes.put(le[n].parentid, parentNode);
+							_nodes.put(entries[n].parentid, parentNode);
 							rootNode.add(parentNode);
 						}
 					} else {
 						parentNode = rootNode;
 					}
 					if (parentNode != null) {
-						String logText = createLogText(le[n]);
+						String logText = createLogText(entries[n]);
 						if (logText == null || logText.length() == 0) {
 							logText = "<no message>";
 						}
 						DefaultMutableTreeNode logNode = new DefaultMutableTreeNode(logText);
 						parentNode.add(logNode);
-						_nodes.put(le[n].id, logNode);
+						_nodes.put(entries[n].id, logNode);
 						nodesAdded = true;
 					}
 				}
@@ -130,9 +130,9 @@ public class LogThread extends Thread {
 		_nodes.clear();
 	}
 
-	private String createLogText(LogEntry le) {
-		Date d = new Date(Long.parseLong(le.timestamp));
-		return _dateFormat.format(d) + " [" + le.serverity + "]: " + le.message;
+	private String createLogText(LogEntry entry) {
+		Date date = new Date(Long.parseLong(entry.timestamp));
+		return _dateFormat.format(date) + " [" + entry.serverity + "]: " + entry.message;
 	}
 
 	public void createLogListener(int level, boolean global) throws SOAPException {

@@ -54,10 +54,10 @@ public class ServerStorage {
       String proxyHost = _storage.getProperty(new StringBuilder("de.dorlevex.wb.servers.").append(serverName).append(".proxyHost").toString());
       String proxyPort = _storage.getProperty(new StringBuilder("de.dorlevex.wb.servers.").append(serverName).append(".proxyPort").toString());
       String user = _storage.getProperty(new StringBuilder("de.dorlevex.wb.servers.").append(serverName).append(".user").toString());
-      String encryptedPassword = _storage.getProperty(new StringBuilder("de.dorlevex.wb.servers.").append(serverName).append(".password").toString());
+      String encodedPassword = _storage.getProperty(new StringBuilder("de.dorlevex.wb.servers.").append(serverName).append(".password").toString());
       String password = null;
-      if (encryptedPassword != null) {
-        password = new String(_decoder.decode(encryptedPassword)); 
+      if (encodedPassword != null) {
+        password = new String(_decoder.decode(encodedPassword)); 
       }
       servers.add(new ServerWrapper(serverName, url, frontendURL, user, password, proxyHost, proxyPort));
     }
@@ -107,8 +107,8 @@ public class ServerStorage {
       _storage.setProperty(new StringBuilder("de.dorlevex.wb.servers.").append(name).append(".proxyPort").toString(), servers[n].getProxyPort());
       _storage.setProperty(new StringBuilder("de.dorlevex.wb.servers.").append(name).append(".user").toString(), servers[n].getUserName());
       if (servers[n].getPassword() != null && servers[n].getPassword().length() > 0) {
-        String encryptedPassword = _encoder.encodeToString(servers[n].getPassword().getBytes()); 
-        _storage.setProperty(new StringBuilder("de.dorlevex.wb.servers.").append(name).append(".password").toString(), encryptedPassword);
+        String encodedPassword = _encoder.encodeToString(servers[n].getPassword().getBytes()); 
+        _storage.setProperty(new StringBuilder("de.dorlevex.wb.servers.").append(name).append(".password").toString(), encodedPassword);
       }
     }
     _storage.setProperty("de.dorlevex.wb.servers", serverNames);

@@ -28,7 +28,7 @@ public class TaskManagerFrame extends BasicInternalFrame {
     
     private JPanel _contentPanel;
     
-    private JPanel _sessionCountPanel;
+    private JPanel _countPanel;
 
     public TaskManagerFrame() throws SOAPException {
         super(IOlapGUI.loadIcon("icon_processmanager.gif"), I18N.get("taskmanager.title"));
@@ -37,9 +37,9 @@ public class TaskManagerFrame extends BasicInternalFrame {
         _table.setFocusable(false);
         _contentPanel = new JPanel(new BorderLayout());
         setContentPane(_contentPanel);
-        _sessionCountPanel = new JPanel(new BorderLayout());
-        _sessionCountPanel.add(_countLabel, BorderLayout.WEST);
-        _sessionCountPanel.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.LIGHT_GRAY));
+        _countPanel = new JPanel(new BorderLayout());
+        _countPanel.add(_countLabel, BorderLayout.WEST);
+        _countPanel.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.LIGHT_GRAY));
         setSize(600, 400);
         show();
         reload();
@@ -50,14 +50,14 @@ public class TaskManagerFrame extends BasicInternalFrame {
         	public void run() {
         		try {
                     showStatus(I18N.get("message.synchronize"));
-	        		TaskInfo[] processes = IOlapGUI.getInstance().getQueryService().listTasks();
-	        		TaskTableModel model = new TaskTableModel(processes);
+	        		TaskInfo[] tasks = IOlapGUI.getInstance().getQueryService().listTasks();
+	        		TaskTableModel model = new TaskTableModel(tasks);
 	        		_table.setModel(model);
-	        		_countLabel.setText(I18N.get("taskmanager.status.tasks", Integer.toString(processes.length)));
+	        		_countLabel.setText(I18N.get("taskmanager.status.tasks", Integer.toString(tasks.length)));
                     _contentPanel.removeAll();
                     _contentPanel.add(Factory.createStrippedScrollPane(_table), BorderLayout.CENTER);
                     _contentPanel.add(new TaskManagerToolBar(TaskManagerFrame.this), BorderLayout.EAST);
-                    _contentPanel.add(_sessionCountPanel, BorderLayout.SOUTH);
+                    _contentPanel.add(_countPanel, BorderLayout.SOUTH);
                     _contentPanel.updateUI();
         		}
         		catch (Throwable e) {
@@ -82,11 +82,11 @@ public class TaskManagerFrame extends BasicInternalFrame {
 		int min = _table.getSelectionModel().getMinSelectionIndex();
 		int max = _table.getSelectionModel().getMaxSelectionIndex();
 		if (min != -1 && max != -1) {
-			TaskInfo[] processes = model.getTasks();
+			TaskInfo[] tasks = model.getTasks();
 			for (int n=min; n<=max; n++) {
 				if (!_table.getSelectionModel().isSelectedIndex(n))
 					continue;
-				long killId = processes[n].id;
+				long killId = tasks[n].id;
 				queryService.killTask(killId);
 			}
 		}

@@ -29,7 +29,7 @@ public class CubeHeadersPanel extends JPanel
 	/**
 	 * Create the headers panel.
 	 */
-	public CubeHeadersPanel(CubesEditorPanel editor, String cubeName, ConfigurationType config)
+	public CubeHeadersPanel(CubesEditorPanel editor, String modelName, ConfigurationType config)
 	{
 		setBackground(MatrixElement.BACKGROUND);
 		_editor = editor;

@@ -25,7 +25,7 @@ public class DimensionHeadersPanel extends JPanel
 	/**
 	 * Creates the headers panel.
 	 */
-	public DimensionHeadersPanel(CubesEditorPanel editor, String cubeName, ConfigurationType config)
+	public DimensionHeadersPanel(CubesEditorPanel editor, String modelName, ConfigurationType config)
 	{
 		try
 		{

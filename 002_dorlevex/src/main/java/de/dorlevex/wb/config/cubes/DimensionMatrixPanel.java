@@ -28,7 +28,7 @@ public class DimensionMatrixPanel extends JPanel
 	/**
 	 * Create the matrix panel.
 	 */
-	public DimensionMatrixPanel(final CubesEditorPanel editor, String cubeName, ConfigurationType config, List<SqlfactmapType> factMaps, List<SqlCubePanel> factMapPanels, List<DimensionHeaderPanel> dimensionHeaderPanels, final JScrollPane dimensionScrollPane)
+	public DimensionMatrixPanel(final CubesEditorPanel editor, String modelName, ConfigurationType config, List<SqlfactmapType> factMaps, List<SqlCubePanel> factMapPanels, List<DimensionHeaderPanel> dimensionHeaderPanels, final JScrollPane dimensionScrollPane)
 	{
 		_editor = editor;
 		cubePanels = factMapPanels;

@@ -25,7 +25,7 @@ public class FactHeadersPanel extends JPanel
 	/**
 	 * Creates the headers panel.
 	 */
-	public FactHeadersPanel(CubesEditorPanel editor, String cubeName, ConfigurationType config)
+	public FactHeadersPanel(CubesEditorPanel editor, String modelName, ConfigurationType config)
 	{
 		setBackground(MatrixElement.BACKGROUND);
 		setMinimumSize(new Dimension(125, 24));

@@ -29,7 +29,7 @@ public class FactMatrixPanel extends JPanel
 	/**
 	 * Create the matrix panel.
 	 */
-	public FactMatrixPanel(final CubesEditorPanel editor, String cubeName, ConfigurationType config, List<SqlfactmapType> factMaps, List<SqlCubePanel> factMapPanels, List<FactHeaderPanel> factHeaderPanels, final JScrollPane factScrollPane)
+	public FactMatrixPanel(final CubesEditorPanel editor, String modelName, ConfigurationType config, List<SqlfactmapType> factMaps, List<SqlCubePanel> factMapPanels, List<FactHeaderPanel> factHeaderPanels, final JScrollPane factScrollPane)
 	{
 		_editor = editor;
 		cubePanels = factMapPanels;

@@ -29,7 +29,7 @@ public class DatasourcePanel extends JPanel implements KeyListener {
 	private TableColumnPanel _tablePanel;
 	private LinkExpressionPanel _linkPanel;
 
-	private JPanel _detailTabbedPane;
+	private JPanel _detailPanel;
 
 	public DatasourcePanel(ConfigEditorPanel editorPanel) {
 		super(new BorderLayout());
@@ -42,21 +42,21 @@ public class DatasourcePanel extends JPanel implements KeyListener {
 		treeContainerPanel.add(Factory.createStrippedScrollPane(_tree), BorderLayout.CENTER);
 		treeContainerPanel.add(toolbar, BorderLayout.EAST);
 
-		_detailTabbedPane = new JPanel(new BorderLayout());
-		_detailTabbedPane.setVisible(false);
-		_detailTabbedPane.setPreferredSize(new Dimension(150, 150));
+		_detailPanel = new JPanel(new BorderLayout());
+		_detailPanel.setVisible(false);
+		_detailPanel.setPreferredSize(new Dimension(150, 150));
 
 		_ermPanel = new ERMPanel(_configEditorPanel);
 
-		JPanel hSplitPane1 = new JPanel(new BorderLayout());
-		hSplitPane1.add(_detailTabbedPane, BorderLayout.SOUTH);
-		hSplitPane1.add(_ermPanel, BorderLayout.CENTER);
+		JPanel ermDetailPanel = new JPanel(new BorderLayout());
+		ermDetailPanel.add(_detailPanel, BorderLayout.SOUTH);
+		ermDetailPanel.add(_ermPanel, BorderLayout.CENTER);
 
-		JSplitPane vSplitPane = Factory.createStrippedSplitPane(JSplitPane.HORIZONTAL_SPLIT, treeContainerPanel,
-				hSplitPane1, 0);
-		vSplitPane.setDividerSize(4);
-		vSplitPane.setDividerLocation(250);
-		add(vSplitPane, BorderLayout.CENTER);
+		JSplitPane splitPane = Factory.createStrippedSplitPane(JSplitPane.HORIZONTAL_SPLIT, treeContainerPanel,
+				ermDetailPanel, 0);
+		splitPane.setDividerSize(4);
+		splitPane.setDividerLocation(250);
+		add(splitPane, BorderLayout.CENTER);
 	}
 
 	public void refresh() {
@@ -118,31 +118,31 @@ public class DatasourcePanel extends JPanel implements KeyListener {
 	}
 
 	public void showTable(DatabaseType database, TableType table) {
-		_detailTabbedPane.removeAll();
+		_detailPanel.removeAll();
 		if (table != null) {
 			_tablePanel = new TableColumnPanel(_configEditorPanel);
 			_tablePanel.show(database, table);
-			_detailTabbedPane.add(_tablePanel, BorderLayout.CENTER);
+			_detailPanel.add(_tablePanel, BorderLayout.CENTER);
 		}
-		_detailTabbedPane.setVisible(true);
-		_detailTabbedPane.updateUI();
+		_detailPanel.setVisible(true);
+		_detailPanel.updateUI();
 	}
 
 	public void showLink(DatabaseType database, LinkType link) {
-		_detailTabbedPane.removeAll();
+		_detailPanel.removeAll();
 		if (link != null) {
 			_linkPanel = new LinkExpressionPanel(_configEditorPanel);
 			_linkPanel.show(database, link);
-			_detailTabbedPane.add(_linkPanel, BorderLayout.CENTER);
+			_detailPanel.add(_linkPanel, BorderLayout.CENTER);
 		}
-		_detailTabbedPane.setVisible(true);
-		_detailTabbedPane.updateUI();
+		_detailPanel.setVisible(true);
+		_detailPanel.updateUI();
 	}
 
 	public void clearDetails() {
-		_detailTabbedPane.removeAll();
-		_detailTabbedPane.setVisible(false);
-		_detailTabbedPane.updateUI();
+		_detailPanel.removeAll();
+		_detailPanel.setVisible(false);
+		_detailPanel.updateUI();
 	}
 
 	public void addUndoPoint() {

@@ -186,9 +186,9 @@ public class RepositoryTreeModel extends AbstractTreeModel
             }
           }
         }
-      catch (Exception td)
+      catch (Exception e)
         {
-        String message = td.getMessage();
+        String message = e.getMessage();
         if (message == null || message.trim().length() == 0)
              message = "ERROR";
         items.add(message);

@@ -73,9 +73,9 @@ public class RepositoryFileTransferable implements Transferable
 		    	return _files;
     		}
     	}
-    	catch (SOAPException seoException)
+    	catch (SOAPException e)
     	{
-    		throw new IOException(seoException.getMessage());
+    		throw new IOException(e.getMessage());
 		}
     }
 
