@@ -33,7 +33,7 @@ public class BasicToolBar
 
     protected JButton createButton( final Action action ) {
         
-        final JButton b = createButton( (Icon)null, (String)null);
+        final JButton b = createButton( (Icon)null, null);
         b.setAction( action );
         b.setToolTipText(b.getText());
         b.setText( null );

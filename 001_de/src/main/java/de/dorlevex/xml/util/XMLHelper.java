@@ -83,7 +83,7 @@ public class XMLHelper {
 	@SuppressWarnings("unchecked")
 	public static <T> T copyObject(T object) throws JiBXException {
 		String xml = marshalToString(object);
-		return (T) unmarshal(new StringReader(xml.toString()), object.getClass());
+		return (T) unmarshal(new StringReader(xml), object.getClass());
 	}
 	
 	public static <T> List<T> filterContent(List<?> elements, Class<? extends T> elementClass) {

@@ -51,9 +51,7 @@ public class GradientInternalFrame
 			_headerPanel.setBorder(new RaisedHeaderBorder());
 			_headerPanel.setOpaque(_frame.isSelected());
 
-			GradientInternalFrameToolBar toolBar = new GradientInternalFrameToolBar(_frame);
-			
-			_headerPanel.add(toolBar, BorderLayout.EAST);
+			_headerPanel.add(new GradientInternalFrameToolBar(_frame), BorderLayout.EAST);
 
 			return _headerPanel;
 		}

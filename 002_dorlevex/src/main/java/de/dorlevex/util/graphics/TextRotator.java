@@ -18,9 +18,7 @@ public class TextRotator {
   
   public static byte[] createRotatedText(Font font, Color fgColor, Color bgColor, String s, int dx, int dy) {
     BufferedImage bi = createBI(font, dx, dy, fgColor, bgColor, s);
-    PngEncoderB encoder = new PngEncoderB(bi, true, 2);
-    byte[] data = encoder.pngEncode();
-    return data;
+    return new PngEncoderB(bi, true, 2).pngEncode();
   }
 
   public static byte[] createRotatedTextGif(Font font, Color fgColor, String s) throws IOException {

@@ -51,7 +51,7 @@ public class LogThread extends Thread {
 					continue;
 				}
 				boolean nodesAdded = false;
-				LogEntry[] entries = (LogEntry[]) null;
+				LogEntry[] entries = null;
 				try {
 					entries = IOlapGUI.getInstance().getQueryService().getLogEntries(_logId);
 				} catch (SOAPException ex) {

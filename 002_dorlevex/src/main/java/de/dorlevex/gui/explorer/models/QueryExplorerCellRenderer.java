@@ -93,8 +93,7 @@ public class QueryExplorerCellRenderer extends DefaultTreeCellRenderer {
 					gi.setColor(Color.BLACK);
 					gi.drawRect(0, 0, 15, 15);
 					gi.dispose();
-					ImageIcon icon = new ImageIcon(image);
-					setIcon(icon);
+					setIcon(new ImageIcon(image));
 				}
 
 				setText(wrapper.getText());

@@ -168,8 +168,7 @@ public class PropertyCellEditor extends AbstractCellEditor
                     new CronPatternEditor(IOlapGUI.getInstance().getContentFrame(), oldValue);
                 editor.setVisible(true);
                 if(!editor.wasCancelled()) {
-                  String cron= editor.getPattern();
-                  stopCellEditing(source, property, cron, false);
+                  stopCellEditing(source, property, editor.getPattern(), false);
                 }
               } break;
               // COLOR editor
@@ -433,9 +432,7 @@ public class PropertyCellEditor extends AbstractCellEditor
           if(text==null || text.trim().length()==0) {
             ;
           } else {
-            CronPattern pattern= new CronPattern(text.trim());
-            String newValue= pattern.getPattern();
-            comboBoxTextField.setText(newValue);
+            comboBoxTextField.setText(new CronPattern(text.trim()).getPattern());
           }
         } catch(Exception e) {
           throw new XMLValidationException(I18N.get("properties.error.invalidcronpattern"));

@@ -40,8 +40,7 @@ public class PropertyCellRenderer extends DefaultTableCellRenderer {
     else if(value instanceof BigInteger) {
       value= new Integer(((BigInteger) value).intValue());
     }
-    Component result= super.getTableCellRendererComponent(t, value.toString(), isSelected, hasFocus, row, col);
-    return result;
+    return super.getTableCellRendererComponent(t, value.toString(), isSelected, hasFocus, row, col);
   }
   
 }

@@ -158,8 +158,7 @@ public class PropertyEditorDelegate {
 					.getSQLExpression());
 		}
 		_panel.editingStopped(null);
-		final ChangeEvent e = new ChangeEvent(data);
-		_panel.editingStopped(e);
+		_panel.editingStopped(new ChangeEvent(data));
 	}
 
 	public void dragEnter(final DropTargetDragEvent event) {

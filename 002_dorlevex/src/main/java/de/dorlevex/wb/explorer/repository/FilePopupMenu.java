@@ -33,17 +33,16 @@ public class FilePopupMenu extends JPopupMenu {
     try {
       _fileName = fileName;
       boolean powerUser = Workbench.isPowerUser();
-      boolean poweruser = Workbench.isPowerUser();
       boolean administrator = Workbench.isAdministrator();
       boolean manager = Workbench.isManager();
       if (_fileName.endsWith(".query") || _fileName.endsWith(".pivot")) {
         JMenuItem item = new JMenuItem(I18N.get("repository.menu.edit"), IOlapGUI.loadIcon("icon_edit.gif"));
         add(item);
-        item.setEnabled(poweruser);
+        item.setEnabled(powerUser);
         item.addActionListener(new EditQueryAction(_fileName, false));
         item = new JMenuItem(I18N.get("repository.menu.openreadonly"), IOlapGUI.loadIcon("icon_view.png"));
         add(item);
-        item.setEnabled(poweruser);
+        item.setEnabled(powerUser);
         item.addActionListener(new EditQueryAction(_fileName, true));
 
         item = new JMenuItem(I18N.get("repository.menu.show"), IOlapGUI.loadIcon("icon_start.gif"));
@@ -54,17 +53,17 @@ public class FilePopupMenu extends JPopupMenu {
         item = new JMenuItem(I18N.get("repository.menu.xml"), IOlapGUI.loadIcon("icon_xml.gif"));
         add(item);
         item.addActionListener(new EditXMLAction(_fileName));
-        item.setEnabled(poweruser);
+        item.setEnabled(powerUser);
         if (_fileName.endsWith(".query")) {
           item = new JMenuItem(I18N.get("repository.menu.link"), IOlapGUI.loadIcon("icon_querylink.gif"));
           add(item);
-          item.setEnabled(poweruser);
+          item.setEnabled(powerUser);
           item.addActionListener(new CreateQueryLinkAction(_fileName));
         }
       } else if (_fileName.endsWith(".link")) {
         JMenuItem item = new JMenuItem(I18N.get("repository.menu.edit"), IOlapGUI.loadIcon("icon_edit.gif"));
         add(item);
-        item.setEnabled(poweruser);
+        item.setEnabled(powerUser);
         item.addActionListener(new EditLinkAction(_fileName));
       } else if (_fileName.endsWith(".config")) {
         boolean encrypt = true;

@@ -33,8 +33,7 @@ public class       PropertyNameCellRenderer  extends DefaultTreeCellRenderer {
       value = "";
     }
     String text = PropertyTranslator.translate(value.toString());
-    Component comp = super.getTreeCellRendererComponent(tree, text, sel, expanded, leaf, row, hasFocus);
-    return comp;
+    return super.getTreeCellRendererComponent(tree, text, sel, expanded, leaf, row, hasFocus);
   }
 
 }
