@@ -31,7 +31,7 @@ public class TablePopupMenu extends JPopupMenu {
 					if ( newName == null || newName.equals( table.getName() ) ) {
 						return;
 					}
-					if ( TablePopupMenu.this.tableExists( database, newName ) ) {
+					if ( tableExists( database, newName ) ) {
 						throw new Exception( I18N.get( "configeditor.datasource.error.tableexists", newName ) );
 					}
 					tree.addUndoPoint();
@@ -60,7 +60,7 @@ public class TablePopupMenu extends JPopupMenu {
 		} );
 	}
 
-	private boolean tableExists( final DatabaseType database, final String tableName ) {
+	static boolean tableExists( final DatabaseType database, final String tableName ) {
 		for ( final Iterator i = database.getTables().iterator(); i.hasNext(); ) {
 			final TableType table = (TableType) i.next();
 			if ( table.getName().equals( tableName ) ) {

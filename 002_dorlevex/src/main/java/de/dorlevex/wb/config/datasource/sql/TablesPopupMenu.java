@@ -29,11 +29,9 @@ public class TablesPopupMenu extends JPopupMenu {
 				if ( newName == null ) {
 					return;
 				}
-				for ( int i = 0; i < database.getTables().size(); i++ ) {
-					if ( newName.equals( database.getTables().get( i ).getName() ) ) {
-						IOlapGUI.getInstance().showError( I18N.get( "configeditor.datasource.error.tableexists", newName ), null );
-						return;
-					}
+				if ( TablePopupMenu.tableExists( database, newName ) ) {
+					IOlapGUI.getInstance().showError( I18N.get( "configeditor.datasource.error.tableexists", newName ), null );
+					return;
 				}
 				tree.addUndoPoint();
 				final TableType table = new TableType();
