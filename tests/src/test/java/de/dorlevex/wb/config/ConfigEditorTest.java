@@ -92,6 +92,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
@@ -608,21 +609,26 @@ class ConfigEditorTest {
 		assertEquals("MM", ((TimeattributeType) loader.getContent().get(0)).getPattern());
 	}
 
+	/** Types the text into the Properties table's row of the first property that matches, and confirms it. */
+	static void editProperty(Predicate<Property> which, String text) throws Exception {
+		onEventThread(() -> {
+			SinglePropertyTable table = find(mainWindow(), SinglePropertyTable.class).get(0);
+			int row = 0;
+			while (!(table.getValueAt(row, 0) instanceof Property) || !which.test((Property) table.getValueAt(row, 0))) {
+				row++;
+			}
+			table.editCellAt(row, 1);
+			((JTextField) find(table, JComboBox.class).get(0).getEditor().getEditorComponent()).setText(text);
+			table.getCellEditor().stopCellEditing();
+		});
+	}
+
 	@Test
 	void propertyEditedInTheTreesPropertiesStaysShownAndIsUndone() throws Exception {
 		ConfigEditorPanel panel = open("Property");
 		DimensionType region = dimension(panel, "Region");
 		select(panel, panel.getConfiguration(), region);
-		onEventThread(() -> {
-			SinglePropertyTable table = find(mainWindow(), SinglePropertyTable.class).get(0);
-			int row = 0;
-			while (!(table.getValueAt(row, 0) instanceof Property) || !"description".equals(((Property) table.getValueAt(row, 0)).getField())) {
-				row++;
-			}
-			table.editCellAt(row, 1);
-			((JTextField) find(table, JComboBox.class).get(0).getEditor().getEditorComponent()).setText("Areas");
-			table.getCellEditor().stopCellEditing();
-		});
+		editProperty(property -> "description".equals(property.getField()), "Areas");
 		assertEquals("Areas", region.getDescription());
 		onEventThread(() -> {
 			assertEquals(region, panel.getDimensionPanel().getTree().getData());
@@ -639,16 +645,7 @@ class ConfigEditorTest {
 		DimensionType region = dimension(panel, "Region");
 		SqlkeyloaderType loader = (SqlkeyloaderType) region.getContent().get(0);
 		select(panel, panel.getConfiguration(), region, loader);
-		onEventThread(() -> {
-			SinglePropertyTable table = find(mainWindow(), SinglePropertyTable.class).get(0);
-			int row = 0;
-			while (!(table.getValueAt(row, 0) instanceof Property) || !"property.config.sqlKeyloader.parentFormat".equals(((Property) table.getValueAt(row, 0)).getName())) {
-				row++;
-			}
-			table.editCellAt(row, 1);
-			((JTextField) find(table, JComboBox.class).get(0).getEditor().getEditorComponent()).setText("P%s");
-			table.getCellEditor().stopCellEditing();
-		});
+		editProperty(property -> "property.config.sqlKeyloader.parentFormat".equals(property.getName()), "P%s");
 		assertEquals("P%s", loader.getParentformat());
 		assertNull(loader.getFormat());
 	}
