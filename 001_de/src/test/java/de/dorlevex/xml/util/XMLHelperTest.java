@@ -11,6 +11,7 @@ import de.dorlevex.xml.data.query.BlockType;
 import de.dorlevex.xml.data.query.MultiplequeryType;
 import de.dorlevex.xml.data.query.TdType;
 import de.dorlevex.xml.data.query.TrType;
+import de.dorlevex.xml.data.result.RselectType;
 
 import org.junit.jupiter.api.Test;
 
@@ -98,5 +99,13 @@ public class XMLHelperTest {
 			+ ((AttributeType) chart.getContent().get(0)).getName() + "=" + ((AttributeType) chart.getContent().get(0)).getValue());
 		TdType td = (TdType) ((TrType) again.getContent().get(1)).getContent().get(0);
 		assertEquals("table 'Legacy' 12 1", td.getFormat() + " " + td.getTitle() + " " + td.getFontSize() + " " + td.getContent().size());
+	}
+
+	@Test
+	void selectOfAResultReadsItsOptionsAfterItsAttributes() throws Exception {
+		RselectType again = roundTrip("<rselect name=\"region\"><rattribute name=\"size\" value=\"5\"/><rselectoption id=\"North\" text=\"N\"/></rselect>",
+			RselectType.class);
+
+		assertEquals("1 North", again.attributes.size() + " " + again.options.get(0).id);
 	}
 }

@@ -1,9 +1,9 @@
 /*
  * Static helpers that read and write the ArrayList fields of the result binding. Some lists are
  * untyped, with items of any bound element; others are typed lists of RselectType, StyleType,
- * ColumnInfoType, SeriesType and ValueType. Each unmarshal helper pushes the list onto the
- * context's object stack, adds consecutive child elements until the next one is not accepted, then
- * pops. Each marshal helper pushes the list, writes every item in order, then pops. Push and pop
+ * ColumnInfoType, RattributeType, RselectoptionType, SeriesType and ValueType. Each unmarshal
+ * helper pushes the list onto the context's object stack, adds consecutive child elements until
+ * the next one is not accepted, then pops. Each marshal helper pushes the list, writes every item in order, then pops. Push and pop
  * must stay paired so the context stack is balanced for the enclosing element's code.
  */
 package de.dorlevex.xml.data.result;
@@ -159,6 +159,45 @@ public abstract class JiBX_MungeAdapter extends Object
         // elements, so the run ends at the first other sibling.
         while (ictx.getUnmarshaller(10).isPresent(ictx)) {
             obj.add((de.dorlevex.xml.data.result.ColumnInfoType)ictx.getUnmarshaller(10).unmarshal(null, ictx));
+        }
+        ictx.popObject();
+        return obj;
+    }
+    
+    
+    //
+    // Static methods for unmarshalling 'RattributeType' collections.
+    //
+    
+    public static java.util.ArrayList JiBX_X___iolapXML_result_xml_unmarshal_1_5
+        (java.util.ArrayList obj,
+        org.jibx.runtime.impl.UnmarshallingContext ictx) throws
+        org.jibx.runtime.JiBXException {
+        
+        ictx.pushTrackedObject(obj);
+        // Index 8 is the RattributeType accessor; the run ends at the first other sibling, such
+        // as the options that follow a select's attributes.
+        while (ictx.getUnmarshaller(8).isPresent(ictx)) {
+            obj.add((de.dorlevex.xml.data.result.RattributeType)ictx.getUnmarshaller(8).unmarshal(null, ictx));
+        }
+        ictx.popObject();
+        return obj;
+    }
+    
+    
+    //
+    // Static methods for unmarshalling 'RselectoptionType' collections.
+    //
+    
+    public static java.util.ArrayList JiBX_X___iolapXML_result_xml_unmarshal_1_7
+        (java.util.ArrayList obj,
+        org.jibx.runtime.impl.UnmarshallingContext ictx) throws
+        org.jibx.runtime.JiBXException {
+        
+        ictx.pushTrackedObject(obj);
+        // Index 4 is the RselectoptionType accessor.
+        while (ictx.getUnmarshaller(4).isPresent(ictx)) {
+            obj.add((de.dorlevex.xml.data.result.RselectoptionType)ictx.getUnmarshaller(4).unmarshal(null, ictx));
         }
         ictx.popObject();
         return obj;

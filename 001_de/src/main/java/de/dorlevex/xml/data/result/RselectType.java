@@ -105,8 +105,8 @@ public class RselectType implements BasicRselectType, IUnmarshallable, IMarshall
       // An existing list is reused and filled. If the element ends here, the list is set to null
       // instead of being left empty, and the check for options on the next line then also sees the
       // end, so options becomes null as well.
-      this.attributes = ctx.isEnd() ? null : JiBX_MungeAdapter.JiBX_X___iolapXML_result_xml_unmarshal_1_0(this.attributes != null ? this.attributes : JiBX_MungeAdapter.JiBX_X___iolapXML_result_xml_newinstance_1_0(ctx), ctx);
-      this.options = ctx.isEnd() ? null : JiBX_MungeAdapter.JiBX_X___iolapXML_result_xml_unmarshal_1_0(this.options != null ? this.options : JiBX_MungeAdapter.JiBX_X___iolapXML_result_xml_newinstance_1_0(ctx), ctx);
+      this.attributes = ctx.isEnd() ? null : JiBX_MungeAdapter.JiBX_X___iolapXML_result_xml_unmarshal_1_5(this.attributes != null ? this.attributes : JiBX_MungeAdapter.JiBX_X___iolapXML_result_xml_newinstance_1_0(ctx), ctx);
+      this.options = ctx.isEnd() ? null : JiBX_MungeAdapter.JiBX_X___iolapXML_result_xml_unmarshal_1_7(this.options != null ? this.options : JiBX_MungeAdapter.JiBX_X___iolapXML_result_xml_newinstance_1_0(ctx), ctx);
       ctx.popObject();
       return this;
    }
