@@ -23,7 +23,7 @@ public class QueryConverter {
 			topBlock.setFormat("vertical");
 			topBlock.setContent(convert(query.getContent()));
 		}
-		SelectorType selector = createSelector(query);
+		SelectorType selector = createSelector(query.getContent());
 		if (selector != null) {
 			topBlock.getContent().add(selector);
 		}
@@ -61,16 +61,20 @@ public class QueryConverter {
 		return false;
 	}
 
-	private static SelectorType createSelector(MultiplequeryType query) {
+	private static SelectorType createSelector(ArrayList<BlockTypeContent> content) {
 		SelectorType selector = new SelectorType();
 		selector.setOrientation("top");
-		for (BlockTypeContent o : query.getContent()) {
+		for (BlockTypeContent o : content) {
 			if (o instanceof SelectType) {
 				SelectType select = (SelectType) o;
 				selector.getContent().add(select);
 			} else if (o instanceof SelectgroupType) {
 				SelectgroupType group = (SelectgroupType) o;
 				selector.getContent().add(group);
+			} else if ((o instanceof TrType) || (o instanceof TdType)) {
+				// selects of a row or cell are skipped there too and join this selector
+				SelectorType inner = createSelector(o instanceof TrType ? ((TrType) o).getContent() : ((TdType) o).getContent());
+				if (inner != null) selector.getContent().addAll(inner.getContent());
 			}
 		}
 		if (selector.getContent().isEmpty()) return null;
