@@ -16,6 +16,7 @@ import java.util.List;
 import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -47,6 +48,12 @@ public class SOAPClient {
 
 	static {
 		DOCUMENTS.setNamespaceAware(true);
+		try {
+			// a SOAP message carries no document type, so none is read, nor an entity it declares
+			DOCUMENTS.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		} catch (ParserConfigurationException e) {
+			throw new ExceptionInInitializerError(e);
+		}
 	}
 
 	private final URL _url;
