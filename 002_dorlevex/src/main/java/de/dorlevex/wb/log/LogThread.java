@@ -102,7 +102,7 @@ public class LogThread extends Thread {
 						public void run() {
 							_tree.updateUI();
 							_tree.invalidate();
-							while (_scroller.getVerticalScrollBar().getValue() != position) {
+							if (_scroller.getVerticalScrollBar().getValue() != position) {
 								_scroller.getVerticalScrollBar().setValue(position);
 							}
 						}
