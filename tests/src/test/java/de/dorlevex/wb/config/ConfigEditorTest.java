@@ -599,6 +599,14 @@ class ConfigEditorTest {
 		answer("Year", OK);
 		onEventThread(() -> click(new KeyPopupMenu(dimensions, dimensions.getTree(), null, time.getKey(), false), I18N.get("configeditor.dimension.menu.addkey")));
 		assertEquals("Year", ((KeyType) time.getKey().getContent().get(0)).getId());
+		// a key is not renamed to the id of another key of its dimension
+		answer("Month", OK);
+		onEventThread(() -> click(new KeyPopupMenu(dimensions, dimensions.getTree(), null, time.getKey(), false), I18N.get("configeditor.dimension.menu.addkey")));
+		KeyType month = (KeyType) time.getKey().getContent().get(1);
+		select(panel, config, time, time.getKey(), month);
+		answer("Year", OK);
+		onEventThread(() -> new DimensionRenameAction(dimensions).actionPerformed(null));
+		assertEquals("Month", month.getId());
 		// a date pattern of the explorer dropped on the dimension and on a time key loader's attributes
 		select(panel, config, time);
 		onEventThread(() -> dimensions.getTree().importData(new TimeWrapper("yyyy")));

@@ -96,6 +96,10 @@ public class DimensionRenameAction extends AbstractAction {
 			if (newId.equals(oldId)) {
 				return;
 			}
+			if (NewFactAction.keyExists(dimension.getKey(), newId)) {
+				throw new Exception(I18N.get(dimension.getType().equalsIgnoreCase("fact")
+						? "configeditor.dimension.error.factexists" : "configeditor.dimension.error.keyexists", newId));
+			}
 			_editor.getConfigEditor().addUndoPoint();
 			key.setId(newId);
 			if (dimension.getType().equalsIgnoreCase("fact")) {

@@ -60,7 +60,7 @@ public class NewFactAction implements ActionListener {
 		}
 	}
 
-	private boolean keyExists(KeyType key, String id) {
+	static boolean keyExists(KeyType key, String id) {
 		if (key.getId() != null && key.getId().equals(id)) {
 			return true;
 		}
