@@ -54,6 +54,7 @@ import de.dorlevex.wb.config.cubes.CubesEditorPanel;
 import de.dorlevex.wb.config.cubes.SqlCubePanel;
 import de.dorlevex.wb.config.cubes.SqlDimensionPanel;
 import de.dorlevex.wb.config.cubes.SqlDimensionsPanel;
+import de.dorlevex.wb.config.cubes.SqlFactPanel;
 import de.dorlevex.wb.config.cubes.SqlFactsPanel;
 import de.dorlevex.wb.config.dimension.DimensionPanel;
 import de.dorlevex.wb.config.dimension.DimensionPopupMenu;
@@ -102,6 +103,7 @@ import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JComponent;
@@ -738,5 +740,15 @@ class ConfigEditorTest {
 		assertEquals("SALES.REGION_ID", rebuilt.getCube().getDimensions().get(1).getExpression());
 		// the cube was expanded already: the dropped mapping shows at once
 		assertEquals(2, (int) onEventThread(() -> find(region, SqlDimensionPanel.class).size()));
+		// the fact's last mapping, deleted from its menu, takes the fact out of the store too
+		onEventThread(() -> {
+			SqlFactPanel mapping = find(cubes, SqlFactPanel.class).get(0);
+			JPopupMenu menu = mapping.createPopUpMenu();
+			menu.show(mapping, 0, 0);
+			click(menu, I18N.get("configeditor.cubes.menu.deletemapping"));
+			menu.setVisible(false);
+		});
+		assertFalse(xml(panel).contains("<sqlfact "));
+		assertFalse(xml(panel).contains("<storefact"));
 	}
 }

@@ -70,8 +70,9 @@ public class SqlFactsPopupMenu extends JPopupMenu {
         public void actionPerformed(ActionEvent event) {
           try {
             panel.addUndoPoint();
-            factMap.getFacts().remove(mapping);
-            panel.refresh();
+            // the mapping's own element removes it, and the fact from the stores with its last mapping
+            ((SqlFactPanel) getInvoker()).removeElement();
+            panel.refreshFactPanel();
           } catch (Exception e) {
             IOlapGUI.getInstance().showError(I18N.get("configeditor.cubes.error.delete"), e);
           }
