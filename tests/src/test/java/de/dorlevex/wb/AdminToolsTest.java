@@ -22,6 +22,7 @@ import de.dorlevex.wb.session.SessionManagerFrame;
 import de.dorlevex.wb.usermanager.CheckBoxList;
 import de.dorlevex.wb.usermanager.GroupWrapper;
 import de.dorlevex.wb.usermanager.RolePanel;
+import de.dorlevex.wb.usermanager.RoleToolBar;
 import de.dorlevex.wb.usermanager.UserManagerFrame;
 import de.dorlevex.wb.usermanager.UserPanel;
 import de.dorlevex.ws.clients.LicenseServiceImpl;
@@ -175,6 +176,13 @@ class AdminToolsTest extends ToolsHelper {
 		onEventThread(() -> ((JTabbedPane) first(frame, JTabbedPane.class)).setSelectedIndex(1));
 		JTable roleTable = waitFor(() -> first(first(frame, RolePanel.class), JTable.class, t -> t.getRowCount() > 0 && t.isShowing()));
 		assertEquals(users().listRoles().length, roleTable.getRowCount());
+		// the roles are shown anew on the event thread
+		RolePanel rolePanel = onEventThread(() -> first(frame, RolePanel.class));
+		RoleToolBar shown = onEventThread(() -> first(rolePanel, RoleToolBar.class));
+		List<Boolean> changes = WorkbenchTestHarness.changes(rolePanel);
+		onEventThread(rolePanel::refresh);
+		waitFor(() -> first(rolePanel, RoleToolBar.class, toolBar -> toolBar != shown));
+		assertTrue(!changes.isEmpty() && !changes.contains(false), changes.toString());
 	}
 
 	@Test

@@ -22,15 +22,20 @@ import de.dorlevex.wb.actions.OpenLogAction;
 import de.dorlevex.wb.chat.ChatPanel;
 import de.dorlevex.wb.file.FileInfoFrame;
 import de.dorlevex.wb.log.LogPanel;
+import de.dorlevex.ws.data.ChatMessage;
 import de.dorlevex.xml.data.access.GrantType;
 import de.dorlevex.xml.property.access.GrantPropertySource;
 
 import java.awt.Dimension;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -102,6 +107,25 @@ class MainWindowTest {
 			field.postActionEvent();
 		});
 		waitFor(() -> chat.getListModel().size() > 0 && chat.getListModel().lastElement().contains("hello"));
+		// a message that this chat did not send comes with the timer's next poll, and is listed on the event thread
+		List<Boolean> added = new CopyOnWriteArrayList<Boolean>();
+		onEventThread(() -> chat.getListModel().addListDataListener(new ListDataListener() {
+			public void intervalAdded(ListDataEvent e) {
+				added.add(SwingUtilities.isEventDispatchThread());
+			}
+
+			public void intervalRemoved(ListDataEvent e) {
+			}
+
+			public void contentsChanged(ListDataEvent e) {
+			}
+		}));
+		ChatMessage polled = new ChatMessage();
+		polled.user = WorkbenchTestHarness.USER;
+		polled.message = "polled";
+		IOlapGUI.getInstance().getLicenseService().sendChatMessage(polled);
+		waitFor(() -> chat.getListModel().lastElement().contains("polled"));
+		assertEquals(List.of(true), added);
 		onEventThread(() -> new OpenChatAction().actionPerformed(null));
 		assertFalse(onEventThread(chat::isVisible));
 	}

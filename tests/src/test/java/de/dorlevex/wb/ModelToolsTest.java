@@ -10,6 +10,7 @@ import de.dorlevex.wb.config.ConfigEditorFrame;
 import de.dorlevex.wb.modelmanager.ModelManagerFrame;
 import de.dorlevex.wb.modelmanager.modelinfo.LogDialog;
 import de.dorlevex.wb.modelmanager.modelinfo.ModelInfoFrame;
+import de.dorlevex.wb.modelmanager.modelinfo.ModelInfoPanel;
 import de.dorlevex.wb.modelquery.ModelQueryFrame;
 import de.dorlevex.wb.task.TaskManagerFrame;
 import de.dorlevex.ws.data.CubeInfo;
@@ -79,9 +80,11 @@ class ModelToolsTest extends ToolsHelper {
 		JTable table = table(frame);
 		int row = row(table, 1, "sales");
 		assertEquals(-1, onEventThread(() -> table.getValueAt(row, 0)));
+		List<Boolean> changes = WorkbenchTestHarness.changes(onEventThread(frame::getContentPane));
 		click(frame, "modelmanager.toolbar.start");
 		assertEquals(2, query().getModelInfoExt("sales", false).state);
 		row(waitFor(() -> first(frame, JTable.class, t -> t.getRowCount() > 0 && Integer.valueOf(2).equals(t.getValueAt(0, 0)))), 1, "sales");
+		assertTrue(!changes.isEmpty() && !changes.contains(false), changes.toString());
 		click(frame, "modelmanager.toolbar.info");
 		waitFor(() -> first(Workbench.getDesktopPanel(), ModelInfoFrame.class, f -> f.getTitle().equals("sales")));
 		click(frame, "modelmanager.toolbar.editconfig");
@@ -97,6 +100,8 @@ class ModelToolsTest extends ToolsHelper {
 		row(table(manager), 1, "sales");
 		click(manager, "modelmanager.toolbar.info");
 		ModelInfoFrame frame = waitFor(() -> first(Workbench.getDesktopPanel(), ModelInfoFrame.class));
+		ModelInfoPanel panel = onEventThread(() -> first(frame, ModelInfoPanel.class));
+		List<Boolean> changes = WorkbenchTestHarness.changes(panel);
 		click(frame, "modelmanager.modelinfo.startmodel");
 		JTabbedPane tabs = waitFor(() -> first(frame, JTabbedPane.class));
 		JTable dimensions = table(tabs);
@@ -115,6 +120,11 @@ class ModelToolsTest extends ToolsHelper {
 		onEventThread(() -> log.setVisible(false));
 		click(rebuilt, "modelmanager.storeinfo.toolbar.clearstores");
 		assertEquals(0, store().size);
+		assertTrue(!changes.isEmpty() && !changes.contains(false), changes.toString());
+		// once closed, a refresh under way leaves no thread behind that goes on refreshing
+		onEventThread(frame::close);
+		panel.refresh();
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getEnclosingClass() == ModelInfoPanel.class));
 	}
 
 	private static CubeInfo store() throws Exception {
@@ -163,7 +173,10 @@ class ModelToolsTest extends ToolsHelper {
 			table.addRowSelectionInterval(2, 2);
 			return (Long) table.getValueAt(1, 0);
 		});
+		List<Boolean> changes = WorkbenchTestHarness.changes(onEventThread(frame::getContentPane));
 		click(frame, "processmanager.toolbar.kill");
+		waitFor(() -> first(frame, JTable.class, t -> t.getRowCount() == 1 && t.isShowing()));
+		assertTrue(!changes.isEmpty() && !changes.contains(false), changes.toString());
 		assertThrows(ExecutionException.class, running.get(0)::get);
 		assertThrows(ExecutionException.class, running.get(2)::get);
 		assertEquals(kept, query().listTasks()[0].id);

@@ -18,12 +18,15 @@ import de.dorlevex.ws.interfaces.UserService;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ContainerEvent;
+import java.awt.event.ContainerListener;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -245,6 +248,25 @@ public final class WorkbenchTestHarness {
 			}
 			pause(50);
 		}
+	}
+
+	/**
+	 * Notes, for each component that is added to or removed from the container
+	 * from now on, whether the event thread did it.
+	 */
+	public static List<Boolean> changes(Container container) throws Exception {
+		List<Boolean> onEventThread = new CopyOnWriteArrayList<Boolean>();
+		ContainerListener listener = new ContainerListener() {
+			public void componentAdded(ContainerEvent e) {
+				onEventThread.add(SwingUtilities.isEventDispatchThread());
+			}
+
+			public void componentRemoved(ContainerEvent e) {
+				onEventThread.add(SwingUtilities.isEventDispatchThread());
+			}
+		};
+		onEventThread(() -> container.addContainerListener(listener));
+		return onEventThread;
 	}
 
 	public interface EventCode {

@@ -10,6 +10,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import javax.swing.DefaultListModel;
+import javax.swing.SwingUtilities;
 
 public class GetMessagesTask extends TimerTask {
 
@@ -39,14 +40,16 @@ public class GetMessagesTask extends TimerTask {
 		try {
 			DefaultListModel<String> model = panel.getListModel();
 			ChatMessage[] messages = service.getChatMessages();
-			for (ChatMessage msg : messages) {
-				String time = format.format(new Date(msg.timestamp));
-				String text = time + " " + msg.user + ": " + msg.message;
-				model.addElement(text);
-			}
-			if ( messages.length > 0 ) {
-				panel.scrollToBottom();
-			}
+			SwingUtilities.invokeLater(() -> {
+				for (ChatMessage msg : messages) {
+					String time = format.format(new Date(msg.timestamp));
+					String text = time + " " + msg.user + ": " + msg.message;
+					model.addElement(text);
+				}
+				if ( messages.length > 0 ) {
+					panel.scrollToBottom();
+				}
+			});
 		} catch (SOAPException e) {
 			e.printStackTrace();
 		}

@@ -23,6 +23,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Lists the models of the server with their state; starts and stops them,
@@ -51,7 +52,7 @@ public class ModelManagerPanel extends JPanel {
 		new Thread() {
 			public void run() {
 				try {
-					showStatus(I18N.get("message.synchronize"));
+					SwingUtilities.invokeLater(() -> showStatus(I18N.get("message.synchronize")));
 					ModelInfo[] models = IOlapGUI.getInstance().getQueryService().listModels();
 					ConstDefaultTableModel model = new ConstDefaultTableModel();
 					model.setColumnIdentifiers(new String[] {
@@ -66,15 +67,17 @@ public class ModelManagerPanel extends JPanel {
 									Long.valueOf((long) (info.progress * 100)), info.lastMessage });
 						}
 					}
-					_table.setModel(model);
-					_table.getColumnModel().getColumn(0).setMaxWidth(50);
-					removeAll();
-					add(Factory.createStrippedScrollPane(_table), BorderLayout.CENTER);
-					add(createToolBar(), BorderLayout.EAST);
-					updateUI();
+					SwingUtilities.invokeAndWait(() -> {
+						_table.setModel(model);
+						_table.getColumnModel().getColumn(0).setMaxWidth(50);
+						removeAll();
+						add(Factory.createStrippedScrollPane(_table), BorderLayout.CENTER);
+						add(createToolBar(), BorderLayout.EAST);
+						updateUI();
+					});
 				} catch (Throwable e) {
 					IOlapGUI.getInstance().showError(I18N.get("modelmanager.error.displayinfo"), e);
-					showStatus(I18N.get("modelmanager.error.displayinfo"));
+					SwingUtilities.invokeLater(() -> showStatus(I18N.get("modelmanager.error.displayinfo")));
 				}
 			}
 		}.start();

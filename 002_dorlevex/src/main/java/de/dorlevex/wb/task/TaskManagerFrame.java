@@ -17,6 +17,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 public class TaskManagerFrame extends BasicInternalFrame {
 
@@ -49,20 +50,22 @@ public class TaskManagerFrame extends BasicInternalFrame {
     	new Thread() {
         	public void run() {
         		try {
-                    showStatus(I18N.get("message.synchronize"));
+                    SwingUtilities.invokeLater(() -> showStatus(I18N.get("message.synchronize")));
 	        		TaskInfo[] tasks = IOlapGUI.getInstance().getQueryService().listTasks();
-	        		TaskTableModel model = new TaskTableModel(tasks);
-	        		_table.setModel(model);
-	        		_countLabel.setText(I18N.get("taskmanager.status.tasks", Integer.toString(tasks.length)));
-                    _contentPanel.removeAll();
-                    _contentPanel.add(Factory.createStrippedScrollPane(_table), BorderLayout.CENTER);
-                    _contentPanel.add(new TaskManagerToolBar(TaskManagerFrame.this), BorderLayout.EAST);
-                    _contentPanel.add(_countPanel, BorderLayout.SOUTH);
-                    _contentPanel.updateUI();
+	        		SwingUtilities.invokeAndWait(() -> {
+    	        		TaskTableModel model = new TaskTableModel(tasks);
+    	        		_table.setModel(model);
+    	        		_countLabel.setText(I18N.get("taskmanager.status.tasks", Integer.toString(tasks.length)));
+                        _contentPanel.removeAll();
+                        _contentPanel.add(Factory.createStrippedScrollPane(_table), BorderLayout.CENTER);
+                        _contentPanel.add(new TaskManagerToolBar(TaskManagerFrame.this), BorderLayout.EAST);
+                        _contentPanel.add(_countPanel, BorderLayout.SOUTH);
+                        _contentPanel.updateUI();
+	        		});
         		}
         		catch (Throwable e) {
         			IOlapGUI.getInstance().showError(I18N.get("processmanager.error.displaylist"), e);
-                    showStatus(I18N.get("processmanager.error.displaylist"));
+                    SwingUtilities.invokeLater(() -> showStatus(I18N.get("processmanager.error.displaylist")));
         		}
         	}
         }.start();

@@ -15,6 +15,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Creates the roles panel.
@@ -88,15 +89,18 @@ public class RolePanel extends JPanel {
     new Thread() {
       public void run() {
         try {
-          showStatus(I18N.get("message.synchronize"));
-          _table.setModel(new RoleModel());
-          removeAll();
-          add(Factory.createStrippedScrollPane(_table), BorderLayout.CENTER);
-          add(new RoleToolBar(RolePanel.this), BorderLayout.EAST);
-          updateUI();
+          SwingUtilities.invokeLater(() -> showStatus(I18N.get("message.synchronize")));
+          RoleModel model = new RoleModel();
+          SwingUtilities.invokeAndWait(() -> {
+            _table.setModel(model);
+            removeAll();
+            add(Factory.createStrippedScrollPane(_table), BorderLayout.CENTER);
+            add(new RoleToolBar(RolePanel.this), BorderLayout.EAST);
+            updateUI();
+          });
         } catch (Throwable e) {
           IOlapGUI.getInstance().showError(I18N.get("usermanager.error.displayroles"), e);
-          showStatus(I18N.get("usermanager.error.displayroles"));
+          SwingUtilities.invokeLater(() -> showStatus(I18N.get("usermanager.error.displayroles")));
         }
       }
     }.start();

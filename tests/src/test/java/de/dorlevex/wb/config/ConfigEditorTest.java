@@ -35,6 +35,7 @@ import de.dorlevex.gui.property.table.single.SinglePropertyTable;
 import de.dorlevex.wb.config.datasource.DatasourcePanel;
 import de.dorlevex.wb.config.datasource.DatasourceTree;
 import de.dorlevex.wb.config.datasource.erm.ERM;
+import de.dorlevex.wb.config.datasource.erm.ERMPanel;
 import de.dorlevex.wb.config.datasource.erm.ERMToolBar;
 import de.dorlevex.wb.config.datasource.erm.link.LinkNode;
 import de.dorlevex.wb.config.datasource.erm.table.TableNode;
@@ -349,11 +350,14 @@ class ConfigEditorTest {
 	@Test
 	void renamedDatabaseIsRenamedInEveryPlace() throws Exception {
 		ConfigEditorPanel panel = open("RenameDatabase");
+		List<Boolean> changes = WorkbenchTestHarness.changes(onEventThread(() -> find(panel.getDatasourcePanel(), ERMPanel.class).get(0)));
 		select(panel, database(panel));
 		answer("warehouse", OK);
 		refreshing(panel, () -> new DatabaseRenameAction(panel.getDatasourcePanel()).actionPerformed(null));
 		assertFalse(xml(panel).contains("dwh"));
 		assertTrue(xml(panel).contains("warehouse"));
+		// the ERM is shown anew on the event thread
+		assertTrue(!changes.isEmpty() && !changes.contains(false), changes.toString());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class ModelInfoPanel extends JPanel
 {
@@ -24,7 +25,8 @@ public class ModelInfoPanel extends JPanel
 
   private String _model;
   private JTabbedPane _tabbedPane;
-  private Thread _refreshThread = null;
+  private volatile Thread _refreshThread = null;
+  private volatile boolean _closed = false;
 
   public ModelInfoPanel(BasicInternalFrame frame, String model) throws SOAPException
   {
@@ -64,13 +66,18 @@ public class ModelInfoPanel extends JPanel
         }
         catch (Throwable e)
         {
-          showStatus(e.getMessage());
+          SwingUtilities.invokeLater(() -> showStatus(e.getMessage()));
           delayedRefresh(60000L);
         }
       }
     };
 
     _refreshThread.start();
+    if (_closed)
+    {
+      // a closed panel refreshes no more, also where close() came before this thread
+      close();
+    }
   }
 
   public void refresh()
@@ -85,18 +92,18 @@ public class ModelInfoPanel extends JPanel
 
           if (modelInfo == null)
           {
-            showStatus(I18N.get("modelmanager.error.displayinfo"));
+            SwingUtilities.invokeLater(() -> showStatus(I18N.get("modelmanager.error.displayinfo")));
             delayedRefresh(60000);
           }
           else if (modelInfo.state == -1)
           {
-            showStartButton();
+            SwingUtilities.invokeLater(() -> showStartButton());
             delayedRefresh(60000);
           }
           else if (modelInfo.progress > 0.0)
           {
-            showStatus(I18N.get("modelmanager.modelinfo.loadingmodel", _model,
-                Long.toString((long) (modelInfo.progress * 100))));
+            SwingUtilities.invokeLater(() -> showStatus(I18N.get("modelmanager.modelinfo.loadingmodel", _model,
+                Long.toString((long) (modelInfo.progress * 100)))));
             delayedRefresh(1000);
           }
           else
@@ -108,41 +115,44 @@ public class ModelInfoPanel extends JPanel
 
             synchronized (ModelInfoPanel.this)
             {
-              int tab = 0;
-              if (_tabbedPane != null)
+              SwingUtilities.invokeAndWait(() ->
               {
-                tab = _tabbedPane.getSelectedIndex();
-              }
+                int tab = 0;
+                if (_tabbedPane != null)
+                {
+                  tab = _tabbedPane.getSelectedIndex();
+                }
 
-              _tabbedPane = new JTabbedPane(SwingConstants.BOTTOM, JTabbedPane.SCROLL_TAB_LAYOUT);
-              // JGoodies look-and-feel hint for embedded tabs
-              _tabbedPane.putClientProperty("jgoodies.embeddedTabs", Boolean.TRUE);
+                _tabbedPane = new JTabbedPane(SwingConstants.BOTTOM, JTabbedPane.SCROLL_TAB_LAYOUT);
+                // JGoodies look-and-feel hint for embedded tabs
+                _tabbedPane.putClientProperty("jgoodies.embeddedTabs", Boolean.TRUE);
 
-              DimensionInfoPanel dimensionPanel = new DimensionInfoPanel(ModelInfoPanel.this,
-                  modelInfo.dimensionInfos);
+                DimensionInfoPanel dimensionPanel = new DimensionInfoPanel(ModelInfoPanel.this,
+                    modelInfo.dimensionInfos);
 
-              _tabbedPane.addTab(I18N.get("modelmanager.tab.dimensions"), dimensionPanel);
+                _tabbedPane.addTab(I18N.get("modelmanager.tab.dimensions"), dimensionPanel);
 
-              CubeInfoPanel cubePanel = new CubeInfoPanel(ModelInfoPanel.this, modelInfo.cubeInfos);
+                CubeInfoPanel cubePanel = new CubeInfoPanel(ModelInfoPanel.this, modelInfo.cubeInfos);
 
-              _tabbedPane.addTab(I18N.get("modelmanager.tab.cubes"), cubePanel);
+                _tabbedPane.addTab(I18N.get("modelmanager.tab.cubes"), cubePanel);
 
-              CacheInfoPanel cachePanel = new CacheInfoPanel(ModelInfoPanel.this, modelInfo.cacheInfos);
+                CacheInfoPanel cachePanel = new CacheInfoPanel(ModelInfoPanel.this, modelInfo.cacheInfos);
 
-              _tabbedPane.addTab(I18N.get("modelmanager.tab.caches"), cachePanel);
+                _tabbedPane.addTab(I18N.get("modelmanager.tab.caches"), cachePanel);
 
-              _tabbedPane.setSelectedIndex(tab);
+                _tabbedPane.setSelectedIndex(tab);
 
-              removeAll();
-              add(_tabbedPane, BorderLayout.CENTER);
-              updateUI();
+                removeAll();
+                add(_tabbedPane, BorderLayout.CENTER);
+                updateUI();
+              });
             }
             delayedRefresh(60000);
           }
         }
         catch (Throwable e)
         {
-          showStatus(I18N.get("modelmanager.error.displayinfo"));
+          SwingUtilities.invokeLater(() -> showStatus(I18N.get("modelmanager.error.displayinfo")));
           delayedRefresh(60000);
         }
       }
@@ -213,6 +223,7 @@ public class ModelInfoPanel extends JPanel
 
   public void close()
   {
+    _closed = true;
     if (_refreshThread != null)
     {
       _refreshThread.interrupt();

@@ -12,6 +12,7 @@ import java.awt.event.MouseWheelListener;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Panel containing ERM and a tool bar.
@@ -54,27 +55,33 @@ public class ERMPanel extends JPanel {
 				try {
 					_isRefreshing = true;
 					setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-					stopEditing();
-					removeAll();
-					JLabel label = new JLabel(I18N.get("message.synchronize"));
-					label.setHorizontalAlignment(SwingConstants.CENTER);
-					label.setVerticalAlignment(SwingConstants.CENTER);
-					add(label, BorderLayout.CENTER);
-					ERMPanel.this.updateUI();
+					SwingUtilities.invokeAndWait(() -> {
+						stopEditing();
+						removeAll();
+						JLabel label = new JLabel(I18N.get("message.synchronize"));
+						label.setHorizontalAlignment(SwingConstants.CENTER);
+						label.setVerticalAlignment(SwingConstants.CENTER);
+						add(label, BorderLayout.CENTER);
+						ERMPanel.this.updateUI();
+					});
 					_erm = new ERM(_editorPanel, ERMPanel.this);
-					removeAll();
-                	
-					PScrollPane scrollPane = new PScrollPane(_erm);
-					MouseWheelListener[] listeners = scrollPane.getMouseWheelListeners();
-					for (int n = 0; n < listeners.length; n++) {
-						scrollPane.removeMouseWheelListener(listeners[n]);
-					}
-					add(scrollPane, BorderLayout.CENTER);
+					SwingUtilities.invokeAndWait(() -> {
+						removeAll();
+
+						PScrollPane scrollPane = new PScrollPane(_erm);
+						MouseWheelListener[] listeners = scrollPane.getMouseWheelListeners();
+						for (int n = 0; n < listeners.length; n++) {
+							scrollPane.removeMouseWheelListener(listeners[n]);
+						}
+						add(scrollPane, BorderLayout.CENTER);
 					
 					
-					ERMToolBar toolbar = new ERMToolBar(ERMPanel.this);
-					add(toolbar, BorderLayout.EAST);
-					ERMPanel.this.updateUI();
+						ERMToolBar toolbar = new ERMToolBar(ERMPanel.this);
+						add(toolbar, BorderLayout.EAST);
+						ERMPanel.this.updateUI();
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
 				} finally {
 					_isRefreshing = false;
 					setCursor(Cursor.getDefaultCursor());
