@@ -210,6 +210,13 @@ class QueryEditorTest {
 	}
 
 	@Test
+	void queryThatCannotBeReadLeavesNoLock() throws Exception {
+		store("/q/Broken.query", "<multiplequery><block");
+		onEventThread(() -> new EditQueryAction("/q/Broken.query", false).actionPerformed(null));
+		assertNull(repository().getResourceLock("/q/Broken.query"));
+	}
+
+	@Test
 	void blocksTakeElementsInsideOrBesideAndTheTopBlockStays() throws Exception {
 		store("/q/Blocks.query", QUERY);
 		QueryEditorPanel editor = edit("/q/Blocks.query");
