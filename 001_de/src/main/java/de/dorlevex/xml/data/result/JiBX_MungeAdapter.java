@@ -3,8 +3,9 @@
  * untyped, with items of any bound element; others are typed lists of RselectType, StyleType,
  * ColumnInfoType, RattributeType, RselectoptionType, SeriesType and ValueType. Each unmarshal
  * helper pushes the list onto the context's object stack, adds consecutive child elements until
- * the next one is not accepted, then pops. Each marshal helper pushes the list, writes every item in order, then pops. Push and pop
- * must stay paired so the context stack is balanced for the enclosing element's code.
+ * the next one is not accepted, then pops. Each marshal helper pushes the list, writes every item
+ * in order, then pops. Push and pop must stay paired so the context stack is balanced for the
+ * enclosing element's code.
  */
 package de.dorlevex.xml.data.result;
 
